@@ -1,0 +1,11 @@
+package app.analytics;
+
+import app.model.response.ResponsesBean;
+import app.net2.ApiObserver;
+
+/**
+ * Adds no overrides, so every ApiObserver behaviour applies unchanged to ResponsesBean results.
+ */
+public class ResultCallback extends ApiObserver<ResponsesBean> {
+
+}

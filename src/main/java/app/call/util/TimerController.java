@@ -1,0 +1,15 @@
+package app.call.util;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Holds the poll Timer and its task. PollTask gets an instance as its owner.
+ */
+public class TimerController {
+    public Timer timer;
+    public TimerTask task;
+    public static TimerController instance;
+
+
+}

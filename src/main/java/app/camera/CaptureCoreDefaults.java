@@ -1,0 +1,30 @@
+package app.camera;
+
+import android.media.MediaRecorder;
+
+import com.netease.lava.video.device.cameracapture.core.CameraVideoCapturer;
+
+/**
+ * Static bodies for CameraVideoCapturer's media-recorder methods, each taking the capturer as its
+ * first argument.
+ */
+public final class CaptureCoreDefaults {
+
+
+    /**
+     * Always throws UnsupportedOperationException, so any call that reaches this body fails at
+     * runtime.
+     */
+    @Deprecated
+    public static void $default$addMediaRecorderToCamera(CameraVideoCapturer cameraVideoCapturer,
+                                                MediaRecorder mediaRecorder, CameraVideoCapturer.MediaRecorderHandler mediaRecorderHandler) {
+        throw new UnsupportedOperationException("Deprecated and not implemented.");
+    }
+
+    @Deprecated
+    public static void $default$removeMediaRecorderFromCamera(CameraVideoCapturer cameraVideoCapturer,
+                                                     CameraVideoCapturer.MediaRecorderHandler mediaRecorderHandler) {
+        throw new UnsupportedOperationException("Deprecated and not implemented.");
+    }
+
+}

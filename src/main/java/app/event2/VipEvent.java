@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * VIP事件
+ */
+public class VipEvent {
+}

@@ -1,0 +1,391 @@
+package app.home.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.netease.nimlib.sdk.RequestCallback;
+import com.selbetor.blink.android.R;
+import com.selbetor.blink.android.home.activity.PersonalInfoActivity;
+import com.selbetor.blinkchat.ui.TalkActivity;
+
+import app.call.util.CallUtils;
+import app.call.util.PurchasePopups;
+import app.event2.VipEvent;
+import app.callback.ResultCallback;
+import app.mvp.presenter.BaseMvpFragment;
+import app.model.response.Article;
+import app.model.response.CountPair;
+import app.model.response.FlagSet;
+import app.model.response.PageList;
+import app.model.response.TimedFlag;
+import app.relation.presenter.RelationListPresenter;
+import app.relation.presenter.RelationListPresenterImpl;
+import app.relation.presenter.RelationListView;
+import app.session.RequestManager;
+import app.session.UserInfoManager;
+import app.session.data.FeedRecord;
+import app.session.data.SayHiEvent;
+import app.ui.binding.RefreshListBinding;
+import app.ui.home.adapter.AnchorHomeAdapter;
+import app.util.AppUtils;
+
+import h.d.a.c.a.d;
+import h.n.a.a.c.a;
+import h.n.a.a.c.b.f_2;
+import h.n.a.a.c.e.e_2;
+import h.n.a.a.c.e.g_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import p.a.a.c;
+import p.a.a.j_2;
+
+/**
+ * @desc 用户关系
+ */
+
+public class HomeRelationFragment extends BaseMvpFragment<RefreshListBinding, RelationListPresenter> implements RelationListView, g_2, e_2 {
+
+    /**
+     * Rows shown by the adapter; every click handler indexes adapter.a_4 with the clicked
+     * position.
+     */
+    public AnchorHomeAdapter adapter;
+    /**
+     * Next page to request. Reset to 1 on refresh, and advanced in showRelationList only when a
+     * page comes back non-empty.
+     */
+    public int page = 1;
+    public PurchasePopups callSettingHelper;
+
+    @Override
+    public void createView(LayoutInflater inflater, ViewGroup container) {
+        binding = RefreshListBinding.inflate(inflater, container, false);
+    }
+
+    /**
+     * initView can run again on the same instance after onDestroyView, but the matching l(this)
+     * call sits in onDestroy. The containsKey check keeps j(this) from running twice for one
+     * fragment.
+     */
+    @Override
+    public void initView(Bundle savedInstanceState, View parentView) {
+        c eventBus = c.c();
+        boolean registered;
+        synchronized (eventBus) {
+            registered = eventBus.b.containsKey(this);
+        }
+        if (!registered) {
+            c.c().j(this);
+        }
+
+        presenter = new RelationListPresenterImpl(this);
+
+        // 列表
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
+        binding.listView.setLayoutManager(layoutManager);
+        adapter = new AnchorHomeAdapter(this);
+        binding.listView.setAdapter(adapter);
+        adapter.v(R.layout.empty_relation);
+        // These are the four ids that onItemChildClick dispatches on; iv_video's id comes from
+        // com.luck.picture.lib.R, not the app's R.
+        adapter.a(R.id.iv_hi, R.id.iv_msg, R.id.iv_audio, com.luck.picture.lib.R.id.iv_video);
+        adapter.k = this::onItemChildClick;
+        adapter.i = this::onItemClick;
+
+        callSettingHelper = new PurchasePopups(getActivity());
+
+        // 下拉刷新
+        // this fragment receives both the refresh and the load-more callbacks
+        a refreshLayout = binding.refreshLayout;
+        refreshLayout.c0 = this;
+        refreshLayout.d0 = this;
+        refreshLayout.C = refreshLayout.C || !refreshLayout.W;
+        // Tapping the content layout retries the membership check. This layout is shown after a
+        // failed check or a failed refresh.
+        binding.toolbarBinding.contentLayout.setOnClickListener(view -> checkMembership());
+
+        checkMembership();  // ## 检查是否为Membership
+
+    }
+
+    /**
+     * Call types "voiceChat" and "videoChat" must match the equals checks in startCall's
+     * onSuccess; any other string starts no call.
+     */
+    public void onItemChildClick(d adapter, View view, int position) {
+        if (view.getId() == R.id.iv_hi) {
+            sayHi(this.adapter.a_4.get(position));
+        } else if (view.getId() == R.id.iv_msg) {
+            TalkActivity.start(getContext(), this.adapter.a_4.get(position));
+        } else if (view.getId() == R.id.iv_audio) {
+            startCall(this.adapter.a_4.get(position), "voiceChat");
+        } else if (view.getId() == com.luck.picture.lib.R.id.iv_video) {
+            startCall(this.adapter.a_4.get(position), "videoChat");
+        }
+    }
+
+    /**
+     * titleText is the user id here, as in sayHi and SayHiEvent; calls and IM messages use
+     * dateText instead.
+     */
+    public void onItemClick(d adapter, View view, int position) {
+        PersonalInfoActivity.start(getContext(), this.adapter.a_4.get(position).titleText);
+    }
+
+    /**
+     * Pull-to-refresh always restarts from page 1, 30 rows per request.
+     */
+    @Override
+    public void R(f_2 layout) {
+        page = 1;
+        requestList(page, 30, "refresh");
+    }
+
+    /**
+     * Load-more asks for the current page. After a refresh that returns rows, page is 2; an empty
+     * load-more leaves page unchanged, so the next attempt repeats it.
+     */
+    @Override
+    public void t0(f_2 layout) {
+        requestList(page, 30, "loadMore");
+    }
+
+    /**
+     * The event string must be exactly "refresh" or "loadMore". showRelationList branches on
+     * pageList.cursor and showListError on event, and each ignores any other value.
+     */
+    public final void requestList(int page, int size, String event) {
+        presenter.loadPage(page, size, "followers", event);
+    }
+
+    @Override
+    public void showRelationList(PageList pageList) {
+        // A null page list returns before touching views, page or the refresh layout.
+        if (pageList.pages == null) return;
+        binding.listView.setVisibility(View.VISIBLE);
+        binding.toolbarBinding.contentLayout.setVisibility(View.GONE);
+        if (pageList.pages.size() > 0) {
+            page++;
+        }
+        // Any cursor other than the two known strings still shows the list, but changes neither
+        // the adapter nor the refresh layout.
+        if (pageList.cursor.equals("refresh")) {
+            binding.refreshLayout.s(true);
+            adapter.y(pageList.pages);
+        } else if (pageList.cursor.equals("loadMore")) {
+            binding.refreshLayout.F();
+            adapter.c(pageList.pages);
+        }
+    }
+
+    /**
+     * A failed refresh hides the list and shows the content layout, whose click retries
+     * checkMembership. A failed load-more keeps the list visible.
+     */
+    @Override
+    public void showListError(String event, int code, String msg) {
+        if (event.equals("refresh")) {
+            binding.refreshLayout.s(false);
+            binding.toolbarBinding.contentLayout.setVisibility(View.VISIBLE);
+            binding.listView.setVisibility(View.GONE);
+        } else if (event.equals("loadMore")) {
+            binding.refreshLayout.F();
+            binding.toolbarBinding.contentLayout.setVisibility(View.GONE);
+            binding.listView.setVisibility(View.VISIBLE);
+        }
+        AppUtils.reportError("HomeRelationFragment", "getRelationList", 1017, "code: " + code + ", msg: " + msg);
+    }
+
+    /**
+     * Marks every row whose titleText equals the target, not just the first. The "sayHi" payload
+     * lets RecyclerView deliver a partial rebind. adapter is null until initView assigns it.
+     */
+    @j_2(threadMode = ThreadMode.MAIN)
+    public void getHiEvent(SayHiEvent event) {
+        if (adapter == null) {
+            return;
+        }
+        for (int i = 0; i < adapter.a_4.size(); i++) {
+            if (adapter.j(i).titleText.equals(event.targetUserId)) {
+                adapter.j(i).hasSaidHi = true;
+                adapter.notifyItemChanged(i, "sayHi");
+            }
+        }
+    }
+
+    /**
+     * Any FeedRecord event reloads from page 1, whatever the record holds.
+     */
+    @j_2(threadMode = ThreadMode.MAIN)
+    public void getRelationEvent(FeedRecord feedRecord) {
+        page = 1;
+        requestList(page, 30, "refresh");
+    }
+
+    // VIP pay
+    @j_2(threadMode = ThreadMode.MAIN)
+    public void getVipEvent(VipEvent vipEvent) {
+        binding.headerBinding.rootView.setVisibility(View.VISIBLE);// ## 加载进度条
+        // toString() is the tag that onDestroyView passes to cancelRequests and clearCallbacks.
+        // The loading view is hidden on both outcomes.
+        UserInfoManager.getInstance().loadUserInfoFor(toString(), new ResultCallback<TimedFlag>() {
+            @Override
+            public void onError(int code, String message) {
+                binding.headerBinding.rootView.setVisibility(View.GONE);
+                AppUtils.reportError("HomeRelatingFragment", "getVipAfterRecharge", 1004, message);
+            }
+
+            @Override
+            public void onSuccess(TimedFlag data) {
+                binding.headerBinding.rootView.setVisibility(View.GONE);// ## 隐藏进度条
+                if (adapter != null) {
+                    boolean isMember = data.flag;
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        });
+    }
+
+
+    // ## 检查是否为membership
+    public final void checkMembership() {
+        binding.headerBinding.rootView.setVisibility(View.VISIBLE);// ## 加载进度条
+        UserInfoManager.getInstance().loadUserInfoFor(toString(), new ResultCallback<TimedFlag>() {
+            @Override
+            public void onError(int code, String message) {
+                binding.headerBinding.rootView.setVisibility(View.GONE);// ## 隐藏进度条
+                binding.toolbarBinding.contentLayout.setVisibility(View.VISIBLE);
+                binding.refreshLayout.setVisibility(View.GONE);
+                AppUtils.reportError("HomeRelationFragment", "isMember", 1004, "code: " + code + ", msg: " + message);
+            }
+
+            @Override
+            public void onSuccess(TimedFlag data) {
+                binding.headerBinding.rootView.setVisibility(View.GONE);// ## 隐藏进度条
+                binding.refreshLayout.setVisibility(View.VISIBLE);
+                binding.toolbarBinding.contentLayout.setVisibility(View.GONE);
+                boolean isMember = data.flag;
+                adapter.notifyDataSetChanged();
+                binding.refreshLayout.i(); // ## 刷新数据
+            }
+        });
+    }
+
+    // ### start a voice or video call
+    public final void startCall(Article dto, String callType) {
+        showLoading();
+        RequestManager.getInstance().fetchMember(this.toString(), dto.dateText, callType, new RequestManager.MemberCallback() {
+            @Override
+            public void onError(int code, String msg) {
+                dismissLoading();
+                AppUtils.showToast(R.string.check_allow_call_error);
+                AppUtils.reportError("PersonalInfoActivity", "onAllowCallError", 1008, "code:" + code + ", msg:" + msg);
+            }
+
+            // Code 2 opens popup 1 and code 1 opens popup 2; any other code is only reported.
+            @Override
+            public void onResultCode(int code) {
+                dismissLoading();
+                if (code == 2) {
+                    callSettingHelper.showPopup(1);
+                } else if (code == 1) {
+                    callSettingHelper.showPopup(2);
+                }
+                AppUtils.reportError("HomeRelationFragment", "onAllowCallFailed", 1007, "type:" + code);
+            }
+
+            @Override
+            public void onSuccess(FlagSet data) {
+                dismissLoading();
+                if (callType.equals("videoChat"))
+                    CallUtils.startVideoCall(HomeRelationFragment.this.getActivity(), dto);
+                else if (callType.equals("voiceChat"))
+                    CallUtils.startAudioCall(HomeRelationFragment.this.getActivity(), dto);
+            }
+        });
+    }
+
+    /**
+     * Code 14 opens popup 1, and any code other than 14 or 27 shows a toast. Every error is
+     * reported.
+     */
+    public final void sayHi(Article dto) {
+        showLoading();
+        RequestManager.getInstance().requestDetail(this.toString(), dto.titleText, new RequestManager.DetailCallback() {
+            @Override
+            public void onError(int code, String msg) {
+                dismissLoading();
+                if (code == 14) {
+                    callSettingHelper.showPopup(1);
+                } else if (code == 27) {
+                    for (int i = 0; i < adapter.a_4.size(); i++) {
+                        if (adapter.j(i).titleText.equals(dto.titleText)) {
+                            adapter.j(i).hasSaidHi = true;
+                            ImageView ivHi = (ImageView) adapter.l(i, R.id.iv_hi);
+                            ImageView ivMsg = (ImageView) adapter.l(i, R.id.iv_msg);
+                            if (ivHi != null && ivMsg != null) {
+                                ivHi.setVisibility(View.GONE);
+                                ivMsg.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    }
+                } else {
+                    AppUtils.showToast(R.string.hi_failed);
+                }
+                AppUtils.reportError("HomeRelationFragment", "onSayHiError", 1006, "code:" + code + ",msg:" + msg);
+            }
+
+            @Override
+            public void onSuccess(CountPair data) {
+                dismissLoading();
+                AppUtils.showToast(R.string.hi_suc);
+                // Posting the event updates rows in every registered receiver, this fragment
+                // included, through getHiEvent.
+                c.c().f(new SayHiEvent(dto.titleText));
+
+                // The greeting goes to dateText, not titleText. A failure here is only reported;
+                // the hi already counts as sent in the UI.
+                CallUtils.sendTextMessage(dto.dateText, getString(R.string.hi), dto.messageExtra, false, new RequestCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void v) {
+                    }
+
+                    @Override
+                    public void onFailed(int i) {
+                        AppUtils.reportError("HomeRelationFragment", "sendHiIM", 1005, "im response code:" + i);
+                    }
+
+                    @Override
+                    public void onException(Throwable throwable) {
+                        // Falls back to "no message" when the throwable is null or its message is
+                        // empty.
+                        AppUtils.reportError("HomeRelationFragment", "sendHiIM", 1005, (throwable != null && !TextUtils.isEmpty(throwable.getMessage())) ? throwable.getMessage() : "no message");
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Uses the same toString() tag as the loadUserInfoFor, fetchMember and requestDetail
+        // calls.
+        UserInfoManager.getInstance().cancelRequests(this.toString());
+        RequestManager.getInstance().clearCallbacks(this.toString());
+    }
+
+    @Override
+    public void onDestroy() {
+        // Runs once per fragment instance, unlike initView, which runs once per view.
+        c.c().l(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,57 @@
+package app.imageload;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import h.c.a.n.v.c0.d;
+import h.c.a.n.x.c.b0;
+import h.c.a.n.x.c.f_2;
+
+import java.security.MessageDigest;
+
+/**
+ * Draws the bitmap with rounded corners. The radius lives in a static field, so the most recently
+ * constructed instance sets it for all of them.
+ */
+public class RoundedTransform extends f_2 {
+
+    // Corner radius in pixels, shared by all instances
+    public static float radius;
+
+    public RoundedTransform(int padding) {
+        // The padding is in dp and is converted to pixels here. For example, padding 8 at density
+        // 2.0 gives a radius of 16.
+        this.radius = Resources.getSystem().getDisplayMetrics().density * padding;
+    }
+
+    @Override
+    public Bitmap a(d pool, Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap source = b0.b(pool, toTransform, outWidth, outHeight);
+
+        // A bitmap is reused from the pool when one is available. A null result falls back to a
+        // fresh allocation of the same size.
+        Bitmap result = pool.b(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        // The rect spans the whole source, so only the four corners are cut away.
+        RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+        return result;
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+
+    }
+}

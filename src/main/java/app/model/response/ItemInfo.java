@@ -1,0 +1,54 @@
+package app.model.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class ItemInfo {
+    /**
+     * Same keys as ItemDetail and Article; primitives read as 0 or false when keys are missing.
+     */
+    @SerializedName("uasgehrfImd")
+    public int id;                    // Идентификатор записи
+    @SerializedName("umsuekrySqturxidnigiIfd")
+    public String titleText;              // Заголовок записи
+    @SerializedName("iymtImd")
+    public String dateText;               // Дата записи в виде строки
+    @SerializedName("njilcxkpnvasmxe")
+    public String author;             // Автор записи
+    @SerializedName("iscioxn")
+    public String link;               // Ссылка на запись
+    @SerializedName("mjimdaddlvetIccsofn")
+    public String modified;                /* Дата изменения записи */
+    @SerializedName("sgmqamlslpIecwonn")
+    public String created;                 /* Дата создания записи */
+
+    @SerializedName("aqgpe")
+    public int rank;                    // Ранг записи
+    @SerializedName("skihgwn")
+    public String tag;          // Тег записи
+    @SerializedName("ggelnmddedr")
+    public String note;               // Заметка записи
+    @SerializedName("ciowuunnthrey")
+    public String kind;  // Категория записи
+    @SerializedName("tsygpfe")
+    public String status;        // Статус записи
+
+    /**
+     * Flags use the same keys as Article's flagA to flagC.
+     */
+    @SerializedName("hdi")
+    public boolean flagA;              // Первый флаг
+    @SerializedName("oxnzlpinnte")
+    public boolean flagB;              // Второй флаг
+    @SerializedName("bcunsiy")
+    public boolean flagC;              // Третий флаг
+
+    @SerializedName("nzavttinoinqamlmFjloavgtUorml")
+    public String summaryText;            // Краткое содержание записи
+    /**
+     * Elements come back as generic maps, lists, strings or doubles, not model types.
+     */
+    @SerializedName("pwrnimcsecIetwenmys")
+    public List<Object> extras;      // Дополнительные данные записи
+}

@@ -1,0 +1,25 @@
+package app.net2;
+
+import app.model.response.ResponsesBean;
+import app.model.response.TimedFlag;
+
+/**
+ * Shared instance; the ApiService proxy is created once, in the constructor, from
+ * ApiClient.retrofit.
+ */
+public class ApiRepository {
+
+    public static ApiRepository instance = new ApiRepository();
+
+    public final ApiService api;
+
+    public ApiRepository() {
+        api = ApiClient.retrofit.a(ApiService.class);
+    }
+
+
+    public j.b.b<ResponsesBean<TimedFlag>> fetchUploadInfo() {
+        return api.getData();
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.net2;
+
+import app.call.util.LogUtils;
+import app.model.response.ResponsesBean;
+import app.session.GsonProvider;
+
+/**
+ * Maps an upload response to UploadCallback, giving exactly one callback per result, errors
+ * included.
+ */
+public class UploadObserver implements j.b.j_2<String> {
+    public final UploadCallback callback;
+
+    public UploadObserver(UploadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void c(j.b.n.b disposable) {
+    }
+
+    @Override
+    public void b(String bean) {
+        try {
+            ResponsesBean response = GsonProvider.gson.fromJson(bean, ResponsesBean.class);
+            // Success needs a parsed body with num 0; a null result or a parse exception counts as
+            // failure.
+            if (response != null && response.num == 0) {
+                callback.onSuccess(bean);
+            } else {
+                callback.onFailure();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtils.error("上传照片", "解析错误");
+            callback.onFailure();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        callback.onFailure();
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,43 @@
+package app.relation.view;
+
+import android.view.View;
+
+import com.selbetor.blink.android.R;
+
+import h.b.a.a.f_2.g_2;
+
+import app.call.util.TaggedRequester;
+import app.model.response.Article;
+
+/**
+ * Handles the result of a follow request. Both paths hide the loading view that
+ * onRelationButtonClick showed.
+ */
+public class FollowCallback implements TaggedRequester.ResponseCallback {
+    public final RelationFragment fragment;
+    public final Article user;
+
+    public FollowCallback(RelationFragment fragment, Article user) {
+        this.fragment = fragment;
+        this.user = user;
+    }
+
+    @Override
+    public void onSuccess() {
+        fragment.getRelationBinding().loading.rootView.setVisibility(View.GONE);
+        // This is the same Article the adapter holds, so the refresh redraws the row as followed.
+        user.followed = true;
+        if (fragment.adapter != null) {
+            fragment.adapter.notifyDataSetChanged();
+        }
+        g_2.Q(R.string.relation_suc);
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        fragment.getRelationBinding().loading.rootView.setVisibility(View.GONE);
+        g_2.Q(R.string.unrelation_error);
+        g_2.N("RelationFragment", "follow", 1015,
+                "code: " + code + ", msg: " + msg);
+    }
+}

@@ -1,0 +1,7 @@
+package app.session.data;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class ChatRecord {
+}

@@ -1,0 +1,33 @@
+package app.ui.home.adapter;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.selbetor.blink.android.R;
+
+/**
+ * Each item is an image source string loaded at original size.
+ */
+public class ImageReviewAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+  public final Activity activity;
+
+  public ImageReviewAdapter(Activity activity) {
+    super(R.layout.item_image_review, null);
+    this.activity = activity;
+  }
+
+  @Override
+  public void convert(BaseViewHolder baseViewHolder, String item) {
+    ImageView imageView = baseViewHolder.getView(R.id.iv_img);
+    // Loads are scoped to the activity. The custom target hides the row's progress view when the
+    // image arrives.
+    Glide.with(activity)
+            .asDrawable()
+            .load(item)
+            .into(new HolderImageTarget(this, imageView, baseViewHolder));
+  }
+}

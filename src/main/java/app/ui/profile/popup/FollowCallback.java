@@ -1,0 +1,38 @@
+package app.ui.profile.popup;
+
+import android.view.View;
+
+import com.selbetor.blink.android.R;
+import com.selbetor.blink.android.home.activity.PersonalInfoActivity;
+
+import app.call.util.TaggedRequester;
+import app.ui.binding.PersonalInformationBinding;
+
+import common.util.Tools;
+
+/**
+ * Success shows the unfollow button and hides follow; on error the buttons stay as they were.
+ */
+public class FollowCallback implements TaggedRequester.ResponseCallback {
+    public final PersonalInfoActivity activity;
+
+    public FollowCallback(PersonalInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        // Loading is dismissed first on both paths so it never stays up.
+        activity.dismissLoading();
+        Tools.AppUtils.showToast(R.string.unrelation_error);
+        Tools.AppUtils.reportEvent("PersonalInfoActivity", "follow", 1015, "code: " + code + ", msg: " + msg);
+    }
+
+    @Override
+    public void onSuccess() {
+        activity.dismissLoading();
+        ((PersonalInformationBinding) PersonalInfoActivity.bindingFor(activity)).unfollowText.setVisibility(View.VISIBLE);
+        ((PersonalInformationBinding) activity.binding).followText.setVisibility(View.GONE);
+        Tools.AppUtils.showToast(R.string.relation_suc);
+    }
+}
