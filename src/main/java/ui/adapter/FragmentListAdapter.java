@@ -2,21 +2,26 @@ package ui.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import f.n.a.i_2;
-import f.n.a.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-public class FragmentListAdapter extends p_2 {
+public class FragmentListAdapter extends FragmentStatePagerAdapter {
     public ArrayList<Fragment> fragmentList;
 
     /**
      * The list is kept by reference, so later changes to it show in getCount.
      */
-    public FragmentListAdapter(i_2 fm, int beh, ArrayList<Fragment> fragmentList) {
+    public FragmentListAdapter(FragmentManager fm, int beh, ArrayList<Fragment> fragmentList) {
         super(fm, beh);
 
         this.fragmentList = fragmentList;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragmentList.get(position);
     }
 
     @Override

@@ -1,12 +1,15 @@
 package app.mvp.presenter;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Holds a view and the subscriptions it starts; release disposes all of them and drops the view.
  */
 public class ViewPresenter<V extends PresenterBinder> implements Releasable {
 
     public V view;
-    public j.b.n.a compositeDisposable;
+    public CompositeDisposable compositeDisposable;
 
     public ViewPresenter(V view) {
         this.view = view;
@@ -24,14 +27,14 @@ public class ViewPresenter<V extends PresenterBinder> implements Releasable {
         view = null;
     }
 
-    public void addDisposable(j.b.n.b disposable) {
+    public void addDisposable(Disposable disposable) {
         if (null == compositeDisposable) {
-            compositeDisposable = new j.b.n.a();
+            compositeDisposable = new CompositeDisposable();
         }
-        if (compositeDisposable.c(disposable)) {
+        if (compositeDisposable.delete(disposable)) {
             disposable.dispose();
         }
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
 }
