@@ -16,13 +16,18 @@ import java.net.ConnectException;
 
 import javax.net.ssl.SSLHandshakeException;
 
+import io.reactivex.subscribers.DisposableSubscriber;
+
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
+
+import retrofit2.HttpException;
 
 /**
  * Turns each response or error into at most one onSuccess3 or onFailure call, always closing the
  * loading dialog first.
  */
-public abstract class ApiObserver<T> extends j.b.u.a<T> {
+public abstract class ApiObserver<T> extends DisposableSubscriber<T> {
     /**
      * 开启Loading Dialog的页面
      */
@@ -53,7 +58,7 @@ public abstract class ApiObserver<T> extends j.b.u.a<T> {
     }
 
     @Override
-    public void b(T response) {
+    public void onNext(T response) {
 
         dismissDialog();
 
@@ -68,7 +73,7 @@ public abstract class ApiObserver<T> extends j.b.u.a<T> {
                 if (SessionManager.getInstance() == null) {
                     throw new NullPointerException();
                 }
-                p.a.a.c.c().f(new LogoutEvent());
+                EventBus.getDefault().post(new LogoutEvent());
             } else {
                 onFailure(num, baseResponse.message);
             }
@@ -90,8 +95,8 @@ public abstract class ApiObserver<T> extends j.b.u.a<T> {
             Log.i("tag", "e.toString = " + e.toString());
             // Codes: 1003 for this exception type, 1001 JSON parse, 1002 connect, 1005 SSL
             // handshake, 1000 anything else; ServerException keeps its own code.
-            if (e instanceof q.h_2) {
-                q.h_2 httpException = (q.h_2) e;
+            if (e instanceof HttpException) {
+                HttpException httpException = (HttpException) e;
                 error = new ApiException2(e, 1003);
                 String errorMsg = httpException.getMessage();
                 // A null or empty message is replaced with the literal "exception".

@@ -2,6 +2,7 @@ package app.net2;
 
 import app.model.response.ResponsesBean;
 import app.model.response.TimedFlag;
+import io.reactivex.Flowable;
 
 /**
  * Shared instance; the ApiService proxy is created once, in the constructor, from
@@ -14,11 +15,11 @@ public class ApiRepository {
     public final ApiService api;
 
     public ApiRepository() {
-        api = ApiClient.retrofit.a(ApiService.class);
+        api = ApiClient.retrofit.create(ApiService.class);
     }
 
 
-    public j.b.b<ResponsesBean<TimedFlag>> fetchUploadInfo() {
+    public Flowable<ResponsesBean<TimedFlag>> fetchUploadInfo() {
         return api.getData();
     }
 

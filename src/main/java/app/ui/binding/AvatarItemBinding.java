@@ -18,18 +18,18 @@ public final class AvatarItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final ImageView ivAvatar;
+    public final ImageView avatarIcon;
     @NonNull
-    public final ImageView ivFlag;
+    public final ImageView flagIcon;
     @NonNull
-    public final TextView tvName;
+    public final TextView nameText;
 
     public AvatarItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar,
             @NonNull ImageView ivFlag, @NonNull TextView tvName) {
         this.rootView = rootView;
-        this.ivAvatar = ivAvatar;
-        this.ivFlag = ivFlag;
-        this.tvName = tvName;
+        this.avatarIcon = ivAvatar;
+        this.flagIcon = ivFlag;
+        this.nameText = tvName;
     }
 
     @Override

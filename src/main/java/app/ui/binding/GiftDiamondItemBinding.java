@@ -18,13 +18,13 @@ public final class GiftDiamondItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final ImageView ivGift;
+    public final ImageView giftIcon;
     @NonNull
-    public final TextView tvDiamonds;
+    public final TextView diamondsText;
     @NonNull
-    public final TextView tvNum;
+    public final TextView numText;
     @NonNull
-    public final TextView tvTitle;
+    public final TextView titleText;
 
     /**
      * llB must be non-null to reach this constructor but is not kept as a field.
@@ -33,10 +33,10 @@ public final class GiftDiamondItemBinding implements ViewBinding {
             @NonNull LinearLayout llB, @NonNull TextView tvDiamonds,
             @NonNull TextView tvNum, @NonNull TextView tvTitle) {
         this.rootView = rootView;
-        this.ivGift = ivGift;
-        this.tvDiamonds = tvDiamonds;
-        this.tvNum = tvNum;
-        this.tvTitle = tvTitle;
+        this.giftIcon = ivGift;
+        this.diamondsText = tvDiamonds;
+        this.numText = tvNum;
+        this.titleText = tvTitle;
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class ImageReviewBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView ivBack;
+  public final ImageView backImage;
 
   @NonNull
-  public final TextView tvPos;
+  public final TextView positionText;
 
   @NonNull
   public final ViewPager2 viewPager;
@@ -31,8 +31,8 @@ public final class ImageReviewBinding implements ViewBinding {
   public ImageReviewBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivBack,
       @NonNull TextView tvPos, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.ivBack = ivBack;
-    this.tvPos = tvPos;
+    this.backImage = ivBack;
+    this.positionText = tvPos;
     this.viewPager = viewPager;
   }
 

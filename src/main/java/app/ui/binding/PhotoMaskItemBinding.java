@@ -15,15 +15,15 @@ public final class PhotoMaskItemBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
     @NonNull
-    public final ImageView ivPhoto;
+    public final ImageView photoIcon;
     @NonNull
-    public final LinearLayout llMask;
+    public final LinearLayout maskLayout;
 
     public PhotoMaskItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivPhoto,
             @NonNull LinearLayout llMask) {
         this.rootView = rootView;
-        this.ivPhoto = ivPhoto;
-        this.llMask = llMask;
+        this.photoIcon = ivPhoto;
+        this.maskLayout = llMask;
     }
 
     @Override

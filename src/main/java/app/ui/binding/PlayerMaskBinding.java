@@ -19,20 +19,20 @@ public final class PlayerMaskBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView ivImg;
+  public final ImageView imgView;
 
   @NonNull
-  public final ImageView ivPlay;
+  public final ImageView playView;
 
   @NonNull
-  public final LinearLayout llMask;
+  public final LinearLayout maskLayout;
 
   public PlayerMaskBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivImg,
       @NonNull ImageView ivPlay, @NonNull LinearLayout llMask) {
     this.rootView = rootView;
-    this.ivImg = ivImg;
-    this.ivPlay = ivPlay;
-    this.llMask = llMask;
+    this.imgView = ivImg;
+    this.playView = ivPlay;
+    this.maskLayout = llMask;
   }
 
   @Override

@@ -19,16 +19,16 @@ public final class VideoBinding2 implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView ivBackUp;
+  public final ImageView backIcon;
 
   @NonNull
-  public final BlinkVideoView video;
+  public final BlinkVideoView videoView;
 
   public VideoBinding2(@NonNull RelativeLayout rootView, @NonNull ImageView ivBackUp,
       @NonNull BlinkVideoView video) {
     this.rootView = rootView;
-    this.ivBackUp = ivBackUp;
-    this.video = video;
+    this.backIcon = ivBackUp;
+    this.videoView = video;
   }
 
   @Override

@@ -12,16 +12,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selbetor.blink.android.R;
 
 import app.model.response.Summary;
-import common.util.ActivityHelper;
+import app.helper.ActivityHelper;
 
-public class PersonTagAdapter extends BaseQuickAdapter<Summary.Detail, BaseViewHolder> {
+public class PersonTagAdapter extends BaseQuickAdapter<Summary.ScoreItem, BaseViewHolder> {
 
   public PersonTagAdapter() {
     super(R.layout.item_person_tag, null);
   }
 
   @Override
-  public void convert(BaseViewHolder baseViewHolder, Summary.Detail item) {
+  public void convert(BaseViewHolder baseViewHolder, Summary.ScoreItem item) {
     View itemView = baseViewHolder.itemView;
     // Holds the ID of the next view to be checked, so the exception below names the view that was
     // not found.

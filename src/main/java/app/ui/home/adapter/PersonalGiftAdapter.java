@@ -10,7 +10,7 @@ import com.selbetor.blink.android.R;
 import app.imageload.ImageLoader;
 import app.model.response.Detail;
 import app.ui.binding.GiftDiamondItemBinding;
-import common.util.ActivityHelper;
+import app.helper.ActivityHelper;
 
 /**
  * Gift rows, bound through the view binding on every convert.

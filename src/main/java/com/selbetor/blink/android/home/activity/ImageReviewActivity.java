@@ -34,7 +34,7 @@ public class ImageReviewActivity extends BaseMvpActivity {
         ctx.startActivity(intent);
     }
 
-    @Override public ViewBinding inflateBinding() {
+    @Override public ViewBinding createBinding() {
         return ImageReviewBinding.inflate(getLayoutInflater());
     }
 
@@ -52,7 +52,7 @@ public class ImageReviewActivity extends BaseMvpActivity {
 
         adapter = new ImageReviewAdapter(activity);
         binding.viewPager.setAdapter(adapter);
-        adapter.y(images);
+        adapter.setList(images);
         // Jumps only after the adapter holds the images so the index exists; false skips the
         // scroll animation.
         binding.viewPager.setCurrentItem(position,false);

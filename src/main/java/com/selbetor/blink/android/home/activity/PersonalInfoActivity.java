@@ -103,7 +103,7 @@ public class PersonalInfoActivity extends BaseMvpActivity implements PersonalInf
             targetId);
     }
 
-    @Override public ViewBinding inflateBinding() {
+    @Override public ViewBinding createBinding() {
         return PersonalInformationBinding.inflate(getLayoutInflater());
     }
 

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import h.l.a.a.base.BaseActivity;
 import app.ui.binding.VideoBinding2;
 import app.video.chat.NoWarningVideoController;
-import app.shared.helper.util.ActivityHelper;
+import app.helper.ActivityHelper;
 
 /**
  * Plays the video at the URL passed to start(), looping until the screen is closed.
@@ -33,8 +33,8 @@ public class VideoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back only leaves the screen when d() returns false.
-        if (!((VideoBinding2) binding).videoView.d()) {
+        // Back only leaves the screen when the player does not handle it.
+        if (!((VideoBinding2) binding).videoView.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -57,7 +57,7 @@ public class VideoActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((VideoBinding2) binding).videoView.e();
+        ((VideoBinding2) binding).videoView.release();
     }
 
     @Override
@@ -70,6 +70,6 @@ public class VideoActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ((VideoBinding2) binding).videoView.f();
+        ((VideoBinding2) binding).videoView.resume();
     }
 }
