@@ -1,5 +1,7 @@
 package adapter;
 
+import android.app.Activity;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selbetor.blink.android.R;
@@ -11,7 +13,7 @@ import app.ui.binding.PayIconBinding;
 public class PayTypeAdapter extends BaseQuickAdapter {
 
 
-    public PayTypeAdapter() {
+    public PayTypeAdapter(Activity activity) {
         super(R.layout.item_paytype, null);
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -14,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.resources.ids.Ids;
 import app.resources.ids.Layouts;
 import app.resources.ids.ResStyle;
-import com.im.talk.model.RecentSessionItem;
+import app.model.RecentSessionItem;
 import app.chat.gift.CancelClickListener;
 import app.chat.gift.ConfirmClickListener;
 import app.chat.gift.SessionFragment;
@@ -50,23 +49,23 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             if (adapterPosition == -1) {
                 return false;
             }
-            boolean hasLeadingItem = baseQuickAdapter.o();
-            // When o() returns true, one is subtracted, e.g. adapter position 3 becomes data index
+            boolean hasLeadingItem = baseQuickAdapter.hasHeaderLayout();
+            // When hasHeaderLayout() returns true, one is subtracted, e.g. adapter position 3 becomes data index
             // 2.
             int position = adapterPosition - (hasLeadingItem ? 1 : 0);
             BaseQuickAdapter listenerAdapter = (BaseQuickAdapter) this.adapter;
-            OnItemLongClickListener listener = listenerAdapter.j;
+            OnItemLongClickListener listener = listenerAdapter.getOnItemLongClickListener();
             if (listener != null) {
                 // Any listener other than a SessionFragment makes this cast throw
                 // ClassCastException.
                 SessionFragment sessionFragment = (SessionFragment) listener;
-                RecentSessionItem recentSessionItem = sessionFragment.adapter.data.get(position);
+                RecentSessionItem recentSessionItem = sessionFragment.adapter.getData().get(position);
                 MsgService msgService = NIMClient.getService(MsgService.class);
-                RecentContact recentContact = recentSessionItem.recentContact;
+                RecentContact recentContact = recentSessionItem.contact;
                 // Without a recentContact, both contactId and sessionType stay null and are passed
                 // on as null.
                 String contactId = recentContact == null ? null : recentContact.getContactId();
-                RecentContact recentContact2 = recentSessionItem.recentContact;
+                RecentContact recentContact2 = recentSessionItem.contact;
                 SessionTypeEnum sessionType = recentContact2 == null ? null : recentContact2.getSessionType();
                 AlertDialog.Builder builder = new AlertDialog.Builder(sessionFragment.getActivity(), ResStyle.TalkAlertDialog);
                 View dialogView = LayoutInflater.from(sessionFragment.getContext()).inflate(Layouts.dialog_confirm, null, false);
@@ -81,12 +80,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                         TextView okView = (TextView) dialogView.findViewById(viewId);
                         if (okView != null) {
                             LinearLayout linearLayout = (LinearLayout) dialogView;
-                            AlertController.b params = builder.a;
-                            params.t = linearLayout;
-                            params.s = 0;
-                            params.u = false;
-                            params.m = false;
-                            sessionFragment.dialog = builder.a();
+                            builder.setView(linearLayout);
+                            builder.setCancelable(false);
+                            sessionFragment.dialog = builder.create();
                             sessionFragment.dialog.show();
                             cancelView.setOnClickListener(new CancelClickListener(sessionFragment));
                             okView.setOnClickListener(new ConfirmClickListener(sessionFragment, msgService, recentSessionItem, contactId, sessionType));
@@ -105,8 +101,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             if (((BaseViewHolder) this.holder).getAdapterPosition() == -1) {
                 return false;
             }
-            // The result of o() is not used; this case always returns false.
-            baseQuickAdapter.o();
+            // The result of hasHeaderLayout() is not used; this case always returns false.
+            baseQuickAdapter.hasHeaderLayout();
             return false;
         } else {
             // Any type other than 0 or 1 ends in a NullPointerException.

@@ -8,7 +8,7 @@ import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.base.App;
 
 import app.call.util.ConfigHolder;
-import app.common.ContextProvider;
+import app.common.base.ContextProvider;
 import app.session.AppInfo;
 
 import java.math.BigDecimal;

@@ -8,9 +8,9 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import h.c.a.n.v.c0.d;
-import h.c.a.n.x.c.b0;
-import h.c.a.n.x.c.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
@@ -18,7 +18,7 @@ import java.security.MessageDigest;
  * Draws the bitmap with rounded corners. The radius lives in a static field, so the most recently
  * constructed instance sets it for all of them.
  */
-public class RoundedTransform extends f_2 {
+public class RoundedTransform extends BitmapTransformation {
 
     // Corner radius in pixels, shared by all instances
     public static float radius;
@@ -30,12 +30,12 @@ public class RoundedTransform extends f_2 {
     }
 
     @Override
-    public Bitmap a(d pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap source = b0.b(pool, toTransform, outWidth, outHeight);
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap source = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
 
         // A bitmap is reused from the pool when one is available. A null result falls back to a
         // fresh allocation of the same size.
-        Bitmap result = pool.b(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

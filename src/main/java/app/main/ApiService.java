@@ -6,10 +6,10 @@ import common.model.ChatTarget;
 import common.model.request.ActionRequest;
 import common.model.request.ChatTargetRequest;
 import common.model.request.DetailRequest;
-import common.model.request.FeedbackRequest;
+import app.api.model.request.FeedbackRequest;
 import common.model.request.GiftListRequest;
 import common.model.request.GiftSendResult;
-import common.model.request.PasswordRequest;
+import app.main.core.shared.model.remote.request.ChangePasswordRequest;
 import common.model.request.ProfileRequest;
 import common.model.request.ProfileUpdateRequest;
 import common.model.request.SendGiftRequest;
@@ -21,9 +21,11 @@ import common.model.response.GiftItem;
 import common.model.response.ServerStatus;
 import common.model.response.UserProfile;
 
-import j.b.b;
+import io.reactivex.Flowable;
 
 import java.util.List;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * HTTP endpoints of the app's API.
@@ -31,45 +33,45 @@ import java.util.List;
 @SuppressWarnings("ALL")
 public interface ApiService {
 
-    @q.u.m_2("/WNWoleb94At1vtDVf9LL3w==/x382b1tmb4e2k8J51Tm01Q==")
-    b<ResponsesBean<AppConfig>> getConfig();
+    @POST("/WNWoleb94At1vtDVf9LL3w==/x382b1tmb4e2k8J51Tm01Q==")
+    Flowable<ResponsesBean<AppConfig>> getConfig();
 
-    @q.u.m_2("/qmTsiuPPBbKiT0GuxRKwIg==/63LfKZC_i2PZVD2V1C5o_Q==")
-    b<ResponsesBean<Object>> uploadImage(@q.u.a UploadImageRequest req);
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/63LfKZC_i2PZVD2V1C5o_Q==")
+    Flowable<ResponsesBean<Object>> uploadImage(@Body UploadImageRequest req);
 
-    @q.u.m_2("/qmTsiuPPBbKiT0GuxRKwIg==/aGGuIjDa5hDWZu3oigtB6SErcI8scepWDFxB2TZk3ME=")
-    b<ResponsesBean<DiamondsBalance>> getDiamondsBalance();
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/aGGuIjDa5hDWZu3oigtB6SErcI8scepWDFxB2TZk3ME=")
+    Flowable<ResponsesBean<DiamondsBalance>> getDiamondsBalance();
 
-    @q.u.m_2("/WNWoleb94At1vtDVf9LL3w==/ms_N_cSmHGzSd46Ytsb9iSErcI8scepWDFxB2TZk3ME=")
-    b<ResponsesBean> ping();
+    @POST("/WNWoleb94At1vtDVf9LL3w==/ms_N_cSmHGzSd46Ytsb9iSErcI8scepWDFxB2TZk3ME=")
+    Flowable<ResponsesBean> ping();
 
-    @q.u.m_2("/qmTsiuPPBbKiT0GuxRKwIg==/kgLX_W2YLxqJ0AWH8supgQ==")
-    b<ResponsesBean<List<GiftItem>>> getGiftList(@q.u.a GiftListRequest req);
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/kgLX_W2YLxqJ0AWH8supgQ==")
+    Flowable<ResponsesBean<List<GiftItem>>> getGiftList(@Body GiftListRequest req);
 
-    @q.u.m_2("/WNWoleb94At1vtDVf9LL3w==/p7aipN_BPswuz3v9xc7iOAjlD724OIuRQ6OnjQ1vTzw=")
-    b<ResponsesBean<List<ChatTarget>>> getChatTargets(@q.u.a ChatTargetRequest req);
+    @POST("/WNWoleb94At1vtDVf9LL3w==/p7aipN_BPswuz3v9xc7iOAjlD724OIuRQ6OnjQ1vTzw=")
+    Flowable<ResponsesBean<List<ChatTarget>>> getChatTargets(@Body ChatTargetRequest req);
 
-    @q.u.m_2("/qmTsiuPPBbKiT0GuxRKwIg==/ovJo0tp8hsOSr7rG2zs-6w==")
-    b<ResponsesBean<GiftSendResult>> sendGift(@q.u.a SendGiftRequest req);
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/ovJo0tp8hsOSr7rG2zs-6w==")
+    Flowable<ResponsesBean<GiftSendResult>> sendGift(@Body SendGiftRequest req);
 
-    @q.u.m_2("/gK8pHk5NfNabKC7_04G0uQ==/Y0XThvGZdMbuU9np4au3dg==")
-    b<ResponsesBean<Object>> postAction(@q.u.a ActionRequest req);
+    @POST("/gK8pHk5NfNabKC7_04G0uQ==/Y0XThvGZdMbuU9np4au3dg==")
+    Flowable<ResponsesBean<Object>> postAction(@Body ActionRequest req);
 
-    @q.u.m_2("/C1Tdczg3lwrzSm4F871oIw==/sJ6gQQxFIDfyC-Yc9utt4w==")
-    b<ResponsesBean<Object>> updateProfile(@q.u.a ProfileUpdateRequest req);
+    @POST("/C1Tdczg3lwrzSm4F871oIw==/sJ6gQQxFIDfyC-Yc9utt4w==")
+    Flowable<ResponsesBean<Object>> updateProfile(@Body ProfileUpdateRequest req);
 
-    @q.u.m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/3GfzqdLmvXc_5L5mH5vpzxrQ4JTJc2FcjQLD2-mwniM=")
-    b<ResponsesBean<UserProfile>> getProfile(@q.u.a ProfileRequest req);
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/3GfzqdLmvXc_5L5mH5vpzxrQ4JTJc2FcjQLD2-mwniM=")
+    Flowable<ResponsesBean<UserProfile>> getProfile(@Body ProfileRequest req);
 
-    @q.u.m_2("/qmTsiuPPBbKiT0GuxRKwIg==/0ocHBJYr9ctjgmYmN1zjLCErcI8scepWDFxB2TZk3ME=")
-    b<ResponsesBean<BalanceDetail>> getDetail(@q.u.a DetailRequest req);
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/0ocHBJYr9ctjgmYmN1zjLCErcI8scepWDFxB2TZk3ME=")
+    Flowable<ResponsesBean<BalanceDetail>> getDetail(@Body DetailRequest req);
 
-    @q.u.m_2("/C1Tdczg3lwrzSm4F871oIw==/DPjQYhp7Mp-THlTmmXm0Dg==")
-    b<ResponsesBean<Object>> submitFeedback(@q.u.a FeedbackRequest req);
+    @POST("/C1Tdczg3lwrzSm4F871oIw==/DPjQYhp7Mp-THlTmmXm0Dg==")
+    Flowable<ResponsesBean<Object>> submitFeedback(@Body FeedbackRequest req);
 
-    @q.u.m_2("/qmTsiuPPBbKiT0GuxRKwIg==/pj8GDx7HuYOFYd9t_QGSdwf6JUe5CHeVQldsC1Y4CD4=")
-    b<ResponsesBean<ServerStatus>> getServerStatus();
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/pj8GDx7HuYOFYd9t_QGSdwf6JUe5CHeVQldsC1Y4CD4=")
+    Flowable<ResponsesBean<ServerStatus>> getServerStatus();
 
-    @q.u.m_2("/WNWoleb94At1vtDVf9LL3w==/X7tQEbmZVXm3ZhJOcPgtdXtrfVjuENg4ADl3RDMJJOo=")
-    b<ResponsesBean<Object>> changePassword(@q.u.a PasswordRequest req);
+    @POST("/WNWoleb94At1vtDVf9LL3w==/X7tQEbmZVXm3ZhJOcPgtdXtrfVjuENg4ADl3RDMJJOo=")
+    Flowable<ResponsesBean<Object>> changePassword(@Body ChangePasswordRequest req);
 }

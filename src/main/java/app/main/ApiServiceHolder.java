@@ -10,6 +10,6 @@ public class ApiServiceHolder {
     public static ApiServiceHolder instance = new ApiServiceHolder();
 
     public ApiServiceHolder() {
-        api = ApiClient.retrofit.a(ApiService.class);
+        api = ApiClient.retrofit.create(ApiService.class);
     }
 }

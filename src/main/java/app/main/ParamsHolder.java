@@ -7,9 +7,9 @@ import sdk.api.ParamsBox;
  * Keeps only the given ParamsBox. The RequestManager argument is not stored.
  */
 public class ParamsHolder implements DownloadManager.DownloadListener {
-    public final ParamsBox value;
+    public final ParamsBox callback;
 
     public ParamsHolder(RequestManager requestManager, ParamsBox paramsBox) {
-        this.value = paramsBox;
+        this.callback = paramsBox;
     }
 }

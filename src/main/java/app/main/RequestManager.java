@@ -1,20 +1,20 @@
 package app.main;
 
 import app.api.service.ApiClient;
-import app.model.request.StringRequest;
+import app.api.model.request.StringRequest;
 import app.model.response.ResponsesBean;
 import remote.api.RequestFactory;
-import sdk.api.RequestCallback2;
-import sdk.api.ServiceLocator;
-import sdk.model.ChatTarget;
-import sdk.model.gift.GiftSendResult;
-import sdk.model.gift.ItemListRequest;
-import sdk.model.gift.SendGiftRequest;
+import app.core.RequestCallback2;
+import app.core.RequestService;
+import common.model.ChatTarget;
+import common.model.request.ChatTargetRequest;
+import common.model.request.GiftSendResult;
+import common.model.request.SendGiftRequest;
 
 import java.util.HashMap;
 import java.util.List;
 
-public class RequestManager implements ServiceLocator {
+public class RequestManager implements RequestService {
     public final HashMap<String, HashMap<Object, KeyedCallbackBase>> pendingRequests = new HashMap<>();
     /**
      * Callbacks are grouped by tag, then by a per-call token. Several calls sharing one tag each
@@ -29,9 +29,9 @@ public class RequestManager implements ServiceLocator {
      * invoked. onStart runs before the request is issued.
      */
     public void fetchItems(final String tag, List<String> items, final RequestCallback2<List<ChatTarget>> callback) {
-        ItemListRequest request = new ItemListRequest(items);
+        ChatTargetRequest request = new ChatTargetRequest(items);
         callback.onStart();
-        RequestFactory.queryItems(request).a(new KeyedCallbackBase(tag) {
+        RequestFactory.queryItems(request).subscribe(new KeyedCallbackBase(tag) {
 
             @Override
             public void onFailure(int code, String reason) {
@@ -58,7 +58,7 @@ public class RequestManager implements ServiceLocator {
 
     }
 
-    public void fetchRecord(String tag, SendGiftRequest request, final RequestCallback2<GiftSendResult> callback) {
+    public void sendGift(String tag, SendGiftRequest request, final RequestCallback2<GiftSendResult> callback) {
         final String key = tag;
         // A fresh Object is a unique identity key. Two calls with the same tag never overwrite
         // each other's entry.
@@ -74,7 +74,7 @@ public class RequestManager implements ServiceLocator {
         map.put(token, callback);
 
         callback.onStart();
-        RequestFactory.sendGift(request).a(new KeyedCallbackBase(tag) {
+        RequestFactory.sendGift(request).subscribe(new KeyedCallbackBase(tag) {
             @Override
             public void onFailure(int code, String reason) {
                 // The entry is looked up again when the response arrives. If it has been removed
@@ -93,7 +93,7 @@ public class RequestManager implements ServiceLocator {
     }
 
     /**
-     * Registers by tag and token like fetchRecord, but does not call onStart.
+     * Registers by tag and token like sendGift, but does not call onStart.
      */
     public void checkStatus(final String tag, String body, final RequestCallback2<Boolean> callback) {
         final String key = tag;
@@ -105,7 +105,7 @@ public class RequestManager implements ServiceLocator {
         }
 
         map.put(token, callback);
-        ApiClient.INSTANCE.queryStatus(new StringRequest(body)).a(new KeyedCallbackBase(key) {
+        ApiClient.INSTANCE.api.checkPayStatus(new StringRequest(body)).subscribe(new KeyedCallbackBase(key) {
             @Override
             public void onFailure(int code, String reason) {
                 if (callbacks != null && callbacks.get(key) != null && callbacks.get(key).get(token) != null)

@@ -2,13 +2,13 @@ package app.main;
 
 import android.content.Context;
 
-import com.selbetor.blink.android.mine.activity.VipActivity;
+import app.shop.ui.VipActivity2;
 
 import common.navigation.VipLauncher;
 
 public class VipNavigator implements VipLauncher {
     @Override
     public void startVip(Context context) {
-        VipActivity.start(context);
+        VipActivity2.start(context);
     }
 }

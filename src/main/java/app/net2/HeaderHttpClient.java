@@ -1,7 +1,7 @@
 package app.net2;
 
 import java.util.concurrent.TimeUnit;
-import n.c0;
+import okhttp3.OkHttpClient;
 
 /**
  * 带有header的OkHttpClient
@@ -12,16 +12,16 @@ public class HeaderHttpClient {
      * Client used by ApiClient: 15-second values for all three timeouts, with interceptors added
      * language first, then ChainInterceptor, then FinalInterceptor.
      */
-    public final static c0 client;
+    public final static OkHttpClient client;
 
     static {
-        c0.a newClient = new c0.a();
-        newClient.s_2 = n.n0.c.d("timeout", 15, TimeUnit.SECONDS);
-        newClient.t_2 = n.n0.c.d("timeout", 15, TimeUnit.SECONDS);
-        newClient.r = n.n0.c.d("timeout", 15, TimeUnit.SECONDS);
-        newClient.a(new LanguageInterceptor(null));
-        newClient.a(new ChainInterceptor(null));
-        newClient.a(new FinalInterceptor(null));
-        client = new c0(newClient);
+        OkHttpClient.Builder newClient = new OkHttpClient.Builder();
+        newClient.connectTimeout(15, TimeUnit.SECONDS);
+        newClient.readTimeout(15, TimeUnit.SECONDS);
+        newClient.writeTimeout(15, TimeUnit.SECONDS);
+        newClient.addInterceptor(new LanguageInterceptor(null));
+        newClient.addInterceptor(new ChainInterceptor(null));
+        newClient.addInterceptor(new FinalInterceptor(null));
+        client = newClient.build();
     }
 }

@@ -1,7 +1,7 @@
 package app.net2;
 
 import app.call.util.LogUtils;
-import common.util.AppUtils;
+import common.util.Tools;
 
 import java.io.IOException;
 
@@ -24,7 +24,7 @@ public class LoggingInterceptor2 implements Interceptor {
         // Only a 200 response is decoded and rebuilt. Any other status is returned as it came from
         // the chain, with its original body.
         if (response.code() == 200){
-            byte[] responseData = AppUtils.decode(response.body().i(), AppUtils.getKey());
+            byte[] responseData = Tools.decode(response.body().byteStream(), Tools.getKey());
             MediaType mediaType = response.body().contentType();
             LogUtils.log("okHTTP", "{" + "\"url\":" + "\"" + request.url() + "\"" + "," + "\"response\":" + new String(responseData) + "}");
             byte[] newResponseData = responseData;

@@ -3,12 +3,14 @@ package app.net2;
 import app.call.util.LogUtils;
 import app.model.response.ResponsesBean;
 import app.session.GsonProvider;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Maps an upload response to UploadCallback, giving exactly one callback per result, errors
  * included.
  */
-public class UploadObserver implements j.b.j_2<String> {
+public class UploadObserver implements Observer<String> {
     public final UploadCallback callback;
 
     public UploadObserver(UploadCallback callback) {
@@ -16,11 +18,11 @@ public class UploadObserver implements j.b.j_2<String> {
     }
 
     @Override
-    public void c(j.b.n.b disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override
-    public void b(String bean) {
+    public void onNext(String bean) {
         try {
             ResponsesBean response = GsonProvider.gson.fromJson(bean, ResponsesBean.class);
             // Success needs a parsed body with num 0; a null result or a parse exception counts as

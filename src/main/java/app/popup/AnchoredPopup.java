@@ -1,5 +1,7 @@
 package app.popup;
 
+import app.helper.ActivityHelper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
@@ -146,7 +148,7 @@ public class AnchoredPopup {
             activity.getWindow().setAttributes(lp);
         }
 
-        h.a.c.a.a.W(0, popupWindow);
+        ActivityHelper.applyPopupStyle(0, popupWindow);
 
         // Gravity.END aligns the popup's end edge with the anchor's end edge before the offsets
         // are applied.
@@ -166,7 +168,7 @@ public class AnchoredPopup {
             activity.getWindow().setAttributes(lp);
         }
 
-        h.a.c.a.a.W(0, popupWindow);
+        ActivityHelper.applyPopupStyle(0, popupWindow);
 
         // The parent only supplies the window token. x and y are offsets from the edge chosen by
         // gravity.

@@ -1,5 +1,7 @@
 package app.popup;
 
+import app.helper.ActivityHelper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -85,7 +87,7 @@ public class BottomPopup {
             activity.getWindow().setAttributes(lp);
         }
 
-        h.a.c.a.a.W(0, popupWindow);
+        ActivityHelper.applyPopupStyle(0, popupWindow);
 
         // Pops the view popup at bottom origin the parent view
         popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);

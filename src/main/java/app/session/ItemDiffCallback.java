@@ -1,6 +1,6 @@
 package app.session;
 
-import f.v.e.n_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.model.response.Feed;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Both positions index the lists directly and must be in range.
  */
-public class ItemDiffCallback extends n_2.b {
+public class ItemDiffCallback extends DiffUtil.Callback {
     public List<Feed> oldItems;
     public List<Feed> newItems;
 
@@ -19,7 +19,17 @@ public class ItemDiffCallback extends n_2.b {
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public int getOldListSize() {
+        return oldItems.size();
+    }
+
+    @Override
+    public int getNewListSize() {
+        return newItems.size();
+    }
+
+    @Override
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Items match only when id, status, like count and comment count are all equal.
         return oldItems.get(oldItemPosition).feedId == newItems.get(newItemPosition).feedId
                 && oldItems.get(oldItemPosition).feedMeta.status == newItems.get(newItemPosition).feedMeta.status
@@ -28,7 +38,7 @@ public class ItemDiffCallback extends n_2.b {
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Compares by feedId alone.
         return oldItems.get(oldItemPosition).feedId == newItems.get(newItemPosition).feedId;
     }

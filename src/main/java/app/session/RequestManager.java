@@ -64,7 +64,7 @@ public class RequestManager {
     public void requestToken(String memberId, TokenCallback callback) {
         // An empty memberId returns without any request or callback.
         if (TextUtils.isEmpty(memberId)) return;
-        RankCoinApiHolder.api.requestToken(new MemberIdRequest(memberId)).a(new ApiObserver<ResponsesBean<Object>>() {
+        RankCoinApiHolder.INSTANCE.api.requestToken(new MemberIdRequest(memberId)).subscribe(new ApiObserver<ResponsesBean<Object>>() {
             @Override
             public void onSuccess3(ResponsesBean<Object> result) {
                 if (callback != null) callback.onSuccess(memberId);
@@ -83,7 +83,7 @@ public class RequestManager {
     @Deprecated
     public void queryMember(String userId, String token, MemberCallback callback) {
         if (TextUtils.isEmpty(userId)) return;
-        RankCoinApiHolder.api.queryMember(new MemberQueryRequest(userId, token)).a(new ApiObserver<ResponsesBean<FlagSet>>() {
+        RankCoinApiHolder.INSTANCE.api.queryMember(new MemberQueryRequest(userId, token)).subscribe(new ApiObserver<ResponsesBean<FlagSet>>() {
             @Override
             public void onSuccess3(ResponsesBean<FlagSet> result) {
                 // Archived wins over every other flag. If the member is not archived, visibility
@@ -116,7 +116,7 @@ public class RequestManager {
             memberCallbacks.put(key, temp);
         }
         temp.put(tag, callback);
-        RankCoinApiHolder.api.queryMember(new MemberQueryRequest(userId, token)).a(new ApiObserver<ResponsesBean<FlagSet>>() {
+        RankCoinApiHolder.INSTANCE.api.queryMember(new MemberQueryRequest(userId, token)).subscribe(new ApiObserver<ResponsesBean<FlagSet>>() {
             @Override
             public void onSuccess3(ResponsesBean<FlagSet> result) {
                 // This looks the callback up again instead of using the captured one, so clearing
@@ -176,7 +176,7 @@ public class RequestManager {
     @Deprecated
     public void fetchDetail(String memberId, DetailCallback callback) {
         if (TextUtils.isEmpty(memberId)) return;
-        RankCoinApiHolder.api.fetchDetail(new MemberIdRequest(memberId)).a(new ApiObserver<ResponsesBean<CountPair>>() {
+        RankCoinApiHolder.INSTANCE.api.fetchDetail(new MemberIdRequest(memberId)).subscribe(new ApiObserver<ResponsesBean<CountPair>>() {
             @Override
             public void onSuccess3(ResponsesBean<CountPair> result) {
                 if (callback != null) {
@@ -207,7 +207,7 @@ public class RequestManager {
         }
         temp.put(tag, callback);
         // The reply delivers only while the key and tag are still registered.
-        RankCoinApiHolder.api.fetchDetail(new MemberIdRequest(memberId)).a(new ApiObserver<ResponsesBean<CountPair>>() {
+        RankCoinApiHolder.INSTANCE.api.fetchDetail(new MemberIdRequest(memberId)).subscribe(new ApiObserver<ResponsesBean<CountPair>>() {
             @Override
             public void onSuccess3(ResponsesBean<CountPair> result) {
                 DetailCallback callback = getDetailCallback(RequestManager.this, key, tag);

@@ -12,7 +12,7 @@ import app.gift.AddGiftManager;
 import app.gift.ys.YSGiftManager;
 import app.push.PushManager;
 
-import p.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class SessionManager {
 
@@ -36,9 +36,9 @@ public class SessionManager {
     /**
      * 退出登录
      */
-    public void logout2(Context context) {
+    public void logout(Context context) {
         //清空用户信息并返回登录页
-        UserInfoManager.cachedUserInfo = null;
+        UserInfoManager.cachedInfo = null;
         // The refresh timer is stopped so periodic fetches no longer run after logout.
         UserInfoManager.getInstance().stopRefresh();
         TimerController.getInstance().stop();
@@ -54,7 +54,7 @@ public class SessionManager {
         PreferenceStore.getDefault().preferences.edit().putString("userInfo", "").apply();
         PreferenceStore.getDefault().preferences.edit().putBoolean("is_complete", false).apply();
         PreferenceStore.getDefault().preferences.edit().putBoolean("has_password", false).apply();
-        c.c().f(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
         PushManager.Holder.INSTANCE.currentIndex = -1;
         AddGiftManager.instance.setEnabled(false);
         AddGiftManager.instance.taskQueue.cancelAll();

@@ -13,19 +13,19 @@ import app.net2.ApiRepository;
 import app.session.data.ReportRecord;
 import app.user.UserManager;
 
-import p.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Callbacks are registered by key and tag through TaggedCache. cachedUserInfo is static and is
+ * Callbacks are registered by key and tag through TaggedCache. cachedInfo is static and is
  * shared by every caller and by the refresh timer.
  */
 public class UserInfoManager extends TaggedCache<ResultCallback> {
 
     public static UserInfoManager instance;
-    public static TimedFlag cachedUserInfo = null;
+    public static TimedFlag cachedInfo = null;
     public Timer refreshTimer;
     public TimerTask refreshTask;
 
@@ -44,10 +44,10 @@ public class UserInfoManager extends TaggedCache<ResultCallback> {
     public void loadUserInfo(ResultCallback<TimedFlag> callback) {
         // When a cached value exists, the callback is called without a null check, so it must not
         // be null.
-        if (cachedUserInfo != null) {
-            callback.onSuccess(cachedUserInfo);
+        if (cachedInfo != null) {
+            callback.onSuccess(cachedInfo);
         } else {
-            ApiRepository.instance.fetchUploadInfo().a(new ApiObserver<ResponsesBean<TimedFlag>>() {
+            ApiRepository.instance.fetchUploadInfo().subscribe(new ApiObserver<ResponsesBean<TimedFlag>>() {
 
                 @Override
                 public void onSuccess3(ResponsesBean<TimedFlag> result) {
@@ -57,9 +57,9 @@ public class UserInfoManager extends TaggedCache<ResultCallback> {
                         // On this first load, a false flag posts ReportRecord even though there is
                         // no earlier value.
                         if (!result.data.flag) {
-                            c.c().f(new ReportRecord());
+                            EventBus.getDefault().post(new ReportRecord());
                         }
-                        cachedUserInfo = result.data;
+                        cachedInfo = result.data;
 
                         if (callback != null) {
                             callback.onSuccess(result.data);
@@ -85,24 +85,24 @@ public class UserInfoManager extends TaggedCache<ResultCallback> {
         // Replies reach the callback only if get2 still returns it for this key and tag.
         put(key, tag, callback);
 
-        ApiRepository.instance.fetchUploadInfo().a(new ApiObserver<ResponsesBean<TimedFlag>>() {
+        ApiRepository.instance.fetchUploadInfo().subscribe(new ApiObserver<ResponsesBean<TimedFlag>>() {
 
             @Override
                 public void onSuccess3(ResponsesBean<TimedFlag> result) {
                     if (null != result && null != result.data) {
                         //更新已有信息
-                        if (cachedUserInfo != null && cachedUserInfo.flag && !result.data.flag) {
-                            c.c().f(new ReportRecord());
+                        if (cachedInfo != null && cachedInfo.flag && !result.data.flag) {
+                            EventBus.getDefault().post(new ReportRecord());
                         }
-                        cachedUserInfo = result.data;
+                        cachedInfo = result.data;
 
-                        ResultCallback callback = get2(key, tag);
+                        ResultCallback callback = get(key, tag);
                         if (callback != null) {
-                            callback.onSuccess(cachedUserInfo);
+                            callback.onSuccess(cachedInfo);
                         }
                     } else {
                         //失败
-                        ResultCallback callback = get2(key, tag);
+                        ResultCallback callback = get(key, tag);
                         if (callback != null) {
                             callback.onError(-1, "data == null || data.record == null");
                         }
@@ -111,12 +111,16 @@ public class UserInfoManager extends TaggedCache<ResultCallback> {
 
                 @Override
                 public void onFailure(int code, String message) {
-                    ResultCallback callback = get2(key, tag);
+                    ResultCallback callback = get(key, tag);
                     if (callback != null) {
                         callback.onError(code, message);
                     }
                 }
             });
+    }
+
+    public void clean() {
+        cachedInfo = null;
     }
 
     public void startRefresh() {
@@ -130,23 +134,23 @@ public class UserInfoManager extends TaggedCache<ResultCallback> {
             public void run() {
                 //只在登录以后调
                 if (!TextUtils.isEmpty(UserManager.getInstance().getImAccessToken())) {
-                    ApiRepository.instance.fetchUploadInfo().a(new ApiObserver<ResponsesBean<TimedFlag>>() {
+                    ApiRepository.instance.fetchUploadInfo().subscribe(new ApiObserver<ResponsesBean<TimedFlag>>() {
 
                         @Override
                         public void onSuccess3(ResponsesBean<TimedFlag> result) {
                             if (null != result && null != result.data) {
                                 //更新已有信息
-                                if (cachedUserInfo != null && cachedUserInfo.flag && !result.data.flag) {
-                                    c.c().f(new ReportRecord());
+                                if (cachedInfo != null && cachedInfo.flag && !result.data.flag) {
+                                    EventBus.getDefault().post(new ReportRecord());
                                 }
-                                UserInfoManager.cachedUserInfo = result.data;
+                                UserInfoManager.cachedInfo = result.data;
                             }
                         }
 
                         @Override
                         public void onFailure(int code, String message) {
                             // A failure empties the cache, so the next loadUserInfo fetches again.
-                            UserInfoManager.cachedUserInfo = null;
+                            UserInfoManager.cachedInfo = null;
                             LogUtils.log("isMember", "error");
                         }
                     });

@@ -12,8 +12,8 @@ import com.selbetor.blinkchat.ui.TalkActivity;
 
 import app.popup.AnchoredPopup;
 import app.ui.binding.StatItemBinding;
-import app.client.chat.model.ChatTarget;
-import app.client.chat.model.response.UserInfoResponse;
+import common.model.ChatTarget;
+import base.model.UserInfoResponse;
 
 /**
  * Binds the quit popup's views into the activity's headerViews and wires its two buttons.

@@ -26,6 +26,18 @@ public class UserManager {
         return PreferenceStore.getDefault().preferences.getString("accessToken", "");
     }
 
+    public String getToken() {
+        return getAccessToken();
+    }
+
+    public void savaToken(String token) {
+        PreferenceStore.getDefault().preferences.edit().putString("accessToken", token).apply();
+    }
+
+    public boolean hasSetPwb() {
+        return PreferenceStore.getDefault().preferences.getBoolean("has_password", false);
+    }
+
     public String getAccount() {
         return PreferenceStore.getDefault().preferences.getString("account", "");
     }

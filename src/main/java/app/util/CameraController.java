@@ -22,7 +22,7 @@ public class CameraController {
             cameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
         }
         // Releasing first frees the current device before Camera.open is called for the new id.
-        releaseCamera();
+        closeCamera();
         openCamera();
     }
     public void openCamera() {
@@ -38,7 +38,7 @@ public class CameraController {
             exception.printStackTrace();
         }
     }
-    public void releaseCamera() {
+    public void closeCamera() {
         if (camera != null) {
             camera.stopPreview();
             camera.setPreviewCallback(null);

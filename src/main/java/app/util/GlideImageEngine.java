@@ -14,78 +14,81 @@ import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-import app.Drawables;
-import h.c.a.i_2;
-import h.c.a.n.v.k_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.selbetor.blink.android.R;
 
 /**
  * Image loading for the picture library. Every method swallows exceptions, so a failed load leaves
  * the ImageView as it was and nothing reaches the caller.
  */
 public class GlideImageEngine implements ImageEngine {
-    @Override
     public void loadAsGifImage(Context context, String url, ImageView imageView) {
         try {
-            ((i_2) h.c.a.b.f(context)
-                .m()
-                .f(k_2.b))
-                .I(url)
-                .H(imageView);
+            Glide.with(context)
+                .asGif()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .load(url)
+                .into(imageView);
         } catch (Exception ignored) {
         }
     }
     @Override
     public void loadFolderImage(Context context, String url, ImageView imageView) {
         try {
-            i_2 builder = ((i_2) ((i_2) ((i_2) ((i_2) h.c.a.b.f(context)
-                .j()
-                .I(url)
-                .k(180, 180))
-                .c())
-                .r(0.5F))
-                .f(k_2.b))
-                .a(new h.c.a.r.f_2().l(Drawables.picture_image_placeholder));
+            RequestBuilder<Bitmap> builder = Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5F)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder));
 
-            builder.G(
-                new h.c.a.r.j.b(imageView) {
+            builder.into(
+                new BitmapImageViewTarget(imageView) {
                     @Override
-                    public void i(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         try {
-                            f.j.g.l.b drawable = ((e.a.b.a.a) null).s(context.getResources(), resource);
-                            drawable.b(8.0F);
+                            RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                            drawable.setCornerRadius(8.0F);
                             imageView.setImageDrawable(drawable);
                         } catch (Exception ignored) {
                         }
                     }
-                },
-                null,
-                builder,
-                h.c.a.t.e_2.a);
+                });
         } catch (Exception ignored) {
         }
     }
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
         try {
-            ((i_2) ((i_2) ((i_2) h.c.a.b.f(context)
-                .k()
-                .I(url)
-                .k(200, 200))
-                .c())
-                .f(k_2.b))
-                .a(new h.c.a.r.f_2().l(Drawables.picture_image_placeholder))
-                .H(imageView);
+            Glide.with(context)
+                .asDrawable()
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(imageView);
         } catch (Exception ignored) {
         }
     }
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
         try {
-            ((i_2) h.c.a.b.f(context)
-                .k()
-                .I(url)
-                .f(k_2.b))
-                .H(imageView);
+            Glide.with(context)
+                .asDrawable()
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(imageView);
         } catch (Exception ignored) {
         }
     }
@@ -101,15 +104,14 @@ public class GlideImageEngine implements ImageEngine {
         SubsamplingScaleImageView subsampling,
         OnImageCompleteCallback callback) {
         try {
-            i_2 builder =
-                ((i_2) h.c.a.b.f(context).j().f(k_2.b)).I(url);
+            RequestBuilder<Bitmap> builder =
+                Glide.with(context).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).load(url);
 
-            builder.G(
-                new h.c.a.r.j.e_2(imageView) {
+            builder.into(
+                new ImageViewTarget<Bitmap>(imageView) {
                     @Override
-                    public void d(Drawable errorDrawable) {
-                        j(null);
-                        ((ImageView) a_4).setImageDrawable(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         try {
                             if (callback != null) {
                                 callback.onHideLoading();
@@ -118,9 +120,8 @@ public class GlideImageEngine implements ImageEngine {
                         }
                     }
                     @Override
-                    public void e(Drawable placeholder) {
-                        j(null);
-                        ((ImageView) a_4).setImageDrawable(placeholder);
+                    public void onLoadStarted(Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         try {
                             if (callback != null) {
                                 callback.onShowLoading();
@@ -129,8 +130,7 @@ public class GlideImageEngine implements ImageEngine {
                         }
                     }
                     @Override
-                    public void i(Object resource) {
-                        Bitmap image = (Bitmap) resource;
+                    protected void setResource(Bitmap image) {
                         try {
                             // Loading is reported hidden before the bitmap is checked. A null
                             // bitmap therefore still ends the loading state without changing
@@ -166,10 +166,7 @@ public class GlideImageEngine implements ImageEngine {
                         } catch (Exception ignored) {
                         }
                     }
-                },
-                null,
-                builder,
-                h.c.a.t.e_2.a);
+                });
         } catch (Exception ignored) {
         }
     }
@@ -177,17 +174,15 @@ public class GlideImageEngine implements ImageEngine {
      * Uses the same view switching as the callback variant, but reports no loading state. A null
      * bitmap leaves both views untouched.
      */
-    @Override
     public void loadImage(
         Context context, String url, ImageView imageView, SubsamplingScaleImageView subsampling) {
         try {
-            i_2 builder =
-                (i_2) h.c.a.b.f(context).j().I(url).f(k_2.b);
-            builder.G(
-                new h.c.a.r.j.e_2(imageView) {
+            RequestBuilder<Bitmap> builder =
+                Glide.with(context).asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.NONE);
+            builder.into(
+                new ImageViewTarget<Bitmap>(imageView) {
                     @Override
-                    public void i(Object object) {
-                        Bitmap resource = (Bitmap) object;
+                    protected void setResource(Bitmap resource) {
                         if (resource != null) {
                             try {
                                 final boolean isLong =
@@ -211,10 +206,7 @@ public class GlideImageEngine implements ImageEngine {
                             }
                         }
                     }
-                },
-                null,
-                builder,
-                h.c.a.t.e_2.a);
+                });
         } catch (Exception ignored) {
         }
     }

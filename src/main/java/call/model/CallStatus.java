@@ -11,10 +11,10 @@ public class CallStatus {
     public boolean answering;
 
     public static class Holder {
-        public static CallStatus instance;
+        public static CallStatus INSTANCE;
 
         static {
-            instance = new CallStatus();
+            INSTANCE = new CallStatus();
         }
     }
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.call.util.CallUtils;
-import app.main.Logger2;
-import app.main.RequestCallback2;
+import app.core.RequestCallback2;
+import app.core.ServiceLocator;
 import app.model.rtc.TokenResult;
 import app.resources.ids.StringResources;
 
@@ -47,7 +47,7 @@ public class TokenCallback implements RequestCallback2<TokenResult> {
         CallUtils.showShortToast(StringResources.error_page_later);
         Log.d("NERTCVideoCallImpl","load token failed ");
         callback.onReceiveTokenError();
-        Logger2.report("NERTCVideoCallImpl",
+        ServiceLocator.report("NERTCVideoCallImpl",
                 "getToken4Talk",
                 3002,
                 code+":"+errorMessage);

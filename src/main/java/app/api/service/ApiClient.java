@@ -1,12 +1,9 @@
 package app.api.service;
 
-import app.net.client.RetrofitHolder;
-
 public class ApiClient {
 	public static final ApiClient INSTANCE = new ApiClient();
 	/**
-	 * Created once when the class initialises, so RetrofitHolder.retrofit must already be set by
-	 * then.
+	 * Created once when the class initialises, from the one Retrofit of app.net2.ApiClient.
 	 */
-	public final ApiService api = RetrofitHolder.retrofit.a( ApiService.class );
+	public final ApiService api = app.net2.ApiClient.retrofit.create( ApiService.class );
 }

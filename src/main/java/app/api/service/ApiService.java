@@ -36,14 +36,16 @@ import app.model.response.TextValue;
 import app.model.response.TimedIndexed;
 import app.model.response.WriteRef;
 
-import j.b.b;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
-import n.h0;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
-import q.u.j_2;
-import q.u.m_2;
 
 /**
  * Endpoint paths are opaque strings and must be kept exactly as written. Methods without
@@ -54,102 +56,102 @@ public interface ApiService{
 	 * Sends an ArticleDetail, the same type fetchNotices returns, and reads back an untyped
 	 * payload.
 	 */
-	@m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/MqSAMrML-ztxDUHqQwWy7ycflhqSXuhb9jLAMDxgx6Q=")
-	b<ResponsesBean> submitSignIn( @q.u.a ArticleDetail accountRequest );
-	@m_2( "/a5Mlk2ZZCEjuYTJEmuOQSA==/DlRcMSd5R91LgOSwIgmZvRKfXVtJDARl8GXnu5riQW8=" )
-	b<ResponsesBean> submitRecharge( @q.u.a SetPasswordRequest data );
+	@POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/MqSAMrML-ztxDUHqQwWy7ycflhqSXuhb9jLAMDxgx6Q=")
+	Flowable<ResponsesBean> submitSignIn( @Body ArticleDetail accountRequest );
+	@POST( "/a5Mlk2ZZCEjuYTJEmuOQSA==/DlRcMSd5R91LgOSwIgmZvRKfXVtJDARl8GXnu5riQW8=" )
+	Flowable<ResponsesBean> submitRecharge( @Body SetPasswordRequest data );
 
 	/**
 	 * The escaped quotes are part of the name text, which reads image"; filename="image, so edits
 	 * must keep both halves intact.
 	 */
-	@m_2( "/WNWoleb94At1vtDVf9LL3w==/32-VgRY-r-H6ETsbDOOtO5RVbMrAdD2O90GHaEOyZDU=" )
-	@q.u.j_2
-	b<ResponsesBean<IndexedLabel>> uploadImage( @q.u.o_2("image\"; filename=\"image") h0 file );
+	@POST( "/WNWoleb94At1vtDVf9LL3w==/32-VgRY-r-H6ETsbDOOtO5RVbMrAdD2O90GHaEOyZDU=" )
+	@Multipart
+	Flowable<ResponsesBean<IndexedLabel>> uploadImage( @Part("image\"; filename=\"image") RequestBody file );
 
 	/**
 	 * Both path segments are the identical string; keep them that way.
 	 */
-	@m_2("/vwdMAnpngDlSLJW0zeJ4YQ==/vwdMAnpngDlSLJW0zeJ4YQ==")
-	b<ResponsesBean> deleteItem( @q.u.a RelationUpdateRequest data );
+	@POST("/vwdMAnpngDlSLJW0zeJ4YQ==/vwdMAnpngDlSLJW0zeJ4YQ==")
+	Flowable<ResponsesBean> updateRelation( @Body RelationUpdateRequest data );
 
 
 	
 	
 
-	@m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/HQDCktIjjRbZMUd8dPX2R26SIlHPpIybivyGAuJ6M-0=")
-	b<ResponsesBean> submitAddress( @q.u.a AddressRequest aRequest );
-	@m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/h-ztisCF7_xn79Vcm4yWKDcpZH5tgio1kkZGY_yCuQ8=")
-	b<ResponsesBean> submitAuth(@q.u.a AuthRequest aRequest );
-	@q.u.j_2
-	@m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/5DEuhTnF6QIbr1dpMe9E1yErcI8scepWDFxB2TZk3ME=")
-	b<ResponsesBean> uploadIcon( @q.u.o_2("icon\"; filename=\"icon") h0 file );
-	@m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/HQDCktIjjRbZMUd8dPX2R2RC7pBZhIpUvd7CEJiq8kk=")
-	b<ResponsesBean> reportEvent( @q.u.a EventRequest record );
-	@m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/78UXxNydKAx3HdacR2yFrqLi_ckhdUFA4PmdchEdHbA=")
-	b<ResponsesBean<List<NamedFlag>>> fetchCategories();
-	@m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/PB32txJrefg3FhEUXGRCOfoMR6sQQj7wldnw3GwZSfc=")
-	b<ResponsesBean> submitFeedback( @q.u.a FeedbackRequest frequest );
-	@m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/zThBM6Ciw1zdcGLlLcV0rQ==")
-	b<ResponsesBean<ArticleDetail>> fetchNotices();
+	@POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/HQDCktIjjRbZMUd8dPX2R26SIlHPpIybivyGAuJ6M-0=")
+	Flowable<ResponsesBean> submitAddress( @Body AddressRequest aRequest );
+	@POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/h-ztisCF7_xn79Vcm4yWKDcpZH5tgio1kkZGY_yCuQ8=")
+	Flowable<ResponsesBean> submitAuth(@Body AuthRequest aRequest );
+	@Multipart
+	@POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/5DEuhTnF6QIbr1dpMe9E1yErcI8scepWDFxB2TZk3ME=")
+	Flowable<ResponsesBean> uploadIcon( @Part("icon\"; filename=\"icon") RequestBody file );
+	@POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/HQDCktIjjRbZMUd8dPX2R2RC7pBZhIpUvd7CEJiq8kk=")
+	Flowable<ResponsesBean> reportEvent( @Body EventRequest record );
+	@POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/78UXxNydKAx3HdacR2yFrqLi_ckhdUFA4PmdchEdHbA=")
+	Flowable<ResponsesBean<List<NamedFlag>>> fetchCategories();
+	@POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/PB32txJrefg3FhEUXGRCOfoMR6sQQj7wldnw3GwZSfc=")
+	Flowable<ResponsesBean> submitFeedback( @Body FeedbackRequest frequest );
+	@POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/zThBM6Ciw1zdcGLlLcV0rQ==")
+	Flowable<ResponsesBean<ArticleDetail>> fetchNotices();
 
 	/**
 	 * updateProfile and updateSettings send the same UserRequest type to different paths, so the
 	 * caller's choice of method sets the endpoint.
 	 */
-	@m_2("/HVREsVQPXKWZsbymijucTg==/CtVl80I7HcY1B31qvQ9l5g==")
-	b<ResponsesBean> updateProfile( @q.u.a UserRequest urequest );
-	@m_2("/HVREsVQPXKWZsbymijucTg==/utK9ivCJCuM0ZqQ3FlwQ8Q==")
-	b<ResponsesBean> updateSettings( @q.u.a UserRequest urequest );
-	@m_2("/HVREsVQPXKWZsbymijucTg==/N_Ah-Aw7Q4vjsDzQN4lkNQ==")
-	b<ResponsesBean<Spacing>> fetchAccount();
-	@m_2("/HVREsVQPXKWZsbymijucTg==/6-cUIY2VAzn76I0aWd6VDA==")
-	b<ResponsesBean<List<Article>>> fetchOrderList( @q.u.a RelationPageRequest prequest );
+	@POST("/HVREsVQPXKWZsbymijucTg==/CtVl80I7HcY1B31qvQ9l5g==")
+	Flowable<ResponsesBean> updateProfile( @Body UserRequest urequest );
+	@POST("/HVREsVQPXKWZsbymijucTg==/utK9ivCJCuM0ZqQ3FlwQ8Q==")
+	Flowable<ResponsesBean> updateSettings( @Body UserRequest urequest );
+	@POST("/HVREsVQPXKWZsbymijucTg==/N_Ah-Aw7Q4vjsDzQN4lkNQ==")
+	Flowable<ResponsesBean<Spacing>> fetchAccount();
+	@POST("/HVREsVQPXKWZsbymijucTg==/6-cUIY2VAzn76I0aWd6VDA==")
+	Flowable<ResponsesBean<List<Article>>> getRelationPage( @Body RelationPageRequest prequest );
 
 	/**
 	 * The balance arrives as an Integer, so it holds whole numbers only.
 	 */
-	@m_2("/Ka_oD7z2x6WKVd5intQx2w==/ab6Q-23A8_RunIyJKUGCQg==")
-	b<ResponsesBean<Integer>> fetchBalance();
-	@m_2("/Ka_oD7z2x6WKVd5intQx2w==/vyVCWTXykVC0UDfyMQiFlCErcI8scepWDFxB2TZk3ME=")
-	b<ResponsesBean<ListHolder>> fetchDetail( @q.u.a NotificationRequest code );
-	@m_2("/qmTsiuPPBbKiT0GuxRKwIg==/wG3Zhr5TvL7Ztb7XpumaJg==")
-	b<ResponsesBean<DetailedRange>> fetchUserInfo();
+	@POST("/Ka_oD7z2x6WKVd5intQx2w==/ab6Q-23A8_RunIyJKUGCQg==")
+	Flowable<ResponsesBean<Integer>> fetchBalance();
+	@POST("/Ka_oD7z2x6WKVd5intQx2w==/vyVCWTXykVC0UDfyMQiFlCErcI8scepWDFxB2TZk3ME=")
+	Flowable<ResponsesBean<ListHolder>> fetchDetail( @Body NotificationRequest code );
+	@POST("/qmTsiuPPBbKiT0GuxRKwIg==/wG3Zhr5TvL7Ztb7XpumaJg==")
+	Flowable<ResponsesBean<DetailedRange>> fetchUserInfo();
 
 
-	@m_2("/qmTsiuPPBbKiT0GuxRKwIg==/aGGuIjDa5hDWZu3oigtB6SErcI8scepWDFxB2TZk3ME=")
-	b< ResponsesBean< CodeHolder > > fetchConfig();
-	@m_2("/qmTsiuPPBbKiT0GuxRKwIg==/ZA_lqvxMPW4USdHmtJTvow==")
-	b< ResponsesBean< List< TimedIndexed > > > fetchChannels();
-	@m_2("/qmTsiuPPBbKiT0GuxRKwIg==/VT9jJH7sVoqDoyvPlx-C249C3nL8v-EQyzdw-YNsiMU=")
-	b< ResponsesBean< Dimensions > > fetchSummary( @q.u.a OrderRequest orderRequest );
-	@m_2("/qmTsiuPPBbKiT0GuxRKwIg==/Qkwtcy5U_C-wP9vDiMS7WpLZHPj1t6QGCrCx2SsDX78=")
-	b< ResponsesBean< WriteRef > > submitCheckout( @q.u.a CheckoutRequest request );
-	@m_2("/qmTsiuPPBbKiT0GuxRKwIg==/0F3ZQyA3eWCZ2IeqD-sQfPNLbGxJf-5qf5wndh771ig=")
-	b< ResponsesBean< NamedIdPair > > fetchProduct( @q.u.a ProductRequest request );
-	@m_2("/qmTsiuPPBbKiT0GuxRKwIg==/OIiSmBFIZOPLaWRFT2GBDSErcI8scepWDFxB2TZk3ME=")
-	b< ResponsesBean< IdPair > > queryRank( @q.u.a PayOrderRequest request );
-	@m_2("/qmTsiuPPBbKiT0GuxRKwIg==/xpwV4wuLKIMNzqryET-jsg==")
-	b< ResponsesBean< List< Record > > > fetchHistory( @q.u.a PayRequest recordRequest );
+	@POST("/qmTsiuPPBbKiT0GuxRKwIg==/aGGuIjDa5hDWZu3oigtB6SErcI8scepWDFxB2TZk3ME=")
+	Flowable< ResponsesBean< CodeHolder > > fetchConfig();
+	@POST("/qmTsiuPPBbKiT0GuxRKwIg==/ZA_lqvxMPW4USdHmtJTvow==")
+	Flowable< ResponsesBean< List< TimedIndexed > > > fetchChannels();
+	@POST("/qmTsiuPPBbKiT0GuxRKwIg==/VT9jJH7sVoqDoyvPlx-C249C3nL8v-EQyzdw-YNsiMU=")
+	Flowable< ResponsesBean< Dimensions > > verifyOrder( @Body OrderRequest orderRequest );
+	@POST("/qmTsiuPPBbKiT0GuxRKwIg==/Qkwtcy5U_C-wP9vDiMS7WpLZHPj1t6QGCrCx2SsDX78=")
+	Flowable< ResponsesBean< WriteRef > > submitCheckout( @Body CheckoutRequest request );
+	@POST("/qmTsiuPPBbKiT0GuxRKwIg==/0F3ZQyA3eWCZ2IeqD-sQfPNLbGxJf-5qf5wndh771ig=")
+	Flowable< ResponsesBean< NamedIdPair > > fetchProduct( @Body ProductRequest request );
+	@POST("/qmTsiuPPBbKiT0GuxRKwIg==/OIiSmBFIZOPLaWRFT2GBDSErcI8scepWDFxB2TZk3ME=")
+	Flowable< ResponsesBean< IdPair > > queryRank( @Body PayOrderRequest request );
+	@POST("/qmTsiuPPBbKiT0GuxRKwIg==/xpwV4wuLKIMNzqryET-jsg==")
+	Flowable< ResponsesBean< List< Record > > > fetchHistory( @Body PayRequest recordRequest );
 	/**
-	 * deleteItem, fetchRecords and checkPayStatus share one first path segment although they are
+	 * updateRelation, getRelationList and checkPayStatus share one first path segment although they are
 	 * declared apart.
 	 */
-	@m_2("/vwdMAnpngDlSLJW0zeJ4YQ==/Md6mcFHuNgtKPRtHE1PGyA==")
-	b< ResponsesBean< List< IndexedFlag > > > fetchRecords( @q.u.a RelationListRequest request );
+	@POST("/vwdMAnpngDlSLJW0zeJ4YQ==/Md6mcFHuNgtKPRtHE1PGyA==")
+	Flowable< ResponsesBean< List< IndexedFlag > > > getRelationList( @Body RelationListRequest request );
 	/**
 	 * The result is a boxed Boolean; null-check it before unboxing.
 	 */
-	@m_2("/vwdMAnpngDlSLJW0zeJ4YQ==/SHkdpXOU19hhxuY6YDk4dg==")
-	b< ResponsesBean< Boolean > > checkPayStatus( @q.u.a StringRequest request );
-	@m_2("/qmTsiuPPBbKiT0GuxRKwIg==/CJ_fX81XtZvszgau1eslErQGo9s5SAZZ2FBISWtZEA4=")
-	b< ResponsesBean< List< TextValue > > > fetchTags();
+	@POST("/vwdMAnpngDlSLJW0zeJ4YQ==/SHkdpXOU19hhxuY6YDk4dg==")
+	Flowable< ResponsesBean< Boolean > > checkPayStatus( @Body StringRequest request );
+	@POST("/qmTsiuPPBbKiT0GuxRKwIg==/CJ_fX81XtZvszgau1eslErQGo9s5SAZZ2FBISWtZEA4=")
+	Flowable< ResponsesBean< List< TextValue > > > fetchTags();
 
 
 	
-	@m_2("/WNWoleb94At1vtDVf9LL3w==/0UH-BySl6K_6uUwqphfApSJNNFPkXDTPyZALcVbEhXQ=")
-	b< ResponsesBean< List< IndexedLabel > > > fetchItems( @q.u.a UploadRequest request );
-	@m_2("/WNWoleb94At1vtDVf9LL3w==/h55cx4Z2NDMz96ccnmX6zuvnFCGNlQM5--iNGlnelQw=")
-	b< ResponsesBean< List< ItemInfo > > > fetchBanners();
+	@POST("/WNWoleb94At1vtDVf9LL3w==/0UH-BySl6K_6uUwqphfApSJNNFPkXDTPyZALcVbEhXQ=")
+	Flowable< ResponsesBean< List< IndexedLabel > > > fetchItems( @Body UploadRequest request );
+	@POST("/WNWoleb94At1vtDVf9LL3w==/h55cx4Z2NDMz96ccnmX6zuvnFCGNlQM5--iNGlnelQw=")
+	Flowable< ResponsesBean< List< ItemInfo > > > fetchBanners();
 
 }

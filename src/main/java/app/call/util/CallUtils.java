@@ -20,8 +20,10 @@ import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener;
+import com.scwang.smart.refresh.layout.util.DesignUtil;
 import com.netease.nimlib.app.AppForegroundWatcherCompat;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -40,6 +42,12 @@ import com.selbetor.blinkchat.achat.ui.model.UserModel;
 import com.selbetor.blinkchat.achat.ui.ui.NERTCAudioCallActivity;
 import com.selbetor.blinkchat.achat.ui.ui.NERTCVideoCallActivity;
 import com.selbetor.blinkchat.achat.ui.ui.RobotAVActivity;
+import com.selbetor.blinkchat.attachment.AskGiftAttachment;
+import com.selbetor.blinkchat.attachment.CallAttachment;
+import com.selbetor.blinkchat.attachment.CustomGiftMessage;
+import com.selbetor.blinkchat.attachment.PictureAttachment;
+import com.selbetor.blinkchat.attachment.TipAttachment;
+import com.selbetor.blinkchat.session.UserSession;
 
 import app.main.KeyedCallbackBase;
 import app.main.RequestManager;
@@ -55,35 +63,51 @@ import call.model.CallStatus;
 import call.model.CallType;
 import call.ui.route.CallPageConfig;
 
-import chat.R;
+import com.selbetor.blink.android.R;
 import chat.api.CommonRequests;
-import chat.api.Presence;
-import chat.api.RequestCallback2;
-import chat.api.RequestDispatcher;
+import app.core.RequestCallback2;
+import app.core.ServiceLocator;
 import chat.api.UserInfoCallback;
 import chat.api.UserInfoManager;
-import chat.api.UserInfoProvider;
-import chat.attachment.AskGiftAttachment;
-import chat.attachment.CallAttachment;
 import chat.attachment.ContentAttachment;
-import chat.attachment.CustomGiftMessage;
-import chat.attachment.ImageAttachment;
-import chat.attachment.TextAttachment;
-import chat.base.AppGlobals;
-import chat.model.ChatTarget;
+import app.common.base.ContextProvider;
+import common.model.ChatTarget;
 
-import h.c.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import h.e.a.c;
 import h.e.a.f_2;
 import h.e.a.p.g_2;
 import h.e.a.r.a;
 
-import j.a.a.h0;
-import j.a.a.x0;
-import j.b.o.e_2;
+import androidx.core.app.NotificationCompat;
+import androidx.fragment.app.FragmentActivity;
 
+import io.branch.referral.Branch;
+import io.branch.referral.Defines;
+import io.branch.referral.PrefHelper;
+
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap;
+import io.reactivex.internal.util.ExceptionHelper;
+
+import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.File;
+import java.io.FileReader;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.IDN;
@@ -105,8 +129,28 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.logging.Logger;
 
-import l.p.a.b;
-import l.p.b.d;
+import kotlin.ExceptionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
+
+import me.leolin.shortcutbadger.ShortcutBadgeException;
+
+import okhttp3.internal.Util;
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.concurrent.TaskQueue;
+import okhttp3.internal.concurrent.TaskRunner;
+
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.SegmentedByteString;
+import okio.Sink;
+import okio.Source;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -147,7 +191,7 @@ public class CallUtils {
     }
 
     public static String getStringRes(int stringResId) {
-        return AppGlobals.Holder.context.getString(stringResId);
+        return ContextProvider.Holder.context.getString(stringResId);
     }
 
     /**
@@ -207,9 +251,9 @@ public class CallUtils {
     }
 
     // Default-argument bridge: the mask bits select which defaults are applied.
-    public static String joinToString$default(l.r.c receiver$0,
+    public static String joinToString$default(Sequence receiver$0,
             CharSequence separator, CharSequence prefix, CharSequence postfix,
-            int limit, CharSequence truncated, b transform, int mask) {
+            int limit, CharSequence truncated, Function1 transform, int mask) {
         try {
             // Bit 1 defaults the separator, 2 the prefix, 4 the postfix, 8 the limit (-1 means
             // unlimited) and 16 the truncation text.
@@ -235,18 +279,18 @@ public class CallUtils {
             } else {
                 truncatedText = null;
             }
-            d.e(receiver$0, "$this$joinToString");
-            d.e(separator, "separator");
-            d.e(prefixText, "prefix");
-            d.e(postfixText, "postfix");
-            d.e(truncatedText, "truncated");
+            Intrinsics.checkNotNullParameter(receiver$0, "$this$joinToString");
+            Intrinsics.checkNotNullParameter(separator, "separator");
+            Intrinsics.checkNotNullParameter(prefixText, "prefix");
+            Intrinsics.checkNotNullParameter(postfixText, "postfix");
+            Intrinsics.checkNotNullParameter(truncatedText, "truncated");
             StringBuilder buffer = new StringBuilder();
-            d.e(receiver$0, "$this$joinTo");
-            d.e(buffer, "buffer");
-            d.e(separator, "separator");
-            d.e(prefixText, "prefix");
-            d.e(postfixText, "postfix");
-            d.e(truncatedText, "truncated");
+            Intrinsics.checkNotNullParameter(receiver$0, "$this$joinTo");
+            Intrinsics.checkNotNullParameter(buffer, "buffer");
+            Intrinsics.checkNotNullParameter(separator, "separator");
+            Intrinsics.checkNotNullParameter(prefixText, "prefix");
+            Intrinsics.checkNotNullParameter(postfixText, "postfix");
+            Intrinsics.checkNotNullParameter(truncatedText, "truncated");
             buffer.append((CharSequence) prefixText);
             int count = 0;
             for (Iterator iterator = receiver$0.iterator(); iterator.hasNext();) {
@@ -266,7 +310,7 @@ public class CallUtils {
             }
             buffer.append((CharSequence) postfixText);
             String sb = buffer.toString();
-            d.d(sb,
+            Intrinsics.checkNotNullExpressionValue(sb,
                     "joinTo(StringBuilder(), \u2026ed, transform).toString()");
             return sb;
         } catch (Throwable thrown) {
@@ -276,16 +320,16 @@ public class CallUtils {
 
     public static final <T> List<T> listOfOne(T element) {
         List<T> singletonList = Collections.singletonList(element);
-        d.d(singletonList, "java.util.Collections.singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(singletonList, "java.util.Collections.singletonList(element)");
         return singletonList;
     }
 
     public static final <T> List<T> listOfNotNull(T... elements) {
-        d.e(elements, "elements");
-        d.e(elements, "$this$filterNotNull");
+        Intrinsics.checkNotNullParameter(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "$this$filterNotNull");
         ArrayList<T> destination = new ArrayList<>();
-        d.e(elements, "$this$filterNotNullTo");
-        d.e(destination, "destination");
+        Intrinsics.checkNotNullParameter(elements, "$this$filterNotNullTo");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         for (T element : elements) {
             if (element != null) {
                 destination.add(element);
@@ -294,37 +338,37 @@ public class CallUtils {
         return destination;
     }
 
-    public static void loadImage(f.n.a.d activity, ImageView imageView, String str, int defaultResId, int errorResId) {
+    public static void loadImage(FragmentActivity activity, ImageView imageView, String str, int defaultResId, int errorResId) {
         // Nothing is loaded into a finishing, destroyed or null activity.
         if (isActivityDead(activity)) {
             return;
         }
-        i_2 asBitmap = (i_2) h.c.a.b.h(activity).k().I(str).f(h.c.a.n.v.k_2.b);
+        RequestBuilder asBitmap = Glide.with(activity).asDrawable().load(str).diskCacheStrategy(DiskCacheStrategy.NONE);
         // -1 means no placeholder; the same applies to the error image below.
         if (defaultResId != -1) {
-            asBitmap.l(defaultResId);
+            asBitmap.placeholder(defaultResId);
         }
         if (errorResId != -1) {
-            asBitmap.g(errorResId);
+            asBitmap.error(errorResId);
         }
-        asBitmap.H(imageView);
+        asBitmap.into(imageView);
     }
 
-    public static void loadImageWithTransform(f.n.a.d activity, ImageView imageView, String str, int radius,
+    public static void loadImageWithTransform(FragmentActivity activity, ImageView imageView, String str, int radius,
             int defaultResId, int errorResId) {
         if (isActivityDead(activity)) {
             return;
         }
-        h.c.a.r.f_2 roundTransform = new h.c.a.r.f_2().y(new h.c.a.n.x.c.i_2(), new h.c.a.n.x.c.z(radius))
-                .f(h.c.a.n.v.k_2.b);
-        i_2 asBitmap = ((i_2) h.c.a.b.h(activity).k().I(str).f(h.c.a.n.v.k_2.b)).a(roundTransform);
+        RequestOptions roundTransform = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(radius))
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
+        RequestBuilder asBitmap = Glide.with(activity).asDrawable().load(str).diskCacheStrategy(DiskCacheStrategy.NONE).apply(roundTransform);
         if (defaultResId != -1) {
-            asBitmap.l(defaultResId);
+            asBitmap.placeholder(defaultResId);
         }
         if (errorResId != -1) {
-            asBitmap.g(errorResId);
+            asBitmap.error(errorResId);
         }
-        asBitmap.H(imageView);
+        asBitmap.into(imageView);
     }
 
     /**
@@ -341,18 +385,18 @@ public class CallUtils {
                     "onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         } else {
             // Only the listed types reach the handler as they are. Any other throwable is wrapped
-            // in e_2 first. A null argument becomes a NullPointerException.
+            // in UndeliverableException first. A null argument becomes a NullPointerException.
             boolean nsee = false;
-            if (e instanceof j.b.o.c
-                    || e instanceof j.b.o.b
+            if (e instanceof OnErrorNotImplementedException
+                    || e instanceof MissingBackpressureException
                     || e instanceof IllegalStateException
                     || e instanceof NullPointerException
                     || e instanceof IllegalArgumentException
-                    || e instanceof j.b.o.a) {
+                    || e instanceof CompositeException) {
                 nsee = true;
             }
             if (!nsee) {
-                e = new e_2(e);
+                e = new UndeliverableException(e);
             }
         }
         e.printStackTrace();
@@ -363,7 +407,7 @@ public class CallUtils {
     }
 
     public static Runnable requireNonNullRunnable(Runnable runnable) {
-        j.b.q.b.b.a(runnable, "run is null");
+        ObjectHelper.requireNonNull(runnable, "run is null");
         return runnable;
     }
 
@@ -372,14 +416,14 @@ public class CallUtils {
      * lists are returned unchanged.
      */
     public static final <T> List<T> optimizeReadOnlyList(List<? extends T> receiver$0) {
-        d.e(receiver$0, "$this$optimizeReadOnlyList");
+        Intrinsics.checkNotNullParameter(receiver$0, "$this$optimizeReadOnlyList");
         int size = receiver$0.size();
         if (size != 0) {
             if (size == 1) {
                 receiver$0 = listOfOne(receiver$0.get(0));
             }
         } else {
-            receiver$0 = l.m.h_2.a_4;
+            receiver$0 = CollectionsKt.emptyList();
         }
         return (List<T>) receiver$0;
     }
@@ -421,15 +465,15 @@ public class CallUtils {
         return 1 << (32 - Integer.numberOfLeadingZeros(value - 1));
     }
 
-    public static final int segmentIndex(o.w receiver$0, int pos) {
-        d.e(receiver$0, "$this$segment");
-        int[] directory = receiver$0.g;
+    public static final int segmentIndex(SegmentedByteString receiver$0, int pos) {
+        Intrinsics.checkNotNullParameter(receiver$0, "$this$segment");
+        int[] directory = receiver$0.getDirectory$okio();
         // Finds the first directory entry not less than pos + 1, among the first f.length entries,
         // which must be sorted ascending. With directory [3, 7], pos 2 gives 0, pos 3 gives 1 and
         // pos 6 gives 1.
         int value = pos + 1;
-        int size = receiver$0.f.length;
-        d.e(directory, "$this$binarySearch");
+        int size = receiver$0.getSegments$okio().length;
+        Intrinsics.checkNotNullParameter(directory, "$this$binarySearch");
         int right = size - 1;
         int left = 0;
         int index;
@@ -455,9 +499,9 @@ public class CallUtils {
 
     /**
      * On API 26+ the copied intent with the badge action is tried first. If nothing resolves it,
-     * the original intent is sent, and that fallback throws m.a.a.b when it also resolves nothing.
+     * the original intent is sent, and that fallback throws ShortcutBadgeException when it also resolves nothing.
      */
-    public static void setBadgeCount(Context context, Intent intent) throws m.a.a.b {
+    public static void setBadgeCount(Context context, Intent intent) throws ShortcutBadgeException {
         boolean handled;
 
         if (Build.VERSION.SDK_INT >= 26) {
@@ -466,7 +510,7 @@ public class CallUtils {
             try {
                 sendBroadcastOrThrow(context, newIntent);
                 handled = true;
-            } catch (m.a.a.b e) {
+            } catch (ShortcutBadgeException e) {
                 handled = false;
             }
         } else {
@@ -482,7 +526,7 @@ public class CallUtils {
      * Each resolved receiver gets its own copy restricted to that receiver's package. An empty
      * result throws rather than sending nothing.
      */
-    public static void sendBroadcastOrThrow(Context context, Intent intent) throws m.a.a.b {
+    public static void sendBroadcastOrThrow(Context context, Intent intent) throws ShortcutBadgeException {
         List<ResolveInfo> resolveInfos = queryBroadcastReceivers2(context, intent);
         if (resolveInfos.size() != 0) {
             for (ResolveInfo resolveInfo : resolveInfos) {
@@ -494,7 +538,7 @@ public class CallUtils {
             }
             return;
         }
-        throw new m.a.a.b("unable to resolve intent: " + intent.toString());
+        throw new ShortcutBadgeException("unable to resolve intent: " + intent.toString());
     }
 
     public static void sendTextMessage(String uid, String account, String text, boolean isNeedNotification, RequestCallback<Void> callback) {
@@ -502,7 +546,7 @@ public class CallUtils {
         ContentChecker.getInstance().check(text, msg.getContent(), new MessageSender(msg, isNeedNotification, callback));
     }
 
-    public static void sendMessage2(IMMessage message, boolean isNeedNotification, RequestCallback callback) {
+    public static void sendMessage(IMMessage message, boolean isNeedNotification, RequestCallback callback) {
         // addExtras runs first so the extension re-read below already holds vip, gender and
         // userType before sayHi is added.
         addExtras(message);
@@ -522,36 +566,36 @@ public class CallUtils {
     }
 
     public static void trackUtm(Context context, HashMap<String, String> utmMap) {
-        j.a.a.v utmMedium = j.a.a.v.UTMMedium;
-        j.a.a.v utmCampaign = j.a.a.v.UTMCampaign;
+        Defines.Jsonkey utmMedium = Defines.Jsonkey.UTMMedium;
+        Defines.Jsonkey utmCampaign = Defines.Jsonkey.UTMCampaign;
 
-        j.a.a.e_2 branch = j.a.a.e_2.i();
-        h0 prefHelper = h0.p(context);
+        Branch branch = Branch.getInstance();
+        PrefHelper prefHelper = PrefHelper.getInstance(context);
 
         // UTM values are used only when neither partner nor campaign has been stored yet. An empty
         // UTM value is ignored.
-        if (TextUtils.isEmpty(prefHelper.n(j.a.a.x.partner.a)) && TextUtils.isEmpty(prefHelper.n(j.a.a.x.campaign.a))) {
-            if (!TextUtils.isEmpty(utmMap.get(utmCampaign.a))) {
-                branch.w(utmMap.get(utmCampaign.a));
+        if (TextUtils.isEmpty(prefHelper.getString(Defines.PreinstallKey.partner.getKey())) && TextUtils.isEmpty(prefHelper.getString(Defines.PreinstallKey.campaign.getKey()))) {
+            if (!TextUtils.isEmpty(utmMap.get(utmCampaign.getKey()))) {
+                branch.setPreinstallCampaign(utmMap.get(utmCampaign.getKey()));
             }
-            if (!TextUtils.isEmpty(utmMap.get(utmMedium.a))) {
-                branch.x(utmMap.get(utmMedium.a));
+            if (!TextUtils.isEmpty(utmMap.get(utmMedium.getKey()))) {
+                branch.setPreinstallPartner(utmMap.get(utmMedium.getKey()));
             }
         }
     }
 
-    public static final void logFine(n.n0.f.a task, n.n0.f.c queue, String message) {
-        n.n0.f.d.b companion = n.n0.f.d.j;
-        Logger logger = n.n0.f.d.i;
-        String queueName = queue.f;
+    public static final void logFine(Task task, TaskQueue queue, String message) {
+        TaskRunner.Companion companion = TaskRunner.Companion;
+        Logger logger = companion.getLogger();
+        String queueName = queue.getName$okhttp();
         // The message is left-aligned and padded to 22 characters so log columns line up.
         String taskName = String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1));
-        d.b(taskName, "java.lang.String.format(format, *args)");
-        logger.fine(queueName + " " + taskName + ": " + task.c_3);
+        Intrinsics.checkExpressionValueIsNotNull(taskName, "java.lang.String.format(format, *args)");
+        logger.fine(queueName + " " + taskName + ": " + task.getName());
     }
 
     public static void showLongToast(int stringId) {
-        Toast.makeText(AppGlobals.Holder.context, stringId, Toast.LENGTH_LONG).show();
+        Toast.makeText(ContextProvider.Holder.context, stringId, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -575,12 +619,12 @@ public class CallUtils {
     }
 
     public static void showShortToast(int stringId) {
-        Toast.makeText(AppGlobals.Holder.context, stringId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(ContextProvider.Holder.context, stringId, Toast.LENGTH_SHORT).show();
     }
 
     public static final <T> boolean addAllFrom(Collection<? super T> receiver$0, Iterable<? extends T> elements) {
-        d.e(receiver$0, "$this$addAll");
-        d.e(elements, "elements");
+        Intrinsics.checkNotNullParameter(receiver$0, "$this$addAll");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         if (elements instanceof Collection) {
             return receiver$0.addAll((Collection) elements);
         }
@@ -595,7 +639,7 @@ public class CallUtils {
     }
 
     public static void showShortText(CharSequence charsequence) {
-        Toast.makeText(AppGlobals.Holder.context, charsequence, Toast.LENGTH_SHORT).show();
+        Toast.makeText(ContextProvider.Holder.context, charsequence, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -607,7 +651,7 @@ public class CallUtils {
         if (remoteExtension == null) {
             remoteExtension = new HashMap<>();
         }
-        UserInfoManager userInfoManager = UserInfoProvider.Holder.INSTANCE;
+        UserInfoManager userInfoManager = UserInfoManager.Holder.INSTANCE;
         String str_1 = "1";
 
         if (1 == userInfoManager.vipStatus) {
@@ -618,7 +662,7 @@ public class CallUtils {
 
         // throw null raises NullPointerException before setRemoteExtension is called, so no
         // extension or push data is set on the message.
-        if (Presence.Holder.INSTANCE.account == null) {
+        if (UserSession.Holder.INSTANCE.account == null) {
             throw null;
         }
 
@@ -652,7 +696,7 @@ public class CallUtils {
     }
 
     public static final char single(char[] receiver$0) {
-        d.e(receiver$0, "$this$single");
+        Intrinsics.checkNotNullParameter(receiver$0, "$this$single");
         if (receiver$0.length == 0) {
             throw new NoSuchElementException("Array is empty.");
         }
@@ -662,10 +706,10 @@ public class CallUtils {
         return receiver$0[0];
     }
 
-    public static final <T> void appendElement(Appendable receiver$0, T element, b<? super T, ? extends CharSequence> transform) throws IOException {
-        d.e(receiver$0, "$this$appendElement");
+    public static final <T> void appendElement(Appendable receiver$0, T element, Function1<? super T, ? extends CharSequence> transform) throws IOException {
+        Intrinsics.checkNotNullParameter(receiver$0, "$this$appendElement");
         if (transform != null) {
-            receiver$0.append((CharSequence) transform.b(element));
+            receiver$0.append((CharSequence) transform.invoke(element));
         } else if (element == null ? true : element instanceof CharSequence) {
             receiver$0.append((CharSequence) element);
         } else if (element instanceof Character) {
@@ -680,9 +724,9 @@ public class CallUtils {
         // While a call is being answered, the incoming call is retried after 1 s instead of being
         // shown.
         if (CallStatus.Holder.INSTANCE.answering) {
-            new Timer().schedule(new RetryIncomingCallTask(message), 1000);
+            new Timer().schedule(new RetryIncomingCallTask(message, fromAccountId, requestId, channelId, delayTimer), 1000);
         } else {
-            final Context context = AppGlobals.Holder.context;
+            final Context context = ContextProvider.Holder.context;
 
             Intent intent = new Intent();
             // The '+' is numeric before the string is appended, so millis 1000 plus random 42
@@ -702,15 +746,15 @@ public class CallUtils {
             if (isER) {
                 intent.setClass(context, RobotAVActivity.class);
             } else if (TextUtils.equals(String.valueOf(ChannelType.AUDIO.getValue()), requestId)) {
-                intent.setClassName(context, CallPageConfig.Holder.INSTANCE.getAudioActivityName());
+                intent.setClassName(context, CallPageConfig.Holder.INSTANCE.audioCallActivityName());
             } else {
-                intent.setClassName(context, CallPageConfig.Holder.INSTANCE.getVideoActivityName());
+                intent.setClassName(context, CallPageConfig.Holder.INSTANCE.videoCallActivityName());
             }
             intent.putExtra("invent_call_received", true);
 
             if (isER) {
                 if (TextUtils.equals(String.valueOf(ChannelType.VIDEO.getValue()), requestId)) {
-                    String userId = Presence.Holder.INSTANCE.account.getId();
+                    String userId = UserSession.Holder.INSTANCE.account.getId();
 
                     RobotAVActivity.StartMe(fromAccountId, intent,
                             attachment.robotMedia, attachment.robotInfo, new RobotCallCallback(userId, message, intent, invent_requestId, fromAccountId, requestId, channelId));
@@ -732,10 +776,10 @@ public class CallUtils {
                             manager.notify(1025, notification);
                         }
                     }
-                    Context context_1 = AppGlobals.Holder.context;
+                    Context context_1 = ContextProvider.Holder.context;
                     context_1.startActivity(intent);
                 } else {
-                    Context context_1 = AppGlobals.Holder.context;
+                    Context context_1 = ContextProvider.Holder.context;
                     context_1.startActivity(intent);
                 }
             }
@@ -750,8 +794,8 @@ public class CallUtils {
      * their arrays, or ArrayIndexOutOfBoundsException is thrown.
      */
     public static final boolean rangeEquals(byte[] receiver$0, int segmentPos, byte[] bytes, int bytesPos, int bytesLimit) {
-        d.e(receiver$0, "a");
-        d.e(bytes, "b");
+        Intrinsics.checkNotNullParameter(receiver$0, "a");
+        Intrinsics.checkNotNullParameter(bytes, "b");
         for (int i = 0; i < bytesLimit; i++) {
             if (receiver$0[i + segmentPos] != bytes[i + bytesPos]) {
                 return false;
@@ -775,27 +819,27 @@ public class CallUtils {
         }
     }
 
-    public static final o.g_2 bufferOf(o.x receiver$0) {
-        d.e(receiver$0, "$this$buffer");
-        return new o.s(receiver$0);
+    public static final BufferedSink bufferOf(Sink receiver$0) {
+        Intrinsics.checkNotNullParameter(receiver$0, "$this$buffer");
+        return Okio.buffer(receiver$0);
     }
 
     public static final void throwIndexOverflow() {
         throw new ArithmeticException("Index overflow has happened.");
     }
 
-    public static final o.h_2 bufferOfSink(o.z receiver$0) {
-        d.e(receiver$0, "$this$buffer");
-        return new o.t(receiver$0);
+    public static final BufferedSource bufferOfSink(Source receiver$0) {
+        Intrinsics.checkNotNullParameter(receiver$0, "$this$buffer");
+        return Okio.buffer(receiver$0);
     }
 
     public static final String toCanonicalHost(String receiver) {
-        d.f(receiver, "$this$toCanonicalHost");
+        Intrinsics.checkParameterIsNotNull(receiver, "$this$toCanonicalHost");
         // Any ':' marks an IPv6 literal, with or without brackets. Invalid literals return null.
-        if (l.s.e_2.b(receiver, ":", false, 2)) {
+        if (StringsKt.contains(receiver, ":", false)) {
             InetAddress inetAddress;
-            if (l.s.e_2.x(receiver, "[", false, 2)
-                    && l.s.e_2.c(receiver, "]", false, 2)) {
+            if (StringsKt.startsWith(receiver, "[", false)
+                    && StringsKt.endsWith(receiver, "]", false)) {
                 inetAddress = decodeIpv6(receiver, 1, receiver.length() - 1);
             } else {
                 inetAddress = decodeIpv6(receiver, 0, receiver.length());
@@ -805,7 +849,7 @@ public class CallUtils {
             }
             byte[] address = inetAddress.getAddress();
             if (address.length == 16) {
-                d.b(address, "address");
+                Intrinsics.checkExpressionValueIsNotNull(address, "address");
                 // Find the longest run of zero groups to compress as "::"
                 int longestRunOffset = -1;
                 int longestRunLength = 0;
@@ -820,28 +864,28 @@ public class CallUtils {
                         longestRunLength = currentRunLength;
                     }
                 }
-                o.e_2 result = new o.e_2();
+                Buffer result = new Buffer();
                 int i2 = 0;
                 while (i2 < address.length) {
                     if (i2 == longestRunOffset) {
-                        result.X(':');
+                        result.writeByte(':');
                         i2 += longestRunLength;
                         // When the zero run reaches the end, a second ':' makes a trailing "::". A
                         // run at offset 0 gets its second ':' from the next group's separator, so
                         // 0:0:0:0:0:0:0:1 becomes ::1.
                         if (i2 == 16) {
-                            result.X(':');
+                            result.writeByte(':');
                         }
                     } else {
                         if (i2 > 0) {
-                            result.X(':');
+                            result.writeByte(':');
                         }
                         // Each group is built from its two bytes, high byte first.
-                        result.u(n.n0.c.a(address[i2], 255) << 8 | (address[i2 + 1] & 0xff));
+                        result.writeHexadecimalUnsignedLong(Util.and(address[i2], 255) << 8 | (address[i2 + 1] & 0xff));
                         i2 += 2;
                     }
                 }
-                return result.R();
+                return result.readUtf8();
             }
             // A 4-byte address comes from an IPv4-mapped input and is returned in dotted form.
             if (address.length != 4) {
@@ -851,12 +895,12 @@ public class CallUtils {
         }
         try {
             String ascii = IDN.toASCII(receiver);
-            d.b(ascii, "IDN.toASCII(host)");
+            Intrinsics.checkExpressionValueIsNotNull(ascii, "IDN.toASCII(host)");
             // Locale.US keeps lower-casing independent of the device locale.
             Locale locale = Locale.US;
-            d.b(locale, "Locale.US");
+            Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.US");
             String lowerCase = ascii.toLowerCase(locale);
-            d.b(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkExpressionValueIsNotNull(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
             if (lowerCase.length() == 0) {
                 return null;
             }
@@ -867,7 +911,7 @@ public class CallUtils {
                 // Control characters, non-ASCII characters and any of " #%/:?@[\]" reject the
                 // host. IDN.toASCII throws IllegalArgumentException on malformed input, and that
                 // also gives null.
-                if (ch <= 31 || ch >= 127 || l.s.e_2.i(" #%/:?@[\\]", ch, 0, false, 6) != -1) {
+                if (ch <= 31 || ch >= 127 || StringsKt.indexOf(" #%/:?@[\\]", ch, 0, false) != -1) {
                     containsInvalidChars = true;
                     break;
                 }
@@ -881,19 +925,19 @@ public class CallUtils {
         return null;
     }
 
-    public static j.b.k_2 callScheduler(Callable<j.b.k_2> schedulerCallable) {
+    public static Scheduler callScheduler(Callable<Scheduler> schedulerCallable) {
         try {
-            j.b.k_2 scheduler = schedulerCallable.call();
-            j.b.q.b.b.a(scheduler, "Scheduler Callable result can't be null");
+            Scheduler scheduler = schedulerCallable.call();
+            ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable ex) {
-            throw j.b.q.j.e_2.c(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
-    public static <T, R> boolean tryScalarMap(j.b.h_2<T> source, j.b.j_2<? super R> observer, j.b.p.d<? super T, ? extends j.b.h_2<? extends R>> mapper) {
-        j.b.h_2 r;
-        j.b.q.a.c empty = j.b.q.a.c.INSTANCE;
+    public static <T, R> boolean tryScalarMap(ObservableSource<T> source, Observer<? super R> observer, Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
+        ObservableSource r;
+        EmptyDisposable empty = EmptyDisposable.INSTANCE;
         // Only sources that are Callable are handled here. A false return tells the caller to
         // subscribe normally.
         if (source instanceof Callable) {
@@ -902,50 +946,50 @@ public class CallUtils {
                 value = ((Callable<Object>) source).call();
             } catch (Throwable ex) {
                 throwIfFatal(ex);
-                // On every early exit observer.c(empty) is called before onError or onComplete, so
+                // On every early exit observer.onSubscribe(empty) is called before onError or onComplete, so
                 // the observer always receives c first.
-                observer.c(empty);
+                observer.onSubscribe(empty);
                 observer.onError(ex);
                 return true;
             }
             // A null value from the source means empty, so the observer just completes.
             if (value == null) {
-                observer.c(empty);
+                observer.onSubscribe(empty);
                 observer.onComplete();
                 return true;
             }
             try {
-                j.b.h_2<? extends R> o = mapper.apply((T) value);
-                j.b.q.b.b.a(o, "The mapper returned a null ObservableSource");
+                ObservableSource<? extends R> o = mapper.apply((T) value);
+                ObjectHelper.requireNonNull(o, "The mapper returned a null ObservableSource");
                 r = o;
             } catch (Throwable ex) {
                 throwIfFatal(ex);
-                observer.c(empty);
+                observer.onSubscribe(empty);
                 observer.onError(ex);
                 return true;
             }
             // If the mapped source is itself Callable, its single value is emitted directly
-            // through m_2 without subscribing to it.
+            // through ObservableScalarXMap.ScalarDisposable without subscribing to it.
             if (r instanceof Callable) {
                 Object u = null;
                 try {
                     u = ((Callable) r).call();
                 } catch (Throwable ex) {
                     throwIfFatal(ex);
-                    observer.c(empty);
+                    observer.onSubscribe(empty);
                     observer.onError(ex);
                     return true;
                 }
                 if (u == null) {
-                    observer.c(empty);
+                    observer.onSubscribe(empty);
                     observer.onComplete();
                     return true;
                 }
-                j.b.q.e.b.m_2 sds = new j.b.q.e.b.m_2(observer, u);
-                observer.c(sds);
+                ObservableScalarXMap.ScalarDisposable sds = new ObservableScalarXMap.ScalarDisposable(observer, u);
+                observer.onSubscribe(sds);
                 sds.run();
             } else {
-                r.a(observer);
+                r.subscribe(observer);
             }
             return true;
         }
@@ -956,21 +1000,8 @@ public class CallUtils {
      * The child views are searched from last to first. Every AppBarLayout found gets the listener,
      * and any failure is only printed.
      */
-    public static void setupAppBarListener(View child, final h.n.a.a.c.b.e_2 smartRefreshLayout, final h.n.a.a.c.e.a onOffsetChangedListener) {
-        try {
-            if (child instanceof f.i.b.b) {
-                ((h.n.a.a.c.a.l_2) smartRefreshLayout).this$0.setNestedScrollingEnabled(false);
-                ViewGroup parent = (ViewGroup) child;
-                for (int i = parent.getChildCount() - 1; i >= 0; i--) {
-                    View headerView = parent.getChildAt(i);
-                    if (headerView instanceof AppBarLayout) {
-                        ((AppBarLayout) headerView).addOnOffsetChangedListener(new h.n.a.a.c.g.a(onOffsetChangedListener));
-                    }
-                }
-            }
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
+    public static void setupAppBarListener(View child, final RefreshKernel smartRefreshLayout, final CoordinatorLayoutListener onOffsetChangedListener) {
+        DesignUtil.checkCoordinatorLayout(child, smartRefreshLayout, onOffsetChangedListener);
     }
 
     public static <T> T checkNotNull(T object, String str) {
@@ -996,7 +1027,7 @@ public class CallUtils {
         if (2 <= radix && 36 >= radix) {
             return radix;
         }
-        throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new l.q.c(2, 36));
+        throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(2, 36));
     }
 
     /**
@@ -1004,7 +1035,7 @@ public class CallUtils {
      * clears nothing.
      */
     public static void clearCaches(String from) {
-        RequestDispatcher rm = RequestDispatcher.Holder.INSTANCE;
+        ServiceLocator rm = ServiceLocator.Holder.INSTANCE;
         RequestManager requestManager = (RequestManager) rm.requestManager;
         if (requestManager == null) {
             throw null;
@@ -1014,11 +1045,11 @@ public class CallUtils {
                 HashMap<Object, KeyedCallbackBase> pendingItem = requestManager.pendingRequests.get(from);
                 if (pendingItem != null) {
                     for (Map.Entry<Object, KeyedCallbackBase> entry : pendingItem.entrySet()) {
-                        j.b.u.a value = entry.getValue();
+                        KeyedCallbackBase value = entry.getValue();
                         // Entries already CANCELLED are skipped, so cancelling runs at most once
                         // per pending item.
-                        if (value != null && value.a_4.get() != j.b.q.i.c.CANCELLED) {
-                            j.b.q.i.c.a(value.a_4);
+                        if (value != null && !value.isDisposed()) {
+                            value.dispose();
                         }
                     }
                     pendingItem.clear();
@@ -1062,7 +1093,7 @@ public class CallUtils {
             }
             listenerRequests.listeners.remove(from);
         }
-        UserInfoManager rq = UserInfoProvider.Holder.INSTANCE;
+        UserInfoManager rq = UserInfoManager.Holder.INSTANCE;
         if (rq == null) {
             throw null;
         }
@@ -1089,10 +1120,10 @@ public class CallUtils {
                 try {
                     closeable.close();
                 } catch (Throwable closeException) {
-                    d.e(e, "$this$addSuppressed");
-                    d.e(closeException, "exception");
+                    Intrinsics.checkNotNullParameter(e, "$this$addSuppressed");
+                    Intrinsics.checkNotNullParameter(closeException, "exception");
                     if (e != closeException) {
-                        l.o.b.a.a(e, closeException);
+                        ExceptionsKt.addSuppressed(e, closeException);
                     }
                 }
             }
@@ -1102,7 +1133,7 @@ public class CallUtils {
     }
 
     public static final <T> int collectionSizeOrDefault(Iterable<? extends T> receiver$0, int defaultSize) {
-        d.e(receiver$0, "$this$collectionSizeOrDefault");
+        Intrinsics.checkNotNullParameter(receiver$0, "$this$collectionSizeOrDefault");
         return receiver$0 instanceof Collection ? ((Collection) receiver$0).size() : defaultSize;
     }
 
@@ -1119,7 +1150,7 @@ public class CallUtils {
                     return null;
                 }
                 int afterDoubleColon = pos + 2;
-                if (afterDoubleColon <= limit && l.s.e_2.w(input, "::", pos, false, 4)) {
+                if (afterDoubleColon <= limit && StringsKt.startsWith(input, "::", pos, false)) {
                     if (compress != -1) {
                         return null;
                     }
@@ -1133,8 +1164,8 @@ public class CallUtils {
                     groupOffset = afterDoubleColon;
                 } else {
                     if (b != 0) {
-                        if (!l.s.e_2.w(input, ":", pos, false, 4)) {
-                            if (l.s.e_2.w(input, ".", pos, false, 4)) {
+                        if (!StringsKt.startsWith(input, ":", pos, false)) {
+                            if (StringsKt.startsWith(input, ".", pos, false)) {
                                 // Trailing IPv4 part, decoded into the last 4 bytes
                                 int addressOffset = b - 2;
                                 int cursor = groupOffset;
@@ -1199,7 +1230,7 @@ public class CallUtils {
                 pos = groupOffset;
                 int value = 0;
                 for (; pos < limit; pos++) {
-                    int hexDigit = n.n0.c.x(input.charAt(pos));
+                    int hexDigit = Util.parseHexDigit(input.charAt(pos));
                     if (hexDigit == -1) {
                         break;
                     }
@@ -1271,13 +1302,13 @@ public class CallUtils {
             result = ((ns + 500000000) / 1000000000) + " s ";
         }
         String format = String.format("%6s", Arrays.copyOf(new Object[]{result}, 1));
-        d.b(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         return format;
     }
 
-    public static void processApps(JSONObject object, j.a.a.e_2 branch, Context context) {
-        j.a.a.x partner = j.a.a.x.partner;
-        j.a.a.x campaign = j.a.a.x.campaign;
+    public static void processApps(JSONObject object, Branch branch, Context context) {
+        Defines.PreinstallKey partner = Defines.PreinstallKey.partner;
+        Defines.PreinstallKey campaign = Defines.PreinstallKey.campaign;
 
         Iterator<String> keys = object.keys();
         while (keys.hasNext()) {
@@ -1285,34 +1316,22 @@ public class CallUtils {
             try {
                 // Only the "apps" key holding an object is read. A missing nested object throws
                 // JSONException, which skips that key.
-                if (!str.equals("apps") || !(object.get(str) instanceof JSONObject) || object.getJSONObject(str).get(x0.e(context)) == null) {
+                if (!str.equals("apps") || !(object.get(str) instanceof JSONObject) || object.getJSONObject(str).get(context.getPackageName()) == null) {
                     continue;
                 }
-                JSONObject apps = object.getJSONObject(str).getJSONObject(x0.e(context));
+                JSONObject apps = object.getJSONObject(str).getJSONObject(context.getPackageName());
                 Iterator<String> appsIter = apps.keys();
                 while (appsIter.hasNext()) {
                     String currKey = appsIter.next();
                     // Campaign and partner values are applied only when none is already stored.
-                    // Every other key is copied into pref.c.
-                    if (currKey.equals(campaign.a) && TextUtils.isEmpty(h0.p(context).n(campaign.a))) {
-                        branch.w(apps.get(currKey).toString());
-                    } else if (currKey.equals(partner.a) && TextUtils.isEmpty(h0.p(context).n(partner.a))) {
-                        branch.x(apps.get(currKey).toString());
+                    // Every other key is added to the install metadata.
+                    if (currKey.equals(campaign.getKey()) && TextUtils.isEmpty(PrefHelper.getInstance(context).getString(campaign.getKey()))) {
+                        branch.setPreinstallCampaign(apps.get(currKey).toString());
+                    } else if (currKey.equals(partner.getKey()) && TextUtils.isEmpty(PrefHelper.getInstance(context).getString(partner.getKey()))) {
+                        branch.setPreinstallPartner(apps.get(currKey).toString());
                     } else {
                         String value = apps.get(currKey).toString();
-                        h0 pref = branch.c;
-                        if (pref == null) {
-                            throw null;
-                        }
-                        if (pref.c.has(currKey)) {
-                            if (value == null) {
-                                pref.c.remove(currKey);
-                            }
-                        }
-                        try {
-                            pref.c.put(currKey, value);
-                        } catch (JSONException e) {
-                        }
+                        branch.addInstallMetadata(currKey, value);
                     }
                 }
             } catch (JSONException e) {
@@ -1388,19 +1407,19 @@ public class CallUtils {
         case 8:
             text = "";
             break;
-        // Types without a fixed text fall back to the attachment. A CallAttachment with callType 1
+        // Types without a fixed text fall back to the attachment. A CallAttachment with type 1
         // is voice and anything else is video. An unmatched attachment keeps the "unknown" string.
         default:
             text = getStringRes(R.string.msg_unknown);
-            if (attachment instanceof TextAttachment) {
-                text = ((TextAttachment) attachment).text;
+            if (attachment instanceof TipAttachment) {
+                text = ((TipAttachment) attachment).text;
             } else if (attachment instanceof ContentAttachment) {
                 text = ((ContentAttachment) attachment).content;
             } else if (attachment instanceof CustomGiftMessage) {
                 text = getStringRes(R.string.msg_gift);
             } else if (attachment instanceof CallAttachment) {
-                text = ((CallAttachment) attachment).callType == 1 ? getStringRes(R.string.msg_voice_chat) : getStringRes(R.string.msg_video_chat);
-            } else if (attachment instanceof ImageAttachment) {
+                text = ((CallAttachment) attachment).type == 1 ? getStringRes(R.string.msg_voice_chat) : getStringRes(R.string.msg_video_chat);
+            } else if (attachment instanceof PictureAttachment) {
                 text = getStringRes(R.string.msg_picture_message);
             } else if (attachment instanceof NetCallAttachment) {
                 text = ((NetCallAttachment) attachment).getType() == ChannelType.AUDIO.getValue() ? getStringRes(R.string.msg_voice_chat) : getStringRes(R.string.msg_video_chat);
@@ -1414,7 +1433,7 @@ public class CallUtils {
     public static Notification buildCallNotification(Intent intent, String invent_requestId, String fromAccountId, String requestId, String channelId) {
         // Request code 1025 matches the notification id. FLAG_UPDATE_CURRENT makes a later call
         // replace the extras of the pending intent already issued.
-        PendingIntent pendingIntent = PendingIntent.getActivity(AppGlobals.Holder.context, 1025, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(ContextProvider.Holder.context, 1025, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         String title = getStringRes(R.string.new_call);
         String content = getStringRes(R.string.net_call);
         content = invent_requestId + ":" + content;
@@ -1432,29 +1451,27 @@ public class CallUtils {
                 manager.createNotificationChannel(mChannel);
             }
         }
-        f.j.e.i_2 builder = new f.j.e.i_2(AppGlobals.Holder.context, id);
-        builder.d(title);
-        builder.c(content);
-        builder.f(16, true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(ContextProvider.Holder.context, id);
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        builder.setAutoCancel(true);
 
-        builder.f_4 = pendingIntent;
-        builder.x.tickerText = f.j.e.i_2.b(ticker);
-        builder.x.icon = smallIcon;
+        builder.setContentIntent(pendingIntent);
+        builder.setTicker(ticker);
+        builder.setSmallIcon(smallIcon);
         int defaults = 7;
-        builder.e(defaults);
+        builder.setDefaults(defaults);
         int priority = NotificationManager.IMPORTANCE_LOW;
-        builder.j = priority;
+        builder.setPriority(priority);
         String category = "call";
-        builder.n = category;
+        builder.setCategory(category);
 
-        builder.g = pendingIntent;
-
-        builder.f(128, true);
-        builder.f(16, true);
+        builder.setFullScreenIntent(pendingIntent, true);
+        builder.setAutoCancel(true);
 
         // The delete intent carries the same three ids as the call intent so the receiver can tell
         // which call was dismissed. FLAG_ONE_SHOT lets it fire once.
-        Intent delIntent = new Intent(AppGlobals.Holder.context, NotificationBroadcastReceiver.class);
+        Intent delIntent = new Intent(ContextProvider.Holder.context, NotificationBroadcastReceiver.class);
         String action = "notification_cancelled";
         delIntent.setAction(action);
         delIntent.putExtra("invent_requestId", invent_requestId);
@@ -1462,17 +1479,17 @@ public class CallUtils {
         delIntent.putExtra("invent_fromAccountId", fromAccountId);
         int requestCode = 0;
         int flags = PendingIntent.FLAG_ONE_SHOT;
-        PendingIntent cancelIntent = PendingIntent.getBroadcast(AppGlobals.Holder.context, requestCode, delIntent, flags);
-        builder.x.deleteIntent = cancelIntent;
-        String packageName = AppGlobals.Holder.context.getPackageName();
+        PendingIntent cancelIntent = PendingIntent.getBroadcast(ContextProvider.Holder.context, requestCode, delIntent, flags);
+        builder.setDeleteIntent(cancelIntent);
+        String packageName = ContextProvider.Holder.context.getPackageName();
         int layout = R.layout.layout_call;
         RemoteViews contentView = new RemoteViews(packageName, layout);
-        builder.x.contentView = contentView;
-        Notification notification = builder.a();
+        builder.setContent(contentView);
+        Notification notification = builder.build();
         return notification;
     }
 
-    public static void checkPreinstallApps(j.a.a.e_2 branch, Context context) {
+    public static void checkPreinstallApps(final Branch branch, final Context context) {
         if (branch != null) {
             String preinstallApps = null;
             try {
@@ -1487,7 +1504,22 @@ public class CallUtils {
             }
             if (!TextUtils.isEmpty(preinstallApps)) {
                 // A non-empty path is processed on a new thread, off the caller's thread.
-                Thread thread = new Thread(new j.a.a.k_2(preinstallApps, branch, context));
+                final String path = preinstallApps;
+                Thread thread = new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        StringBuilder content = new StringBuilder();
+                        try (BufferedReader reader = new BufferedReader(new FileReader(new File(path)))) {
+                            String line;
+                            while ((line = reader.readLine()) != null) {
+                                content.append(line);
+                            }
+                            processApps(new JSONObject(content.toString().trim()), branch, context);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
                 thread.start();
             }
         }

@@ -3,7 +3,7 @@ package app.call.util;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import app.download.DownloadListenerImpl;
+import app.main.ParamsHolder;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -15,7 +15,7 @@ import java.util.UUID;
 
 /**
  * Downloads url on its own thread into a randomly named file, and reports progress, success or
- * failure through the listener's callback. The listener must be a DownloadListenerImpl.
+ * failure through the listener's callback. The listener must be a ParamsHolder.
  */
 public class DownloadThread extends Thread {
         public final String url;
@@ -66,13 +66,13 @@ public class DownloadThread extends Thread {
                         totalSize += readSize;
                         // Percent of contentLength read so far: 512 of 2048 bytes gives 25.
                         int progress = (int) (((1.0f * totalSize) / contentLength) * 100.0f);
-                        ((DownloadListenerImpl) listener).callback.onDownloadProgress(progress);
+                        ((ParamsHolder) listener).callback.onDownloadProgress(progress);
                         LogUtils.log("DownloadManager", "onDownloadProgress:" + progress);
                     }
                     // The flush comes before onDownloadSuccess, so all bytes are written when the
                     // path is handed over.
                     fileOutputStream.flush();
-                    ((DownloadListenerImpl) listener).callback.onDownloadSuccess(file2.getAbsolutePath());
+                    ((ParamsHolder) listener).callback.onDownloadSuccess(file2.getAbsolutePath());
                     LogUtils.log("DownloadManager", "onDownloadSuccess:" + file2.getAbsolutePath());
                     fileOutputStream.close();
                     inputStream.close();
@@ -84,7 +84,7 @@ public class DownloadThread extends Thread {
                 // failed listener cast.
                 e.printStackTrace();
                 LogUtils.log("DownloadManager", "onDownloadFailed: catch" + (!TextUtils.isEmpty(e.getMessage()) ? e.getMessage() : ""));
-                ((DownloadListenerImpl) this.listener).callback.onDownloadFailed();
+                ((ParamsHolder) this.listener).callback.onDownloadFailed();
             }
         }
     }

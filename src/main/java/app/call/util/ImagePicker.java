@@ -13,6 +13,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.selbetor.blink.android.R;
 
 import app.helper.ActivityHelper;
+import app.util.GlideImageEngine;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class ImagePicker {
         PictureSelector.create(activity)
                 .openCamera(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .theme(R.style.picture_default_style)
-                .imageEngine(PictureImageEngine.getInstance())// 外部传入图片加载引擎，必传项
+                .imageEngine(GlideImageEngine.SingletonHolder.instance)// 外部传入图片加载引擎，必传项
                 .minimumCompressSize(380)// 小于此大小的图片不压缩
                 .isSingleDirectReturn(true)// 单选模式下是否直接返回
                 .isAndroidQTransform(true)//是否需要处理Android Q 拷贝至应用沙盒的操作
@@ -118,7 +119,7 @@ public class ImagePicker {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .theme(R.style.picture_default_style)// 主题样式设置
-                .imageEngine(PictureImageEngine.getInstance())// 外部传入图片加载引擎，必传项
+                .imageEngine(GlideImageEngine.SingletonHolder.instance)// 外部传入图片加载引擎，必传项
                 .imageSpanCount(4)// 每行显示个数 int
                 .minimumCompressSize(380)// 小于此大小的图片不压缩
                 .compressQuality(80)

@@ -22,7 +22,7 @@ public class PollTask extends TimerTask {
     public void run() {
         TimerController owner = this.owner;
         // 仅在已登录时请求
-        if (!TextUtils.isEmpty(UserManager.getInstance().getToken())) {
+        if (!TextUtils.isEmpty(UserManager.getInstance().getAccessToken())) {
             RankCoinApiHolder.INSTANCE.api.getRankCoins(new PageRequest(60)).subscribe(new SimpleCallback(owner));
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.mine.activity.DiamondsActivity;
-import com.selbetor.blink.android.mine.activity.VipActivity;
+import app.shop.ui.VipActivity2;
 
 import app.helper.ActivityHelper;
 
@@ -63,7 +63,7 @@ public class PurchasePopups {
         cancelButton.setOnClickListener(v -> vipPopup.dismiss());
         vipConfirmButton.setOnClickListener(v -> {
             vipPopup.dismiss();
-            VipActivity.start(activity);
+            VipActivity2.start(activity);
         });
         // Same as the diamond popup: a tap on ll_content closes it.
         vipView.findViewById(R.id.ll_content).setOnClickListener(v -> {
@@ -82,12 +82,12 @@ public class PurchasePopups {
         if (2 == type) {
             if (diamondPopup != null && activity != null && !activity.isDestroyed() && !diamondPopup.isShowing()) {
                 diamondPopup.update();
-                ActivityHelper.showAtCenter(activity, diamondPopup, Gravity.CENTER, 0, 0);
+                ActivityHelper.showPopup(activity, diamondPopup, Gravity.CENTER, 0, 0);
             }
         } else if (1 == type) {
             if (vipPopup != null && activity != null && !activity.isDestroyed() && !vipPopup.isShowing()) {
                 vipPopup.update();
-                ActivityHelper.showAtCenter(activity, vipPopup, Gravity.CENTER, 0, 0);
+                ActivityHelper.showPopup(activity, vipPopup, Gravity.CENTER, 0, 0);
             }
         }
     }

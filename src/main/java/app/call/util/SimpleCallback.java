@@ -12,7 +12,7 @@ public class SimpleCallback extends ApiObserver {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess3(Object data) {
         ResponsesBean bean = (ResponsesBean) data;
 
     }

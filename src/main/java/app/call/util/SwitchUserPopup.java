@@ -16,7 +16,7 @@ import app.helper.ActivityHelper;
   */
  public class SwitchUserPopup {
     public final Activity activity;
-    public PopupWindow popup;
+    public PopupWindow popupWindow;
     public ConfirmListener listener;
     public TextView cancelButton;
     public TextView confirmButton;
@@ -31,16 +31,16 @@ import app.helper.ActivityHelper;
         confirmButton = view.findViewById(R.id.tv_confirm);
         cancelButton = view.findViewById(R.id.tv_cancel);
 
-        popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ActivityHelper.applyPopupStyle(0, popup);
-        popup.setFocusable(true);
-        popup.setOutsideTouchable(true);
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ActivityHelper.applyPopupStyle(0, popupWindow);
+        popupWindow.setFocusable(true);
+        popupWindow.setOutsideTouchable(true);
 
-        cancelButton.setOnClickListener(v -> popup.dismiss());
+        cancelButton.setOnClickListener(v -> popupWindow.dismiss());
         confirmButton.setOnClickListener(v -> {
             // Dismisses first, then calls the listener. With no listener set, confirm only closes
             // the popup.
-            popup.dismiss();
+            popupWindow.dismiss();
             if (listener != null) {
                 listener.onConfirm();
             }
@@ -49,8 +49,8 @@ import app.helper.ActivityHelper;
 
         // A tap on ll_content closes the popup without confirming.
         view.findViewById(R.id.ll_content).setOnClickListener(v -> {
-            if (popup.isShowing()) {
-                popup.dismiss();
+            if (popupWindow.isShowing()) {
+                popupWindow.dismiss();
             }
         });
     }

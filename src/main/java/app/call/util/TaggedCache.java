@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 
 /**
- * Two-level map: values are grouped by tag, then by key, so clear(tag) can drop a whole group at
+ * Two-level map: values are grouped by tag, then by key, so cancel(tag) can drop a whole group at
  * once.
  */
 public class TaggedCache<T> {
@@ -40,7 +40,7 @@ public class TaggedCache<T> {
     /**
      * A null or empty tag is ignored. Otherwise the tag and all its values are removed.
      */
-    public void clear(String tag) {
+    public void cancel(String tag) {
         if (TextUtils.isEmpty(tag)) {
             return;
         }

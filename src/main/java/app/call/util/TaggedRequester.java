@@ -7,7 +7,7 @@ import app.net2.ApiObserver;
 
 /**
  * Sends a request and routes its result to the callback stored under a tag. Callbacks stay stored
- * after delivery; only clear(tag) removes them.
+ * after delivery; only cancel(tag) removes them.
  */
 public class TaggedRequester extends TaggedCache<TaggedRequester.ResponseCallback> {
 
@@ -35,10 +35,10 @@ public class TaggedRequester extends TaggedCache<TaggedRequester.ResponseCallbac
 
         ApiClient.INSTANCE.api.postRequest(new ParamRequest(api)).subscribe(new ApiObserver() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess3(Object data) {
                 ResponsesBean bean = (ResponsesBean) data;
                 // The callback is looked up when the response arrives rather than taken from cb.
-                // If clear(tag) ran first, nothing is called.
+                // If cancel(tag) ran first, nothing is called.
                 ResponseCallback callback = get(tag, key);
                 if (null != callback) {
                     callback.onSuccess();
@@ -64,7 +64,7 @@ public class TaggedRequester extends TaggedCache<TaggedRequester.ResponseCallbac
 
         ApiClient.INSTANCE.api.getRequest(new ParamRequest(api)).subscribe(new ApiObserver() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess3(Object data) {
                 ResponsesBean bean = (ResponsesBean) data;
                 ResponseCallback callback = get(tag, key);
                 if (null != callback) {

@@ -11,5 +11,23 @@ public class TimerController {
     public TimerTask task;
     public static TimerController instance;
 
+    public static TimerController getInstance() {
+        if (instance == null) {
+            instance = new TimerController();
+        }
+        return instance;
+    }
+
+    public void stop() {
+        if (task != null) {
+            task.cancel();
+            task = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
 
 }

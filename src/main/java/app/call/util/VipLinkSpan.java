@@ -4,9 +4,9 @@ import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import com.selbetor.blink.android.mine.activity.VipActivity;
 
 import app.mine.adapter.NotifyLinkListener;
+import app.shop.ui.VipActivity2;
 
 /**
  * Text span for links. Only a URL equal to "vip", in any case, opens VipActivity. Other URLs do
@@ -28,7 +28,7 @@ public class VipLinkSpan extends ClickableSpan {
             // The listener must be a NotifyLinkListener, or this cast throws ClassCastException.
             NotifyLinkListener linkListener = (NotifyLinkListener) listener;
             if ("vip".equalsIgnoreCase(url)) {
-                VipActivity.start(linkListener.host.getHostActivity());
+                VipActivity2.start(linkListener.host.getHostActivity());
             }
         }
     }

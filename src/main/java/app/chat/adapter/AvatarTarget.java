@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import app.common.DisplayHelper;
 import app.ui.binding2.LoadingBarBinding;
-import h.c.a.Glide;
-import h.c.a.n.x.c.RoundedCorners;
-import h.c.a.n.x.c.i_2;
-import h.c.a.r.RequestOptions;
-import h.c.a.r.j.CustomTarget;
-import h.c.a.r.k.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
@@ -37,8 +37,8 @@ public class AvatarTarget extends CustomTarget<File> {
 
     @Override
     public void onResourceReady(File file, Transition<? super File> transition) {
-        Glide.with(activity.context).k().load(file).apply(new RequestOptions()
-                .transform(new i_2(),
+        Glide.with(activity.context).asDrawable().load(file).apply(new RequestOptions()
+                .transform(new CenterCrop(),
                         new RoundedCorners(DisplayHelper.Holder.instance.dp2px(12.0F))))
                 .override(params.width, params.height)
                 .into(holder.ivIcon);

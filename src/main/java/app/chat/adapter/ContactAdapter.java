@@ -16,8 +16,10 @@ import app.resources.ids.Ids;
 import app.resources.ids.Layouts;
 import app.resources.ids.MipmapResources;
 import app.util.TimeFormatter;
-import f.n.a.d;
-import h.d.a.c.a.BaseQuickAdapter;
+import androidx.fragment.app.FragmentActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import unnamed.ItemLongClickListener;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -28,7 +30,7 @@ import java.util.List;
  */
 public class ContactAdapter extends BaseQuickAdapter<RecentSessionItem, BaseViewHolder> {
 
-    public d requestManager;
+    public FragmentActivity requestManager;
 
     /**
      * Newest first: a larger getTime() sorts earlier. Only the sign of the long difference is
@@ -46,7 +48,7 @@ public class ContactAdapter extends BaseQuickAdapter<RecentSessionItem, BaseView
     /**
      * Starts with no data. Lists handed to y are sorted before use.
      */
-    public ContactAdapter(d requestManager) {
+    public ContactAdapter(FragmentActivity requestManager) {
         super(Layouts.item_contact, null);
         this.requestManager = requestManager;
     }
@@ -124,11 +126,17 @@ public class ContactAdapter extends BaseQuickAdapter<RecentSessionItem, BaseView
     }
 
     @Override
-    public void y(List<RecentSessionItem> data) {
+    protected void onItemViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
+        // A long press offers to delete the conversation.
+        viewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(0, this, viewHolder));
+    }
+
+    @Override
+    public void setNewData(List<RecentSessionItem> data) {
         if (data.size() != 0) {
             Collections.sort(data, COMPARATOR);
         }
-        super.y(data);
+        super.setNewData(data);
     }
 
     // Looks up a view of the item layout and fails when the layout lacks it

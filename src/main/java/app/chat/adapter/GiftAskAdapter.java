@@ -8,23 +8,23 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.call.util.CallUtils;
-import app.model.GiftItem;
+import common.model.response.GiftItem;
 import app.resources.ids.DrawableResources;
 import app.resources.ids.Ids;
 import app.resources.ids.Layouts;
-import f.n.a.d;
-import h.d.a.c.a.BaseQuickAdapter;
+import androidx.fragment.app.FragmentActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 public class GiftAskAdapter extends BaseQuickAdapter<GiftItem, BaseViewHolder> {
 
-    public d requestManager;
+    public FragmentActivity requestManager;
 
     /**
      * Each row uses item_rv_ask_gift. requestManager is passed to every gift icon load.
      */
-    public GiftAskAdapter(List<GiftItem> data, d requestManager) {
+    public GiftAskAdapter(List<GiftItem> data, FragmentActivity requestManager) {
         super(Layouts.item_rv_ask_gift, data);
         this.requestManager = requestManager;
     }

@@ -10,10 +10,10 @@ import com.selbetor.blinkchat.ui.TalkActivity;
 
 import app.call.util.CallUtils;
 import app.chat.gift.GiftDialog;
-import app.main.Logger2;
-import app.main.RequestCallback2;
-import app.message.CustomGiftMessage;
-import app.model.gift.GiftSendResult;
+import app.core.RequestCallback2;
+import app.core.ServiceLocator;
+import com.selbetor.blinkchat.attachment.CustomGiftMessage;
+import common.model.request.GiftSendResult;
 import app.resources.ids.StringResources;
 
 public class GiftCallback implements RequestCallback2<GiftSendResult> {
@@ -37,7 +37,7 @@ public class GiftCallback implements RequestCallback2<GiftSendResult> {
         CustomGiftMessage item = new CustomGiftMessage(
                 data.senderId, data.giftId, data.giftName, data.price, data.receiverId, data.giftIcon,
                 data.animUrl, data.count);
-        IMMessage msg = MessageBuilder.createCustomMessage(chatActivity.userInfo.imAccount,
+        IMMessage msg = MessageBuilder.createCustomMessage(chatActivity.userInfo.imAccid,
                 SessionTypeEnum.P2P, item);
         ((TalkActivity) chatActivity.sessionHelper).sendMessage(msg);
     }
@@ -54,7 +54,7 @@ public class GiftCallback implements RequestCallback2<GiftSendResult> {
             CallUtils.showShortToast(StringResources.send_failed);
         }
         // Every failure is reported as 3004, tagged with GiftDialog's name.
-        Logger2.report(
+        ServiceLocator.report(
                 GiftDialog.class.getSimpleName(),
                 "giveGift",
                 3004,

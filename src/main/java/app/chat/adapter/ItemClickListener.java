@@ -2,12 +2,12 @@ package app.chat.adapter;
 
 import android.view.View;
 
-import app.main.Logger2;
+import app.core.ServiceLocator;
 import app.main.RequestManager;
-import app.model.GiftItem;
-import app.model.gift.SendGiftRequest;
-import h.d.a.c.a.BaseQuickAdapter;
-import h.d.a.c.a.g.OnItemClickListener;
+import common.model.request.SendGiftRequest;
+import common.model.response.GiftItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class ItemClickListener implements OnItemClickListener {
 
@@ -25,7 +25,7 @@ public class ItemClickListener implements OnItemClickListener {
         GiftItem gift = adapter.getData().get(position);
         String url = chatActivity.userInfo.userId;
         SendGiftRequest params = new SendGiftRequest(url, gift.id);
-        RequestManager requestManager = Logger2.Holder.instance.requestManager;
-        requestManager.fetchRecord(chatActivity.context.toString(), params, new GiftCallback(chatActivity));
+        RequestManager requestManager = ServiceLocator.Holder.instance.requestManager;
+        requestManager.sendGift(chatActivity.context.toString(), params, new GiftCallback(chatActivity));
     }
 }

@@ -17,7 +17,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
@@ -25,11 +28,13 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.NetCallAttachment;
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.selbetor.blinkchat.R;
 import com.selbetor.blinkchat.attachment.AskGiftAttachment;
@@ -38,8 +43,8 @@ import com.selbetor.blinkchat.attachment.CustomGiftMessage;
 import com.selbetor.blinkchat.attachment.PictureAttachment;
 import com.selbetor.blinkchat.attachment.TipAttachment;
 import com.selbetor.blinkchat.base.MessageListener;
-import com.selbetor.blinkchat.base.util.DisplayUtils;
-import com.selbetor.blinkchat.bean.ChatTarget;
+import app.common.DisplayHelper;
+import common.model.ChatTarget;
 import call.model.CallStatus;
 import app.ui.binding2.LoadingBarBinding;
 import app.ui.binding2.MessageItemBinding;
@@ -50,26 +55,24 @@ import com.selbetor.blinkchat.ui.VideoActivity;
 import app.util.Logger2;
 import app.util.Marker;
 import app.util.TimeFormatter;
-import com.selbetor.blinkchat.utils.audio.AudioPlayer;
+import app.util.audio.AudioPlayer;
 import com.selbetor.blinkchat.utils.audio.VoicePlayer;
 import app.call.util.CallUtils;
 
-import f.n.a.d;
-
-import h.c.a.b;
-import h.d.a.c.a.a;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 import java.util.Map;
 
 /**
  * 消息展示列表位适配器
  */
-public class MessageAdapter extends a {
+public class MessageAdapter extends BaseDelegateMultiAdapter {
 
     /**
      * Every use casts listener to TalkActivity.Listener, so any other implementation throws
@@ -80,39 +83,66 @@ public class MessageAdapter extends a {
      * This is read on every bind, so changing it shows only after the rows are rebound.
      */
     public boolean showVip = false;
-    public final d context;
+    public final FragmentActivity context;
     public final ChatTarget userInfo;        //谈天的用户信息
     public final Marker sessionHelper;
 
-    public MessageAdapter(d context, ChatTarget userInfo, Marker sessionHelper) {
+    public MessageAdapter(FragmentActivity context, ChatTarget userInfo, Marker sessionHelper) {
         this.context = context;
         this.userInfo = userInfo;
         this.sessionHelper = sessionHelper;
         //加载多个布局
-        h.d.a.c.a.e.a<IMMessage> multiTypeDelegate = new h.d.a.c.a.e.a<IMMessage>() {
-
+        BaseMultiTypeDelegate<IMMessage> multiTypeDelegate = new BaseMultiTypeDelegate<IMMessage>() {
+            @Override
+            public int getItemType(List<? extends IMMessage> data, int position) {
+                IMMessage message = data.get(position);
+                boolean in = message.getDirect() == MsgDirectionEnum.In;
+                MsgAttachment attachment = message.getAttachment();
+                if (attachment instanceof AudioAttachment) {
+                    return in ? 10 : 11;
+                } else if (attachment instanceof VideoAttachment) {
+                    return 16;
+                } else if (attachment instanceof ImageAttachment) {
+                    return in ? 5 : 6;
+                } else if (attachment instanceof NetCallAttachment) {
+                    return in ? 7 : 8;
+                } else if (attachment instanceof CustomGiftMessage) {
+                    return in ? 12 : 13;
+                } else if (attachment instanceof AskGiftAttachment) {
+                    return 15;
+                } else if (attachment instanceof CallAttachment) {
+                    return 9;
+                } else if (attachment instanceof PictureAttachment) {
+                    return 14;
+                } else if (attachment instanceof TipAttachment) {
+                    return 4;
+                } else if (message.getMsgType() == MsgTypeEnum.text) {
+                    return in ? 1 : 2;
+                }
+                return 0;
+            }
         };
-        // The keys put into this map are the view type numbers tested in the switch of e. A new
+        // The keys put into this map are the view type numbers tested in the switch of convert. A new
         // message type needs an entry in both places. Some layouts are shared: 5 and 14 use
         // image_left, and 2 and 4 use text_right.
-        s = multiTypeDelegate;
-        multiTypeDelegate.a.put(0, R.layout.item_msg_unkown);
-        multiTypeDelegate.a.put(1, R.layout.item_msg_text_left); //文本
-        multiTypeDelegate.a.put(2, R.layout.item_msg_text_right);
-        multiTypeDelegate.a.put(9, R.layout.item_msg_av_robot_left);
-        multiTypeDelegate.a.put(14, R.layout.item_msg_image_left);
-        multiTypeDelegate.a.put(3, R.layout.item_msg_qa_left); //问题列表
-        multiTypeDelegate.a.put(5, R.layout.item_msg_image_left);
-        multiTypeDelegate.a.put(6, R.layout.item_msg_image_right);
-        multiTypeDelegate.a.put(10, R.layout.item_msg_voice_left);
-        multiTypeDelegate.a.put(11, R.layout.item_msg_voice_right);
-        multiTypeDelegate.a.put(4, R.layout.item_msg_text_right); // 发送错误提示放右侧
-        multiTypeDelegate.a.put(7, R.layout.item_msg_av_left); //视频通话
-        multiTypeDelegate.a.put(8, R.layout.item_msg_av_right); //视频通话
-        multiTypeDelegate.a.put(12, R.layout.item_msg_gift_left);
-        multiTypeDelegate.a.put(13, R.layout.item_msg_gift_right);
-        multiTypeDelegate.a.put(15, R.layout.item_msg_ask_gift_left);
-        multiTypeDelegate.a.put(16, R.layout.item_msg_video_left);
+        setMultiTypeDelegate(multiTypeDelegate);
+        multiTypeDelegate.addItemType(0, R.layout.item_msg_unkown);
+        multiTypeDelegate.addItemType(1, R.layout.item_msg_text_left); //文本
+        multiTypeDelegate.addItemType(2, R.layout.item_msg_text_right);
+        multiTypeDelegate.addItemType(9, R.layout.item_msg_av_robot_left);
+        multiTypeDelegate.addItemType(14, R.layout.item_msg_image_left);
+        multiTypeDelegate.addItemType(3, R.layout.item_msg_qa_left); //问题列表
+        multiTypeDelegate.addItemType(5, R.layout.item_msg_image_left);
+        multiTypeDelegate.addItemType(6, R.layout.item_msg_image_right);
+        multiTypeDelegate.addItemType(10, R.layout.item_msg_voice_left);
+        multiTypeDelegate.addItemType(11, R.layout.item_msg_voice_right);
+        multiTypeDelegate.addItemType(4, R.layout.item_msg_text_right); // 发送错误提示放右侧
+        multiTypeDelegate.addItemType(7, R.layout.item_msg_av_left); //视频通话
+        multiTypeDelegate.addItemType(8, R.layout.item_msg_av_right); //视频通话
+        multiTypeDelegate.addItemType(12, R.layout.item_msg_gift_left);
+        multiTypeDelegate.addItemType(13, R.layout.item_msg_gift_right);
+        multiTypeDelegate.addItemType(15, R.layout.item_msg_ask_gift_left);
+        multiTypeDelegate.addItemType(16, R.layout.item_msg_video_left);
     }
 
     /*
@@ -146,7 +176,7 @@ public class MessageAdapter extends a {
      * @param attachment 图像消息附件
      */
     public void onImageClick(PictureAttachment attachment, View v) {
-        ImageActivity.start(h(), attachment.url);
+        ImageActivity.start(getContext(), attachment.url);
     }
 
     /**
@@ -167,7 +197,7 @@ public class MessageAdapter extends a {
             return;
         }
         // Playback is refused while rejectIfBusy reports true.
-        if (CallStatus.Holder.instance.rejectIfBusy()) {
+        if (CallStatus.Holder.INSTANCE.rejectIfBusy()) {
             return;
         }
         AudioPlayer.getInstance().play(attachment.getPath());
@@ -265,16 +295,16 @@ public class MessageAdapter extends a {
     }
 
     @Override
-    public void b(Object o) {
-        // Items added this way also go through the uuid check in b(IMMessage). A non-IMMessage
+    public void addData(Object o) {
+        // Items added this way also go through the uuid check in addData(IMMessage). A non-IMMessage
         // argument throws ClassCastException.
-        b((IMMessage) o);
+        addData((IMMessage) o);
     }
 
     //消息适配器实现
     @SuppressLint("SetTextI18n")
     @Override
-    public void e(BaseViewHolder helper, Object o) {
+    public void convert(BaseViewHolder helper, Object o) {
         IMMessage item = (IMMessage) o;
         int dir = helper.getItemViewType();
         switch (dir) {
@@ -417,10 +447,10 @@ public class MessageAdapter extends a {
                 // so rebinding during a transfer or after a failure starts no new download.
                 if (!TextUtils.isEmpty(thumbPath)) {
                     CallUtils.loadImageWithTransform(context, iv, thumbPath
-                            , DisplayUtils.INSTANCE.dpToPx(12.0F), -1, -1);
+                            , DisplayHelper.Holder.instance.dp2px(12.0F), -1, -1);
                 } else if (!TextUtils.isEmpty(path)) {
                     CallUtils.loadImageWithTransform(context, iv, path
-                            , DisplayUtils.INSTANCE.dpToPx(12.0F), -1, -1);
+                            , DisplayHelper.Holder.instance.dp2px(12.0F), -1, -1);
                 } else {
                     iv.setImageResource(R.drawable.no_image);
                     if (item.getAttachStatus() == AttachStatusEnum.transferred
@@ -437,7 +467,7 @@ public class MessageAdapter extends a {
                     // as it is.
                     file = file == null ? ((ImageAttachment) item.getAttachment()).getUrl() : file;
                     //打开大图浏览界面
-                    ImageActivity.start(h(), file);
+                    ImageActivity.start(getContext(), file);
                 });
                 //发送中状态更新
                 updateFileProgress(helper, item, type);
@@ -562,8 +592,8 @@ public class MessageAdapter extends a {
                 //控制音频长度显示
                 AudioAttachment audioAttachment = (AudioAttachment) item.getAttachment();
                 long duration = audioAttachment.getDuration();
-                int minVoiceWidth = DisplayUtils.INSTANCE.dpToPx(100.0F);
-                int maxVoiceWidth = DisplayUtils.INSTANCE.dpToPx(220.0F);
+                int minVoiceWidth = DisplayHelper.Holder.instance.dp2px(100.0F);
+                int maxVoiceWidth = DisplayHelper.Holder.instance.dp2px(220.0F);
                 //声音条在100~220dp间
                 int adjustVoiceWidth = (int)(minVoiceWidth + (maxVoiceWidth - minVoiceWidth) * (1.0f * duration / (2 * 60 * 1000)));
                 ViewGroup.LayoutParams layoutParams = ll_voice.getLayoutParams();
@@ -641,19 +671,17 @@ public class MessageAdapter extends a {
                 ViewGroup.LayoutParams layoutParamsImg = bindingLeft.ivIcon.getLayoutParams();
                 // The icon is fixed at a 150 dp square, and the spinner and placeholder are set
                 // before the image request starts.
-                layoutParamsImg.width = DisplayUtils.INSTANCE.dpToPx(150.0F);
-                layoutParamsImg.height = DisplayUtils.INSTANCE.dpToPx(150.0F);
+                layoutParamsImg.width = DisplayHelper.Holder.instance.dp2px(150.0F);
+                layoutParamsImg.height = DisplayHelper.Holder.instance.dp2px(150.0F);
                 bindingLeft.ivIcon.setLayoutParams(layoutParamsImg);
                 bindingLeft.progressBar.setVisibility(View.VISIBLE);
                 // 设置缩放类型和占位图
                 bindingLeft.ivIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 bindingLeft.ivIcon.setImageResource(R.drawable.no_image);
-                h.c.a.i_2 request = b.h(context)
-                        .l()
-                        .I(binaryAttachment.url);
-                request.G(new AvatarTarget(this, layoutParamsImg, bindingLeft), null,
-                        request
-                        , h.c.a.t.e_2.a);
+                Glide.with(context)
+                        .asFile()
+                        .load(binaryAttachment.url)
+                        .into(new AvatarTarget(this, layoutParamsImg, bindingLeft));
 
                 bindingLeft.ivIcon.setOnClickListener(view -> {
                     onImageClick(binaryAttachment, view);
@@ -687,7 +715,7 @@ public class MessageAdapter extends a {
                                 rv.setLayoutManager(new GridLayoutManager(context, 3));
                                 GiftAskAdapter adapter = new GiftAskAdapter(attachment.gifts, context);
                                 rv.setAdapter(adapter);
-                                adapter.listener = new AskGiftListener(this, adapter);
+                                adapter.setOnItemClickListener(new ItemClickListener(this, adapter));
                                 break;
                             }
                         }
@@ -703,7 +731,7 @@ public class MessageAdapter extends a {
                 String videoThumbPath = videoAttachment.getThumbPath();
                 if (!TextUtils.isEmpty(videoThumbPath)) {
                     CallUtils.loadImageWithTransform(context, iv_image, videoThumbPath,
-                            DisplayUtils.INSTANCE.dpToPx(12.0F), -1, -1);
+                            DisplayHelper.Holder.instance.dp2px(12.0F), -1, -1);
                 } else if (!TextUtils.isEmpty(videoPath)) {
                     String thumbPathForSave = ((VideoAttachment) item.getAttachment()).getThumbPathForSave();
                     //ture表示本地缩略图文件已存在
@@ -737,7 +765,7 @@ public class MessageAdapter extends a {
                     }
                     // If no thumbnail was generated, null is passed as the image source.
                     CallUtils.loadImageWithTransform(context, iv_image, thumbCreated ? thumbPathForSave : null,
-                            DisplayUtils.INSTANCE.dpToPx(12.0F), -1, -1);
+                            DisplayHelper.Holder.instance.dp2px(12.0F), -1, -1);
                 } else {
                     iv_image.setImageResource(R.drawable.no_image);
                     // The same download rule as the image rows applies: only the transferred or
@@ -749,7 +777,7 @@ public class MessageAdapter extends a {
                     }
                 }
                 iv_image.setOnClickListener(view -> {
-                    VideoActivity.start(h(), item);
+                    VideoActivity.start(getContext(), item);
 
                 });
                 //发送中状态更新
@@ -772,7 +800,7 @@ public class MessageAdapter extends a {
             int defaultImg = "1".equals(userInfo.gender) ? R.mipmap.ic_default_man : R.mipmap.ic_default_woman;
             CallUtils.loadImageWithTransform(context, ivHead
                     , userInfo.avatarUrl
-                    , DisplayUtils.INSTANCE.dpToPx(8.0F), defaultImg, defaultImg);
+                    , DisplayHelper.Holder.instance.dp2px(8.0F), defaultImg, defaultImg);
         }
         //时间显示
         TextView tvTime = helper.getViewOrNull(R.id.tv_time);
@@ -781,7 +809,7 @@ public class MessageAdapter extends a {
             if(helper.getAdapterPosition() > 0) {
                 // Compared with the message at position - 1. That element is cast to IMMessage, so
                 // the list must hold only IMMessage items.
-                IMMessage prevMessage = (IMMessage) j(helper.getAdapterPosition() - 1);
+                IMMessage prevMessage = (IMMessage) getItem(helper.getAdapterPosition() - 1);
                 long tt = item.getTime() - prevMessage.getTime();
                 if (tt > 300000L) {
                     tvTime.setText(TimeFormatter.formatTime(item.getTime(), false));
@@ -831,14 +859,14 @@ public class MessageAdapter extends a {
     }
 
     //添加消息到适配器
-    public void b(IMMessage message) {
+    public void addData(IMMessage message) {
         //如果有过去有，就不更新
-        for (Object o : a_4) {
+        for (Object o : getData()) {
             IMMessage msg = (IMMessage) o;
             if (msg.getUuid().equals(message.getUuid())) {
                 return;
             }
         }
-        super.b(message);
+        super.addData(message);
     }
 }

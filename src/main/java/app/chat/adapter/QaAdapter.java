@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.model.QaItem;
 import app.resources.ids.Ids;
 import app.resources.ids.Layouts;
-import h.d.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 

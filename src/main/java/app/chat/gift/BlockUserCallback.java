@@ -8,7 +8,7 @@ import app.call.util.CallUtils;
 import app.core.RequestCallback2;
 import app.core.ServiceLocator;
 import app.helper.ActivityHelper;
-import app.model.event.UserBlockEvent;
+import app.session.data.CodedMessage;
 import app.resources.ids.StringResources;
 
 public class BlockUserCallback implements RequestCallback2<Object> {
@@ -30,7 +30,7 @@ public class BlockUserCallback implements RequestCallback2<Object> {
     public void onSuccess(Object result) {
         // Posts the block on the default EventBus with the user id and 2, then shows a toast and
         // closes this screen.
-        EventBus.getDefault().post(new UserBlockEvent(activity.binding.userId, 2));
+        EventBus.getDefault().post(new CodedMessage(activity.userId, 2));
         CallUtils.showShortToast(StringResources.block_success);
         activity.finish();
     }

@@ -36,15 +36,14 @@ import app.core.RequestCallback2;
 import app.core.RequestService;
 import app.core.ServiceLocator;
 import app.helper.ActivityHelper;
-import app.main.DiamondsStoneObserver;
-import app.main.GiftListObserver;
+import app.main.MapCallbackRelay;
 import app.main.RequestManager;
 import app.main.ApiServiceHolder;
-import app.model.ChatTarget;
-import app.model.gift.DiamondsBalance;
-import app.model.gift.GiftItem;
-import app.model.gift.request.GiftListRequest;
-import app.model.gift.request.SendGiftRequest;
+import common.model.ChatTarget;
+import common.model.request.GiftListRequest;
+import common.model.request.SendGiftRequest;
+import common.model.response.DiamondsBalance;
+import common.model.response.GiftItem;
 import app.nav.DiamondsNavigator;
 import app.resources.ids.Ids;
 import app.resources.ids.Layouts;
@@ -53,8 +52,8 @@ import app.ui.binding2.TabPagerBinding;
 import app.util.Logger2;
 import app.util.Marker;
 
-import h.c.a.n.x.c.i_2;
-import h.c.a.n.x.c.z;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -154,7 +153,7 @@ public class GiftDialog extends DialogFragment {
         // The list is requested in the device language code, e.g. "en".
         GiftListRequest request = new GiftListRequest(Locale.getDefault().getLanguage());
         // The observer receives the same key and tag under which the callback was stored above.
-        ApiServiceHolder.api.getGiftList(request).subscribe(new GiftListObserver(manager, key, key, tag));
+        ApiServiceHolder.instance.api.getGiftList(request).subscribe(new MapCallbackRelay(manager, key, key, tag));
 
         binding.contentText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -198,7 +197,7 @@ public class GiftDialog extends DialogFragment {
             manager.callbacks.put(key, callbacks);
         }
         callbacks.put(tag, callback);
-        ApiServiceHolder.api.getDiamondsStone().subscribe(new DiamondsStoneObserver(manager, key, key, tag));
+        ApiServiceHolder.instance.api.getDiamondsBalance().subscribe(new MapCallbackRelay(manager, key, key, tag));
     }
 
     @Override
@@ -355,9 +354,9 @@ public class GiftDialog extends DialogFragment {
                                         // context.
                                         if (!wl) {
                                             RequestOptions rd = new RequestOptions()
-                                                    .y(new i_2(), new z(1))
-                                                    .diskCacheStrategy(DiskCacheStrategy.b);
-                                            Glide.with(fragment).k().load(url).diskCacheStrategy(DiskCacheStrategy.b).apply(rd).into(icon);
+                                                    .transform(new CenterCrop(), new RoundedCorners(1))
+                                                    .diskCacheStrategy(DiskCacheStrategy.NONE);
+                                            Glide.with(fragment).asDrawable().load(url).diskCacheStrategy(DiskCacheStrategy.NONE).apply(rd).into(icon);
                                         }
                                         // Matched by reference, so an item from a reloaded list
                                         // never counts as selected, even if it has the same id.

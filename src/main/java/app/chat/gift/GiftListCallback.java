@@ -3,7 +3,7 @@ package app.chat.gift;
 import app.core.RequestCallback2;
 import app.core.ServiceLocator;
 import app.helper.ActivityHelper;
-import app.model.gift.GiftItem;
+import common.model.response.GiftItem;
 
 import java.util.ArrayList;
 import java.util.List;

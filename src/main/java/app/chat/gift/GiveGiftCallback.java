@@ -7,11 +7,11 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.selbetor.blinkchat.ui.TalkActivity;
 
 import app.call.util.CallUtils;
-import app.chat.message.CustomGiftMessage;
+import com.selbetor.blinkchat.attachment.CustomGiftMessage;
 import app.core.RequestCallback2;
 import app.core.ServiceLocator;
 import app.helper.ActivityHelper;
-import app.model.gift.request.GiftSendResult;
+import common.model.request.GiftSendResult;
 import app.nav.DiamondsNavigator;
 import app.resources.ids.StringResources;
 
@@ -34,11 +34,11 @@ public class GiveGiftCallback implements RequestCallback2<GiftSendResult> {
             return;
         }
 
-        CustomGiftMessage message = new CustomGiftMessage(result.senderId, result.giftId, result.giftCount,
-                result.giftUrl, result.giftPrice, result.giftName, result.receiverId, result.sendTime);
+        CustomGiftMessage message = new CustomGiftMessage(result.senderId, result.giftId, result.count,
+                result.giftIcon, result.price, result.giftName, result.receiverId, result.sendTime);
         // The gift is posted into the chat as a custom message for this session. The dialog then
         // closes and the balance is refreshed.
-        IMMessage imMessage = MessageBuilder.createCustomMessage(dialog.session.sessionId,
+        IMMessage imMessage = MessageBuilder.createCustomMessage(dialog.session.imAccid,
                 dialog.sessionType, message);
         ((TalkActivity) dialog.talkActivity).sendMessage(imMessage);
         dialog.dismiss();

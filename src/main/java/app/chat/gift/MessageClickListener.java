@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.msg.attachment.NetCallAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.selbetor.blinkchat.ui.TalkActivity;
 
-import app.chat.message.CallAttachment;
+import com.selbetor.blinkchat.attachment.CallAttachment;
 import app.resources.ids.Ids;
 import call.model.CallType;
 
@@ -27,7 +27,7 @@ public class MessageClickListener implements OnItemChildClickListener {
         final CallType audio = CallType.AUDIO;
         final CallType video = CallType.VIDEO;
 
-        final IMMessage message = activity.messageAdapter.getData().get(position);
+        final IMMessage message = (IMMessage) activity.messageAdapter.getData().get(position);
         // Tapping a call record starts a new call of the same kind: audio for an audio channel,
         // video otherwise.
         if (view.getId() == Ids.ll_av_talk) {

@@ -31,7 +31,7 @@ public class ContactCallback implements SessionFragment.Callback {
         // Logs out only while the host activity exists and is not destroyed. Otherwise there is no
         // context to act on.
         if (fragment.getActivity() != null && !fragment.getActivity().isDestroyed())
-            SessionManager.getInstance().logout2(fragment.getActivity());
+            SessionManager.getInstance().logout(fragment.getActivity());
     }
 
     @Override
@@ -43,6 +43,6 @@ public class ContactCallback implements SessionFragment.Callback {
     public void onEventReceived(ChatEvent chatEvent) {
         // Only events of type 2 are reposted as a CodedMessage. Every other type is dropped.
         if (chatEvent.type == 2)
-            EventBus.getDefault().f(new CodedMessage(chatEvent.message));
+            EventBus.getDefault().post(new CodedMessage(chatEvent.message));
     }
 }

@@ -16,9 +16,10 @@ import com.selbetor.blink.android.R;
 import app.main.AccountStore;
 import app.ui.binding.MessageBinding;
 import app.chat.gift.SessionFragment;
-import app.im.ImLogin;
+import app.im.ImHelper;
 import app.mvp.presenter.BaseMvpFragment;
 import app.mvp.presenter.PresenterBinder;
+import app.mvp.presenter.Releasable;
 import app.session.data.CodedMessage;
 import app.util.Logger2;
 
@@ -30,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts one SessionFragment in fl_contact and keeps the latest IM status that ContactCallback
  * reports.
  */
-public class ContactFragment extends BaseMvpFragment<MessageBinding, Object> implements PresenterBinder {
+public class ContactFragment extends BaseMvpFragment<MessageBinding, Releasable> implements PresenterBinder<Releasable> {
     public SessionFragment sessionFragment;
     /**
      * This stays null until the first status change arrives. While it is null, reLoginIM does
@@ -68,20 +69,20 @@ public class ContactFragment extends BaseMvpFragment<MessageBinding, Object> imp
         FragmentManager childFragmentManager = getChildFragmentManager();
         
         FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
-        beginTransaction.h(R.id.fl_contact, sessionFragment);
-        beginTransaction.c();
+        beginTransaction.replace(R.id.fl_contact, sessionFragment);
+        beginTransaction.commit();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -105,7 +106,7 @@ public class ContactFragment extends BaseMvpFragment<MessageBinding, Object> imp
                     Logger2.logError("reLoginIM","------");
                     // The callback ignores every outcome, so after a failed login the next attempt
                     // comes only on the next resume.
-                    ImLogin.login(loginInfo.getAccount(), loginInfo.getToken(), new LoginCallback(null));
+                    ImHelper.login(loginInfo.getAccount(), loginInfo.getToken(), new LoginCallback(null));
 
                 }
             }

@@ -1,6 +1,6 @@
 package app.home.fragment;
 
-import core.Tools.AppUtils;
+import common.util.Tools;
 import app.callback.ResultCallback;
 import app.model.response.CountryInfo;
 import app.model.response.TimedFlag;
@@ -22,7 +22,7 @@ class CountryVipCallback implements ResultCallback {
     @Override
     public void onError(int errorCode, String message) {
 
-        AppUtils.logEvent("HomePageFragment", "getVipOnClickCountry", 1004, "code: " + errorCode + ", msg:" + message);
+        Tools.logError("HomePageFragment", "getVipOnClickCountry", 1004, "code: " + errorCode + ", msg:" + message);
     }
 
     @Override

@@ -12,16 +12,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.library.flowlayout.FlowLayoutManager;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.common.view.BlinkRefreshLayout;
 import com.selbetor.blink.android.common.view.PageStateView;
 import com.selbetor.blink.android.home.activity.PersonalInfoActivity;
-import com.selbetor.blink.android.mine.activity.VipActivity;
+import app.shop.ui.VipActivity2;
 import com.selbetor.blinkchat.ui.TalkActivity;
 
-import core.Tools.AppUtils;
+import common.util.Tools;
 
 import app.mvp.presenter.BaseMvpFragment;
 import app.user.UserManager;
@@ -30,7 +32,7 @@ import app.session.AppInfo;
 import app.session.RequestManager;
 import app.session.UserInfoManager;
 import app.popup.AnchoredPopup;
-import app.data.model.request.ListRequest;
+import app.model.request.ListRequest;
 import app.model.response.Article;
 import app.model.response.ArticlePage;
 import app.model.response.CountPair;
@@ -54,9 +56,9 @@ import app.decoration.SpacingDecoration;
 import java.util.Iterator;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import p.a.a.j_2;
 
 /**
  * Lists users in a two-column grid, filtered by a country picked from the horizontal top list or
@@ -90,7 +92,7 @@ public class HomePageFragment extends BaseMvpFragment<HomepageBinding, HomePrese
     // Non-VIP users are sent to the VIP page; VIP users switch the country filter.
     public static void onCountryChosen(HomePageFragment fragment, boolean isVip, String country, int position) {
         if (!isVip) {
-            VipActivity.start(fragment.context);
+            VipActivity2.start(fragment.context);
         } else {
             // The position scrolls the top list even when it came from the popup; this works
             // because both adapters hold the same items.
@@ -128,7 +130,7 @@ public class HomePageFragment extends BaseMvpFragment<HomepageBinding, HomePrese
     }
 
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getVipEvent(ReportRecord event) {
 
         // Refetches user info after the event. The adapter is redrawn either way, but the filter
@@ -136,7 +138,7 @@ public class HomePageFragment extends BaseMvpFragment<HomepageBinding, HomePrese
         UserInfoManager.getInstance().loadUserInfoFor(toString(), new ResultCallback() {
             @Override
             public void onError(int errorCode, String message) {
-                AppUtils.logEvent("HomePageFragment", "getVipAfterRecharge", 1004, "code: " + errorCode + ", msg: " + message);
+                Tools.logError("HomePageFragment", "getVipAfterRecharge", 1004, "code: " + errorCode + ", msg: " + message);
             }
 
             @Override
@@ -154,12 +156,12 @@ public class HomePageFragment extends BaseMvpFragment<HomepageBinding, HomePrese
         });
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getBlockPersonEvent(CodedMessage event) {
 
         if (userAdapter != null) {
 
-            List<Article> list = userAdapter.a_4;
+            List<Article> list = userAdapter.getData();
 
             // Every row whose titleText equals the event message is dropped. Removing through the
             // iterator avoids a ConcurrentModificationException.
@@ -173,12 +175,12 @@ public class HomePageFragment extends BaseMvpFragment<HomepageBinding, HomePrese
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getHiEvent(final SayHiEvent event) {
         if (userAdapter != null) {
-            for (int i = 0; i < userAdapter.a_4.size(); i++) {
-                if (userAdapter.j(i).titleText.equals(event.targetUserId)) {
-                    userAdapter.j(i).hiSent = true;
+            for (int i = 0; i < userAdapter.getData().size(); i++) {
+                if (userAdapter.getItem(i).titleText.equals(event.targetUserId)) {
+                    userAdapter.getItem(i).canSayHi = true;
                     // The payload is handed to the adapter so it can update just the hi state
                     // instead of fully rebinding the row.
                     userAdapter.notifyItemChanged(i, "sayHi");
@@ -215,9 +217,9 @@ public class HomePageFragment extends BaseMvpFragment<HomepageBinding, HomePrese
         userRecyclerView.setLayoutManager(gridLayoutManager);
         userAdapter = new AnchorHomeAdapter(this);
         userRecyclerView.setAdapter(userAdapter);
-        userAdapter.a(R.id.iv_hi, R.id.iv_msg, R.id.iv_audio, com.luck.picture.lib.R.id.iv_video);
-        userAdapter.k = this::onItemChildClick;
-        userAdapter.i = this::onItemClick;
+        userAdapter.addChildClickViewIds(R.id.iv_hi, R.id.iv_msg, R.id.iv_audio, com.luck.picture.lib.R.id.iv_video);
+        userAdapter.setOnItemChildClickListener(this::onItemChildClick);
+        userAdapter.setOnItemClickListener(this::onItemClick);
 
 
         // Pull-to-refresh and load-more both go through requestPage with the current filter.
@@ -231,7 +233,7 @@ public class HomePageFragment extends BaseMvpFragment<HomepageBinding, HomePrese
 
         binding.countryChangeImage.setOnClickListener(this);
 
-        p.a.a.c.c().j(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void sayHi(final Article item) {
@@ -243,9 +245,9 @@ public class HomePageFragment extends BaseMvpFragment<HomepageBinding, HomePrese
             public void onSuccess2(CountPair countPair) {
 
                 dismissLoading();
-                AppUtils.showToast( R.string.hi_suc);
+                Tools.showToast( R.string.hi_suc);
                 // The event carries the row's titleText, the key getHiEvent uses to match rows.
-                p.a.a.c.c().f(new SayHiEvent(item.titleText));
+                EventBus.getDefault().post(new SayHiEvent(item.titleText));
 
                 // A failed chat message is only logged; by this point the hi is already treated as
                 // sent and the success toast has shown.
@@ -257,12 +259,12 @@ public class HomePageFragment extends BaseMvpFragment<HomepageBinding, HomePrese
 
                     @Override
                     public void onFailed(int code) {
-                        AppUtils.logEvent("HomePageFragment", "sendHiIM", 1005, "im response code:" + code);
+                        Tools.logError("HomePageFragment", "sendHiIM", 1005, "im response code:" + code);
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-                        AppUtils.logEvent("HomePageFragment", "sendHiIM", 1005, exception != null && !TextUtils.isEmpty(exception.getMessage()) ? exception.getMessage() : "no message");
+                        Tools.logError("HomePageFragment", "sendHiIM", 1005, exception != null && !TextUtils.isEmpty(exception.getMessage()) ? exception.getMessage() : "no message");
                     }
                 });
             }
@@ -279,11 +281,11 @@ public class HomePageFragment extends BaseMvpFragment<HomepageBinding, HomePrese
                     rechargeDialog.showPopup(1);
                 } else if (errorCode == 27) {
 
-                    for (int i = 0; i < userAdapter.a_4.size(); i++) {
-                        if (userAdapter.j(i).titleText.equals(item.titleText)) {
-                            userAdapter.j(i).hiSent = true;
-                            ImageView ivHi = (ImageView) userAdapter.l(i, R.id.iv_hi);
-                            ImageView ivMsg = (ImageView) userAdapter.l(i, R.id.iv_msg);
+                    for (int i = 0; i < userAdapter.getData().size(); i++) {
+                        if (userAdapter.getItem(i).titleText.equals(item.titleText)) {
+                            userAdapter.getItem(i).canSayHi = true;
+                            ImageView ivHi = (ImageView) userAdapter.getViewByPosition(i, R.id.iv_hi);
+                            ImageView ivMsg = (ImageView) userAdapter.getViewByPosition(i, R.id.iv_msg);
                             // Either view can be missing, so the icons change only when both are
                             // found.
                             if (ivHi != null && ivMsg != null) {
@@ -295,10 +297,10 @@ public class HomePageFragment extends BaseMvpFragment<HomepageBinding, HomePrese
 
 
                 } else {
-                    AppUtils.showToast(R.string.hi_failed);
+                    Tools.showToast(R.string.hi_failed);
                 }
 
-                AppUtils.logEvent("HomePageFragment", "onSayHiError", 1006, "code:" + errorCode + ",msg:" + errorMessage);
+                Tools.logError("HomePageFragment", "onSayHiError", 1006, "code:" + errorCode + ",msg:" + errorMessage);
             }
         });
     }
@@ -314,7 +316,7 @@ public class HomePageFragment extends BaseMvpFragment<HomepageBinding, HomePrese
                 if (type.equals("videoChat")) {
                     CallUtils.startVideoCall(getActivity(), item);
                 } else if (type.equals("voiceChat")) {
-                    CallUtils.startVoiceCall(getActivity(), item);
+                    CallUtils.startAudioCall(getActivity(), item);
                 }
             }
 
@@ -328,14 +330,14 @@ public class HomePageFragment extends BaseMvpFragment<HomepageBinding, HomePrese
                     rechargeDialog.showPopup(2);
                 }
 
-                AppUtils.logEvent("HomePageFragment", "onAllowCallFailed", 1007, "type:" + code);
+                Tools.logError("HomePageFragment", "onAllowCallFailed", 1007, "type:" + code);
             }
 
             @Override
             public void onError(int errorCode, String message) {
                 dismissLoading();
-                AppUtils.showToast(R.string.check_allow_call_error);
-                AppUtils.logEvent("HomePageFragment", "onAllowCallError", 1008, "code:" + errorCode + ", msg:" + message);
+                Tools.showToast(R.string.check_allow_call_error);
+                Tools.logError("HomePageFragment", "onAllowCallError", 1008, "code:" + errorCode + ", msg:" + message);
             }
         });
     }
@@ -392,13 +394,13 @@ public class HomePageFragment extends BaseMvpFragment<HomepageBinding, HomePrese
     public final void refreshList() {
         // While the layout is refreshing, loading or has just finished, page 1 is requested
         // directly and the counter is reset.
-        if (refreshLayout.B0 == h.n.a.a.c.c.b.Refreshing ||
-                refreshLayout.B0 == h.n.a.a.c.c.b.Loading ||
-                refreshLayout.getState() == h.n.a.a.c.c.b.LoadFinish || refreshLayout.getState() == h.n.a.a.c.c.b.RefreshFinish) {
+        if (refreshLayout.getState() == RefreshState.Refreshing ||
+                refreshLayout.getState() == RefreshState.Loading ||
+                refreshLayout.getState() == RefreshState.LoadFinish || refreshLayout.getState() == RefreshState.RefreshFinish) {
             pageNumber = 1;
             requestPage(selectedCountry,1, "refresh");
         } else {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -419,20 +421,20 @@ public class HomePageFragment extends BaseMvpFragment<HomepageBinding, HomePrese
             // filter that changed since the request is not shown, but the indicator is still
             // finished.
             if (selectedCountry.equals(r.country)) {
-                userAdapter.y(page.articles);
+                userAdapter.setList(page.articles);
             }
 
-            if (refreshLayout.H()) {
-                refreshLayout.s(true);
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh(true);
             }
         } else if ("load".equals(page.cursor)) {
 
             if (selectedCountry.equals(r.country)) {
-                userAdapter.c(page.articles);
+                userAdapter.addData(page.articles);
             }
 
-            if (refreshLayout.G()) {
-                refreshLayout.F();
+            if (refreshLayout.isLoading()) {
+                refreshLayout.finishLoadMore();
             }
         }
 
@@ -456,15 +458,15 @@ public class HomePageFragment extends BaseMvpFragment<HomepageBinding, HomePrese
 
     @Override
     public void finishRefresh() {
-        if (refreshLayout.H()) {
-            refreshLayout.s(true);
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh(true);
         }
     }
 
     @Override
     public void finishLoadMore() {
-        if (refreshLayout.G()) {
-            refreshLayout.F();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -506,27 +508,27 @@ public class HomePageFragment extends BaseMvpFragment<HomepageBinding, HomePrese
     /**
      * id is the row's position in the adapter's list.
      */
-    public void onItemClick(h.d.a.c.a.d adapter, View view, int id) {
-        PersonalInfoActivity.start(getContext(), userAdapter.a_4.get(id).titleText);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int id) {
+        PersonalInfoActivity.start(getContext(), userAdapter.getData().get(id).titleText);
     }
 
-    public void onItemChildClick(h.d.a.c.a.d adapter, View view, int id) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int id) {
 
         if (view.getId() == R.id.iv_hi) {
 
-            sayHi(userAdapter.a_4.get(id));
+            sayHi(userAdapter.getData().get(id));
 
         } else if (view.getId() == R.id.iv_msg) {
 
-            TalkActivity.start(getContext(), userAdapter.a_4.get(id));
+            TalkActivity.start(getContext(), userAdapter.getData().get(id));
 
         } else if (view.getId() == R.id.iv_audio) {
 
-            startCall(userAdapter.a_4.get(id), "voiceChat");
+            startCall(userAdapter.getData().get(id), "voiceChat");
 
         } else if (view.getId() == com.luck.picture.lib.R.id.iv_video) {
 
-            startCall(userAdapter.a_4.get(id), "videoChat");
+            startCall(userAdapter.getData().get(id), "videoChat");
 
         }
     }
@@ -537,8 +539,8 @@ public class HomePageFragment extends BaseMvpFragment<HomepageBinding, HomePrese
         // Requests were tagged with toString(). The same tag clears and cancels them here, before
         // super.onDestroyView().
         RequestManager.getInstance().clearCallbacks(toString());
-        p.a.a.c.c().l(this);
-        UserInfoManager.getInstance().cancelRequests(toString());
+        EventBus.getDefault().unregister(this);
+        UserInfoManager.getInstance().cancel(toString());
 
         super.onDestroyView();
     }

@@ -16,7 +16,6 @@ import com.selbetor.blinkchat.ui.TalkActivity;
 
 import app.call.util.CallUtils;
 import app.call.util.PurchasePopups;
-import app.event2.VipEvent;
 import app.callback.ResultCallback;
 import app.mvp.presenter.BaseMvpFragment;
 import app.model.response.Article;
@@ -30,30 +29,30 @@ import app.relation.presenter.RelationListView;
 import app.session.RequestManager;
 import app.session.UserInfoManager;
 import app.session.data.FeedRecord;
+import app.session.data.ReportRecord;
 import app.session.data.SayHiEvent;
 import app.ui.binding.RefreshListBinding;
 import app.ui.home.adapter.AnchorHomeAdapter;
-import app.util.AppUtils;
+import common.util.Tools;
 
-import h.d.a.c.a.d;
-import h.n.a.a.c.a;
-import h.n.a.a.c.b.f_2;
-import h.n.a.a.c.e.e_2;
-import h.n.a.a.c.e.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import p.a.a.c;
-import p.a.a.j_2;
 
 /**
  * @desc 用户关系
  */
 
-public class HomeRelationFragment extends BaseMvpFragment<RefreshListBinding, RelationListPresenter> implements RelationListView, g_2, e_2 {
+public class HomeRelationFragment extends BaseMvpFragment<RefreshListBinding, RelationListPresenter> implements RelationListView, OnRefreshListener, OnLoadMoreListener {
 
     /**
-     * Rows shown by the adapter; every click handler indexes adapter.a_4 with the clicked
+     * Rows shown by the adapter; every click handler indexes adapter.getData() with the clicked
      * position.
      */
     public AnchorHomeAdapter adapter;
@@ -70,19 +69,14 @@ public class HomeRelationFragment extends BaseMvpFragment<RefreshListBinding, Re
     }
 
     /**
-     * initView can run again on the same instance after onDestroyView, but the matching l(this)
-     * call sits in onDestroy. The containsKey check keeps j(this) from running twice for one
+     * initView can run again on the same instance after onDestroyView, but the matching unregister
+     * call sits in onDestroy. The isRegistered check keeps register from running twice for one
      * fragment.
      */
     @Override
     public void initView(Bundle savedInstanceState, View parentView) {
-        c eventBus = c.c();
-        boolean registered;
-        synchronized (eventBus) {
-            registered = eventBus.b.containsKey(this);
-        }
-        if (!registered) {
-            c.c().j(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         presenter = new RelationListPresenterImpl(this);
@@ -92,21 +86,20 @@ public class HomeRelationFragment extends BaseMvpFragment<RefreshListBinding, Re
         binding.listView.setLayoutManager(layoutManager);
         adapter = new AnchorHomeAdapter(this);
         binding.listView.setAdapter(adapter);
-        adapter.v(R.layout.empty_relation);
+        adapter.setEmptyView(R.layout.empty_relation);
         // These are the four ids that onItemChildClick dispatches on; iv_video's id comes from
         // com.luck.picture.lib.R, not the app's R.
-        adapter.a(R.id.iv_hi, R.id.iv_msg, R.id.iv_audio, com.luck.picture.lib.R.id.iv_video);
-        adapter.k = this::onItemChildClick;
-        adapter.i = this::onItemClick;
+        adapter.addChildClickViewIds(R.id.iv_hi, R.id.iv_msg, R.id.iv_audio, com.luck.picture.lib.R.id.iv_video);
+        adapter.setOnItemChildClickListener(this::onItemChildClick);
+        adapter.setOnItemClickListener(this::onItemClick);
 
         callSettingHelper = new PurchasePopups(getActivity());
 
         // 下拉刷新
         // this fragment receives both the refresh and the load-more callbacks
-        a refreshLayout = binding.refreshLayout;
-        refreshLayout.c0 = this;
-        refreshLayout.d0 = this;
-        refreshLayout.C = refreshLayout.C || !refreshLayout.W;
+        SmartRefreshLayout refreshLayout = binding.refreshLayout;
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         // Tapping the content layout retries the membership check. This layout is shown after a
         // failed check or a failed refresh.
         binding.toolbarBinding.contentLayout.setOnClickListener(view -> checkMembership());
@@ -119,15 +112,15 @@ public class HomeRelationFragment extends BaseMvpFragment<RefreshListBinding, Re
      * Call types "voiceChat" and "videoChat" must match the equals checks in startCall's
      * onSuccess; any other string starts no call.
      */
-    public void onItemChildClick(d adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.iv_hi) {
-            sayHi(this.adapter.a_4.get(position));
+            sayHi(this.adapter.getData().get(position));
         } else if (view.getId() == R.id.iv_msg) {
-            TalkActivity.start(getContext(), this.adapter.a_4.get(position));
+            TalkActivity.start(getContext(), this.adapter.getData().get(position));
         } else if (view.getId() == R.id.iv_audio) {
-            startCall(this.adapter.a_4.get(position), "voiceChat");
+            startCall(this.adapter.getData().get(position), "voiceChat");
         } else if (view.getId() == com.luck.picture.lib.R.id.iv_video) {
-            startCall(this.adapter.a_4.get(position), "videoChat");
+            startCall(this.adapter.getData().get(position), "videoChat");
         }
     }
 
@@ -135,15 +128,15 @@ public class HomeRelationFragment extends BaseMvpFragment<RefreshListBinding, Re
      * titleText is the user id here, as in sayHi and SayHiEvent; calls and IM messages use
      * dateText instead.
      */
-    public void onItemClick(d adapter, View view, int position) {
-        PersonalInfoActivity.start(getContext(), this.adapter.a_4.get(position).titleText);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        PersonalInfoActivity.start(getContext(), this.adapter.getData().get(position).titleText);
     }
 
     /**
      * Pull-to-refresh always restarts from page 1, 30 rows per request.
      */
     @Override
-    public void R(f_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
         page = 1;
         requestList(page, 30, "refresh");
     }
@@ -153,7 +146,7 @@ public class HomeRelationFragment extends BaseMvpFragment<RefreshListBinding, Re
      * load-more leaves page unchanged, so the next attempt repeats it.
      */
     @Override
-    public void t0(f_2 layout) {
+    public void onLoadMore(RefreshLayout layout) {
         requestList(page, 30, "loadMore");
     }
 
@@ -177,11 +170,11 @@ public class HomeRelationFragment extends BaseMvpFragment<RefreshListBinding, Re
         // Any cursor other than the two known strings still shows the list, but changes neither
         // the adapter nor the refresh layout.
         if (pageList.cursor.equals("refresh")) {
-            binding.refreshLayout.s(true);
-            adapter.y(pageList.pages);
+            binding.refreshLayout.finishRefresh(true);
+            adapter.setList(pageList.pages);
         } else if (pageList.cursor.equals("loadMore")) {
-            binding.refreshLayout.F();
-            adapter.c(pageList.pages);
+            binding.refreshLayout.finishLoadMore();
+            adapter.addData(pageList.pages);
         }
     }
 
@@ -192,29 +185,29 @@ public class HomeRelationFragment extends BaseMvpFragment<RefreshListBinding, Re
     @Override
     public void showListError(String event, int code, String msg) {
         if (event.equals("refresh")) {
-            binding.refreshLayout.s(false);
+            binding.refreshLayout.finishRefresh(false);
             binding.toolbarBinding.contentLayout.setVisibility(View.VISIBLE);
             binding.listView.setVisibility(View.GONE);
         } else if (event.equals("loadMore")) {
-            binding.refreshLayout.F();
+            binding.refreshLayout.finishLoadMore();
             binding.toolbarBinding.contentLayout.setVisibility(View.GONE);
             binding.listView.setVisibility(View.VISIBLE);
         }
-        AppUtils.reportError("HomeRelationFragment", "getRelationList", 1017, "code: " + code + ", msg: " + msg);
+        Tools.logError("HomeRelationFragment", "getRelationList", 1017, "code: " + code + ", msg: " + msg);
     }
 
     /**
      * Marks every row whose titleText equals the target, not just the first. The "sayHi" payload
      * lets RecyclerView deliver a partial rebind. adapter is null until initView assigns it.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getHiEvent(SayHiEvent event) {
         if (adapter == null) {
             return;
         }
-        for (int i = 0; i < adapter.a_4.size(); i++) {
-            if (adapter.j(i).titleText.equals(event.targetUserId)) {
-                adapter.j(i).hasSaidHi = true;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getItem(i).titleText.equals(event.targetUserId)) {
+                adapter.getItem(i).canSayHi = true;
                 adapter.notifyItemChanged(i, "sayHi");
             }
         }
@@ -223,23 +216,23 @@ public class HomeRelationFragment extends BaseMvpFragment<RefreshListBinding, Re
     /**
      * Any FeedRecord event reloads from page 1, whatever the record holds.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getRelationEvent(FeedRecord feedRecord) {
         page = 1;
         requestList(page, 30, "refresh");
     }
 
     // VIP pay
-    @j_2(threadMode = ThreadMode.MAIN)
-    public void getVipEvent(VipEvent vipEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getVipEvent(ReportRecord vipEvent) {
         binding.headerBinding.rootView.setVisibility(View.VISIBLE);// ## 加载进度条
-        // toString() is the tag that onDestroyView passes to cancelRequests and clearCallbacks.
+        // toString() is the tag that onDestroyView passes to cancel and clearCallbacks.
         // The loading view is hidden on both outcomes.
         UserInfoManager.getInstance().loadUserInfoFor(toString(), new ResultCallback<TimedFlag>() {
             @Override
             public void onError(int code, String message) {
                 binding.headerBinding.rootView.setVisibility(View.GONE);
-                AppUtils.reportError("HomeRelatingFragment", "getVipAfterRecharge", 1004, message);
+                Tools.logError("HomeRelatingFragment", "getVipAfterRecharge", 1004, message);
             }
 
             @Override
@@ -263,7 +256,7 @@ public class HomeRelationFragment extends BaseMvpFragment<RefreshListBinding, Re
                 binding.headerBinding.rootView.setVisibility(View.GONE);// ## 隐藏进度条
                 binding.toolbarBinding.contentLayout.setVisibility(View.VISIBLE);
                 binding.refreshLayout.setVisibility(View.GONE);
-                AppUtils.reportError("HomeRelationFragment", "isMember", 1004, "code: " + code + ", msg: " + message);
+                Tools.logError("HomeRelationFragment", "isMember", 1004, "code: " + code + ", msg: " + message);
             }
 
             @Override
@@ -273,7 +266,7 @@ public class HomeRelationFragment extends BaseMvpFragment<RefreshListBinding, Re
                 binding.toolbarBinding.contentLayout.setVisibility(View.GONE);
                 boolean isMember = data.flag;
                 adapter.notifyDataSetChanged();
-                binding.refreshLayout.i(); // ## 刷新数据
+                binding.refreshLayout.autoRefresh(); // ## 刷新数据
             }
         });
     }
@@ -285,8 +278,8 @@ public class HomeRelationFragment extends BaseMvpFragment<RefreshListBinding, Re
             @Override
             public void onError(int code, String msg) {
                 dismissLoading();
-                AppUtils.showToast(R.string.check_allow_call_error);
-                AppUtils.reportError("PersonalInfoActivity", "onAllowCallError", 1008, "code:" + code + ", msg:" + msg);
+                Tools.showToast(R.string.check_allow_call_error);
+                Tools.logError("PersonalInfoActivity", "onAllowCallError", 1008, "code:" + code + ", msg:" + msg);
             }
 
             // Code 2 opens popup 1 and code 1 opens popup 2; any other code is only reported.
@@ -298,7 +291,7 @@ public class HomeRelationFragment extends BaseMvpFragment<RefreshListBinding, Re
                 } else if (code == 1) {
                     callSettingHelper.showPopup(2);
                 }
-                AppUtils.reportError("HomeRelationFragment", "onAllowCallFailed", 1007, "type:" + code);
+                Tools.logError("HomeRelationFragment", "onAllowCallFailed", 1007, "type:" + code);
             }
 
             @Override
@@ -325,11 +318,11 @@ public class HomeRelationFragment extends BaseMvpFragment<RefreshListBinding, Re
                 if (code == 14) {
                     callSettingHelper.showPopup(1);
                 } else if (code == 27) {
-                    for (int i = 0; i < adapter.a_4.size(); i++) {
-                        if (adapter.j(i).titleText.equals(dto.titleText)) {
-                            adapter.j(i).hasSaidHi = true;
-                            ImageView ivHi = (ImageView) adapter.l(i, R.id.iv_hi);
-                            ImageView ivMsg = (ImageView) adapter.l(i, R.id.iv_msg);
+                    for (int i = 0; i < adapter.getData().size(); i++) {
+                        if (adapter.getItem(i).titleText.equals(dto.titleText)) {
+                            adapter.getItem(i).canSayHi = true;
+                            ImageView ivHi = (ImageView) adapter.getViewByPosition(i, R.id.iv_hi);
+                            ImageView ivMsg = (ImageView) adapter.getViewByPosition(i, R.id.iv_msg);
                             if (ivHi != null && ivMsg != null) {
                                 ivHi.setVisibility(View.GONE);
                                 ivMsg.setVisibility(View.VISIBLE);
@@ -337,36 +330,36 @@ public class HomeRelationFragment extends BaseMvpFragment<RefreshListBinding, Re
                         }
                     }
                 } else {
-                    AppUtils.showToast(R.string.hi_failed);
+                    Tools.showToast(R.string.hi_failed);
                 }
-                AppUtils.reportError("HomeRelationFragment", "onSayHiError", 1006, "code:" + code + ",msg:" + msg);
+                Tools.logError("HomeRelationFragment", "onSayHiError", 1006, "code:" + code + ",msg:" + msg);
             }
 
             @Override
-            public void onSuccess(CountPair data) {
+            public void onSuccess2(CountPair data) {
                 dismissLoading();
-                AppUtils.showToast(R.string.hi_suc);
+                Tools.showToast(R.string.hi_suc);
                 // Posting the event updates rows in every registered receiver, this fragment
                 // included, through getHiEvent.
-                c.c().f(new SayHiEvent(dto.titleText));
+                EventBus.getDefault().post(new SayHiEvent(dto.titleText));
 
                 // The greeting goes to dateText, not titleText. A failure here is only reported;
                 // the hi already counts as sent in the UI.
-                CallUtils.sendTextMessage(dto.dateText, getString(R.string.hi), dto.messageExtra, false, new RequestCallback<Void>() {
+                CallUtils.sendTextMessage(dto.dateText, getString(R.string.hi), dto.chatExtra, false, new RequestCallback<Void>() {
                     @Override
                     public void onSuccess(Void v) {
                     }
 
                     @Override
                     public void onFailed(int i) {
-                        AppUtils.reportError("HomeRelationFragment", "sendHiIM", 1005, "im response code:" + i);
+                        Tools.logError("HomeRelationFragment", "sendHiIM", 1005, "im response code:" + i);
                     }
 
                     @Override
                     public void onException(Throwable throwable) {
                         // Falls back to "no message" when the throwable is null or its message is
                         // empty.
-                        AppUtils.reportError("HomeRelationFragment", "sendHiIM", 1005, (throwable != null && !TextUtils.isEmpty(throwable.getMessage())) ? throwable.getMessage() : "no message");
+                        Tools.logError("HomeRelationFragment", "sendHiIM", 1005, (throwable != null && !TextUtils.isEmpty(throwable.getMessage())) ? throwable.getMessage() : "no message");
                     }
                 });
             }
@@ -378,14 +371,14 @@ public class HomeRelationFragment extends BaseMvpFragment<RefreshListBinding, Re
         super.onDestroyView();
         // Uses the same toString() tag as the loadUserInfoFor, fetchMember and requestDetail
         // calls.
-        UserInfoManager.getInstance().cancelRequests(this.toString());
+        UserInfoManager.getInstance().cancel(this.toString());
         RequestManager.getInstance().clearCallbacks(this.toString());
     }
 
     @Override
     public void onDestroy() {
         // Runs once per fragment instance, unlike initView, which runs once per view.
-        c.c().l(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -6,12 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.text.TextUtilsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selbetor.blink.android.home.activity.RankActivity;
-
-import f.j.k.b;
 
 import h.l.a.a.base.BaseFragment;
 import ui.adapter.FragmentListAdapter;
@@ -42,7 +41,7 @@ public class HomeTabFragment extends BaseFragment<TabPagerBinding> implements Vi
     public void initView(Bundle savedInstanceState, View contentView) {
 
         // 1 = right-to-left layout direction
-        isRtl = b.a(Locale.getDefault()) == 1;
+        isRtl = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
 
         fragments = new ArrayList<>();
 

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.common.view.PageStateView;
 import com.selbetor.blink.android.home.activity.PersonalInfoActivity;
 
-import h.d.a.c.a.d;
 import app.home.presenter.RankGoddessPresenter;
 import app.home.presenter.RankGoddessPresenterImpl;
 import app.home.presenter.RankGoddessView;
@@ -25,7 +25,7 @@ import app.model.request.PageRequest;
 import app.model.response.Entry;
 import app.ui.binding.RankListBinding;
 import app.ui.home.adapter.FemaleRankAdapter;
-import app.util.AppUtils;
+import common.util.Tools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,11 +68,11 @@ public class RankGoddessFragment extends BaseMvpFragment<RankListBinding, RankGo
      */
     @Override
     public void showGoddessList(List<Entry> records) {
-        if (binding.rankRefreshLayout.H()) {
-            binding.rankRefreshLayout.s(true);
+        if (binding.rankRefreshLayout.isRefreshing()) {
+            binding.rankRefreshLayout.finishRefresh(true);
         }
-        if (binding.rankRefreshLayout.G()) {
-            binding.rankRefreshLayout.F();
+        if (binding.rankRefreshLayout.isLoading()) {
+            binding.rankRefreshLayout.finishLoadMore();
         }
 
         if (records != null) {
@@ -104,7 +104,7 @@ public class RankGoddessFragment extends BaseMvpFragment<RankListBinding, RankGo
                     // Appending "" turns the numeric count into text.
                     starNum1.setText(topThree.get(0).count + "");
                     star1Icon.setVisibility(View.VISIBLE);
-                    ImageLoader.displayInFragment(this, topThree.get(0).owner.levelIcon, levelNo1Icon, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
+                    ImageLoader.displayInFragment(this, topThree.get(0).owner.ownerEmail, levelNo1Icon, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
                     ImageLoader.displayPlainInFragment(this, topThree.get(0).summary, country1Flag);
                     break;
                 case 2: {
@@ -118,8 +118,8 @@ public class RankGoddessFragment extends BaseMvpFragment<RankListBinding, RankGo
                     starNum2.setText(topThree.get(1).count + "");
                     star1Icon.setVisibility(View.VISIBLE);
                     star2Icon.setVisibility(View.VISIBLE);
-                    ImageLoader.displayInFragment(this, topThree.get(0).owner.levelIcon, levelNo1Icon, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
-                    ImageLoader.displayInFragment(this, topThree.get(1).owner.levelIcon, levelNo2Icon, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
+                    ImageLoader.displayInFragment(this, topThree.get(0).owner.ownerEmail, levelNo1Icon, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
+                    ImageLoader.displayInFragment(this, topThree.get(1).owner.ownerEmail, levelNo2Icon, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
                     ImageLoader.displayPlainInFragment(this, topThree.get(0).summary, country1Flag);
                     ImageLoader.displayPlainInFragment(this, topThree.get(1).summary, country2Flag);
                     break;
@@ -140,9 +140,9 @@ public class RankGoddessFragment extends BaseMvpFragment<RankListBinding, RankGo
                     star1Icon.setVisibility(View.VISIBLE);
                     star2Icon.setVisibility(View.VISIBLE);
                     star3Icon.setVisibility(View.VISIBLE);
-                    ImageLoader.displayInSupportActivity(getActivity(), topThree.get(0).owner.levelIcon, levelNo1Icon, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
-                    ImageLoader.displayInSupportActivity(getActivity(), topThree.get(1).owner.levelIcon, levelNo2Icon, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
-                    ImageLoader.displayInSupportActivity(getActivity(), topThree.get(2).owner.levelIcon, levelNo3Icon, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
+                    ImageLoader.displayInSupportActivity(getActivity(), topThree.get(0).owner.ownerEmail, levelNo1Icon, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
+                    ImageLoader.displayInSupportActivity(getActivity(), topThree.get(1).owner.ownerEmail, levelNo2Icon, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
+                    ImageLoader.displayInSupportActivity(getActivity(), topThree.get(2).owner.ownerEmail, levelNo3Icon, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
                     ImageLoader.displayPlainInFragment(this, topThree.get(0).summary, country1Flag);
                     ImageLoader.displayPlainInFragment(this, topThree.get(1).summary, country2Flag);
                     ImageLoader.displayPlainInFragment(this, topThree.get(2).summary, country3Flag);
@@ -150,7 +150,7 @@ public class RankGoddessFragment extends BaseMvpFragment<RankListBinding, RankGo
                 }
             }
 
-            rankAdapter.y(goddessList);
+            rankAdapter.setList(goddessList);
         }
 
         // The empty view appears only when both lists are empty, including when records is null
@@ -172,13 +172,13 @@ public class RankGoddessFragment extends BaseMvpFragment<RankListBinding, RankGo
         if (page == 1) {
             pageState.showNetworkError();
         }
-        if (binding.rankRefreshLayout.G()) {
-            binding.rankRefreshLayout.F();
+        if (binding.rankRefreshLayout.isLoading()) {
+            binding.rankRefreshLayout.finishLoadMore();
         }
-        if (binding.rankRefreshLayout.H()) {
-            binding.rankRefreshLayout.s(true);
+        if (binding.rankRefreshLayout.isRefreshing()) {
+            binding.rankRefreshLayout.finishRefresh(true);
         }
-        AppUtils.reportError("RankGoddessFragment", "getGoddessListFailed", 1011, "code:" + code + ", msg:" + msg);
+        Tools.logError("RankGoddessFragment", "getGoddessListFailed", 1011, "code:" + code + ", msg:" + msg);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class RankGoddessFragment extends BaseMvpFragment<RankListBinding, RankGo
         binding.rankRecycler.setLayoutManager(new LinearLayoutManager(context));
         rankAdapter = new FemaleRankAdapter(this);
 
-        // Inflated without a parent because the view is added through rankAdapter.x as the header.
+        // Inflated without a parent because the view is added through rankAdapter.addHeaderView as the header.
         @SuppressLint("InflateParams")
         View headerView = getLayoutInflater().inflate(R.layout.header_item_rv_rank_list__act, null, false);
         avatar1 = headerView.findViewById(R.id.iv_avatar);
@@ -240,8 +240,8 @@ public class RankGoddessFragment extends BaseMvpFragment<RankListBinding, RankGo
         });
 
         binding.rankRecycler.setAdapter(rankAdapter);
-        rankAdapter.i = this::onItemClick;
-        rankAdapter.x(headerView);
+        rankAdapter.setOnItemClickListener(this::onItemClick);
+        rankAdapter.addHeaderView(headerView);
         // showGoddessList and the header click handlers dereference these two lists.
         goddessList = new ArrayList<>();
         topThree = new ArrayList<>();
@@ -286,9 +286,9 @@ public class RankGoddessFragment extends BaseMvpFragment<RankListBinding, RankGo
     }
 
     /**
-     * position indexes goddessList directly; this is the same list passed to rankAdapter.y.
+     * position indexes goddessList directly; this is the same list passed to rankAdapter.setList.
      */
-    public void onItemClick(d adapter, View v, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
         String id = goddessList.get(position).title;
         PersonalInfoActivity.start(context, id);
     }

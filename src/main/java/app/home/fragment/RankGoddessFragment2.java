@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.common.view.PageStateView;
 
-import report.AppUtils;
+import common.util.Tools;
 import app.imageload.ImageLoader;
 import app.mvp.presenter.BaseMvpFragment;
 import app.model.request.RankRequest;
@@ -144,11 +144,11 @@ public class RankGoddessFragment2 extends BaseMvpFragment<RankListBinding, RankP
      */
     @Override
     public void showRankList(List<ShortEntry> shortEntries) {
-        if (binding.rankRefreshLayout.H()) {
-            binding.rankRefreshLayout.s(true);
+        if (binding.rankRefreshLayout.isRefreshing()) {
+            binding.rankRefreshLayout.finishRefresh(true);
         }
-        if (binding.rankRefreshLayout.G()) {
-            binding.rankRefreshLayout.F();
+        if (binding.rankRefreshLayout.isLoading()) {
+            binding.rankRefreshLayout.finishLoadMore();
         }
         if (shortEntries != null) {
             if (page == 1) {
@@ -185,11 +185,11 @@ public class RankGoddessFragment2 extends BaseMvpFragment<RankListBinding, RankP
                     starIconNo1.setVisibility(View.VISIBLE);
                     starIconNo2.setVisibility(View.VISIBLE);
                     starIconNo3.setVisibility(View.VISIBLE);
-                    // Every header entry must carry a non-null owner, since levelIcon is read
+                    // Every header entry must carry a non-null owner, since ownerEmail is read
                     // without a check.
-                    ImageLoader.displayInSupportActivity(getActivity(), topThree.get(0).owner.levelIcon, levelIconNo1, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
-                    ImageLoader.displayInSupportActivity(getActivity(), topThree.get(1).owner.levelIcon, levelIconNo2, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
-                    ImageLoader.displayInSupportActivity(getActivity(), topThree.get(2).owner.levelIcon, levelIconNo3, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
+                    ImageLoader.displayInSupportActivity(getActivity(), topThree.get(0).owner.ownerEmail, levelIconNo1, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
+                    ImageLoader.displayInSupportActivity(getActivity(), topThree.get(1).owner.ownerEmail, levelIconNo2, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
+                    ImageLoader.displayInSupportActivity(getActivity(), topThree.get(2).owner.ownerEmail, levelIconNo3, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
                     ImageLoader.displayPlainInFragment(this, topThree.get(0).summary, countryIcon1);
                     ImageLoader.displayPlainInFragment(this, topThree.get(1).summary, countryIcon2);
                     ImageLoader.displayPlainInFragment(this, topThree.get(2).summary, countryIcon3);
@@ -203,8 +203,8 @@ public class RankGoddessFragment2 extends BaseMvpFragment<RankListBinding, RankP
                     starNumNo2.setText(topThree.get(1).count + "");
                     starIconNo1.setVisibility(View.VISIBLE);
                     starIconNo2.setVisibility(View.VISIBLE);
-                    ImageLoader.displayInSupportActivity(getActivity(), topThree.get(0).owner.levelIcon, levelIconNo1, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
-                    ImageLoader.displayInSupportActivity(getActivity(), topThree.get(1).owner.levelIcon, levelIconNo2, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
+                    ImageLoader.displayInSupportActivity(getActivity(), topThree.get(0).owner.ownerEmail, levelIconNo1, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
+                    ImageLoader.displayInSupportActivity(getActivity(), topThree.get(1).owner.ownerEmail, levelIconNo2, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
                     ImageLoader.displayPlainInFragment(this, topThree.get(0).summary, countryIcon1);
                     ImageLoader.displayPlainInFragment(this, topThree.get(1).summary, countryIcon2);
                     break;
@@ -213,11 +213,11 @@ public class RankGoddessFragment2 extends BaseMvpFragment<RankListBinding, RankP
                     nameNo1.setText(topThree.get(0).name);
                     starNumNo1.setText(topThree.get(0).count + "");
                     starIconNo1.setVisibility(View.VISIBLE);
-                    ImageLoader.displayInSupportActivity(getActivity(), topThree.get(0).owner.levelIcon, levelIconNo1, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
+                    ImageLoader.displayInSupportActivity(getActivity(), topThree.get(0).owner.ownerEmail, levelIconNo1, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
                     ImageLoader.displayPlainInFragment(this, topThree.get(0).summary, countryIcon1);
                     break;
             }
-            rankAdapter.setData(rankList);
+            rankAdapter.setList(rankList);
         }
         // Shown as empty only when neither the header nor the rows hold anything; two entries
         // alone still show content.
@@ -237,13 +237,13 @@ public class RankGoddessFragment2 extends BaseMvpFragment<RankListBinding, RankP
         if (page == 1) {
             pageStateView.showNetworkError();
         }
-        if (binding.rankRefreshLayout.G()) {
-            binding.rankRefreshLayout.F();
+        if (binding.rankRefreshLayout.isLoading()) {
+            binding.rankRefreshLayout.finishLoadMore();
         }
-        if (binding.rankRefreshLayout.H()) {
-            binding.rankRefreshLayout.s(true);
+        if (binding.rankRefreshLayout.isRefreshing()) {
+            binding.rankRefreshLayout.finishRefresh(true);
         }
-        AppUtils.logError("RankGoddessFragment", "getMaleRankListFailed", 1012, "code:" + code + ", msg:" + msg);
+        Tools.logError("RankGoddessFragment", "getMaleRankListFailed", 1012, "code:" + code + ", msg:" + msg);
     }
 
 

@@ -26,7 +26,7 @@ public class FacebookLoginListener implements FacebookCallback {
             }
         } else {
             // A null result is only reported; the listener gets no callback at all.
-            Tools.AppUtils.reportEvent("EntranceActivity", "facebookLogin", 1009, "loginResult null");
+            Tools.logError("EntranceActivity", "facebookLogin", 1009, "loginResult null");
         }
     }
 
@@ -45,7 +45,7 @@ public class FacebookLoginListener implements FacebookCallback {
             listener.onError(error);
         }
         // Reported even without a listener; a null or empty error gives an empty detail.
-        Tools.AppUtils.reportEvent("EntranceActivity", "facebookLogin", 1010, error != null
+        Tools.logError("EntranceActivity", "facebookLogin", 1010, error != null
                 && !TextUtils.isEmpty(error.toString()) ? error.toString() : "");
     }
 }

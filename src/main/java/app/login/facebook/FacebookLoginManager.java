@@ -1,7 +1,8 @@
 package app.login.facebook;
 
+import android.app.Activity;
+
 import com.facebook.CallbackManager;
-import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.LoginManager;
 
 import java.util.Arrays;
@@ -16,14 +17,29 @@ public class FacebookLoginManager {
     }
 
     public List<String> permissions = Arrays.asList("public_profile", "user_gender");
-    public CallbackManager loginManager;
+    public CallbackManager callbackManager;
+
+    public static FacebookLoginManager getInstance() {
+        return InstanceHolder.instance;
+    }
 
     public void login(FacebookLoginCallback callback) {
         // Each call makes a new CallbackManager and registers another listener on the shared
         // LoginManager.
-        loginManager = new CallbackManagerImpl();
+        callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance()
-                .registerCallback(loginManager, new FacebookLoginListener(callback));
+                .registerCallback(callbackManager, new FacebookLoginListener(callback));
+    }
+
+    public void performLoginFacebook(Activity activity) {
+        LoginManager.getInstance().logInWithReadPermissions(activity, permissions);
+    }
+
+    public void onDestroy() {
+        if (callbackManager != null) {
+            LoginManager.getInstance().unregisterCallback(callbackManager);
+            callbackManager = null;
+        }
     }
 
     public void logout() {

@@ -32,7 +32,7 @@ public class FacebookIMCallback implements RequestCallback {
             view.hideLoading();
             view.onLoginFailed();
         }
-        Tools.AppUtils.reportEvent("EntranceActivity", "loginIM_fb", 1001, throwable != null
+        Tools.logError("EntranceActivity", "loginIM_fb", 1001, throwable != null
                 && !TextUtils.isEmpty(throwable.getMessage()) ? throwable.getMessage() : "");
     }
 
@@ -43,7 +43,7 @@ public class FacebookIMCallback implements RequestCallback {
             view.hideLoading();
             view.onLoginFailed();
         }
-        Tools.AppUtils.reportEvent("EntranceActivity", "loginIM_fb", 1000, "im failed response code:" + i);
+        Tools.logError("EntranceActivity", "loginIM_fb", 1000, "im failed response code:" + i);
 
     }
 

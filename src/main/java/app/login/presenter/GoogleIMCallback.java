@@ -34,7 +34,7 @@ public class GoogleIMCallback implements RequestCallback {
             view.hideLoading();
             view.onLoginFailed();
         }
-        Tools.AppUtils.reportEvent("EntranceActivity", "loginIM_google", 1001, !TextUtils.isEmpty(throwable.getMessage()) ? throwable.getMessage() : "");
+        Tools.logError("EntranceActivity", "loginIM_google", 1001, !TextUtils.isEmpty(throwable.getMessage()) ? throwable.getMessage() : "");
     }
 
     @Override
@@ -45,7 +45,7 @@ public class GoogleIMCallback implements RequestCallback {
             view.hideLoading();
             view.onLoginFailed();
         }
-        Tools.AppUtils.reportEvent("EntranceActivity", "loginIM_google", 1000, "im failed response code:" + i);
+        Tools.logError("EntranceActivity", "loginIM_google", 1000, "im failed response code:" + i);
     }
 
     @Override

@@ -12,6 +12,8 @@ import app.user.UserManager;
 
 import common.util.Tools;
 
+import io.reactivex.Flowable;
+
 public class LoginPresenterImpl extends ViewPresenter<LoginView> implements LoginPresenter {
 
     public LoginPresenterImpl(LoginView view) {
@@ -22,7 +24,7 @@ public class LoginPresenterImpl extends ViewPresenter<LoginView> implements Logi
     public void loginWithGoogle(GoogleLoginRequest post) {
         // Every path below hides loading, for registered users through the IM callback instead.
         view.showLoading();
-        j.b.b<ResponsesBean<Options>> call = LoginApi.googleLogin(post);
+        Flowable<ResponsesBean<Options>> call = LoginApi.googleLogin(post);
         ApiObserver<ResponsesBean<Options>> observer = new ApiObserver<ResponsesBean<Options>>() {
             @Override
             public void onSuccess3(ResponsesBean<Options> response) {
@@ -30,7 +32,7 @@ public class LoginPresenterImpl extends ViewPresenter<LoginView> implements Logi
                 // only get the access token stored.
                 if(response.data.registered) {
                     ImHelper.login(response.data.detail.account,
-                            response.data.imToken, new GoogleIMCallback(LoginPresenterImpl.this, response));
+                            response.data.imAccessToken, new GoogleIMCallback(LoginPresenterImpl.this, response));
                 } else {
                     UserManager.getInstance().savaToken(response.data.accessToken);
                     view.onTokenSaved(response.data);
@@ -43,17 +45,17 @@ public class LoginPresenterImpl extends ViewPresenter<LoginView> implements Logi
                 view.hideLoading();
                 view.onLoginFailed();
                 // The detail joins code and message, e.g. "401:expired".
-                Tools.AppUtils.reportEvent("EntranceActivity", "googleSign", 1004, code + ":" + msg);
+                Tools.logError("EntranceActivity", "googleSign", 1004, code + ":" + msg);
             }
         };
-        call.a(observer);
+        call.subscribe(observer);
         addDisposable(observer);
     }
 
     @Override
     public void loginWithFacebook(FacebookLoginRequest post) {
         view.showLoading();
-        j.b.b<ResponsesBean<Options>> call = LoginApi.facebookLogin(post);
+        Flowable<ResponsesBean<Options>> call = LoginApi.facebookLogin(post);
         ApiObserver<ResponsesBean<Options>> observer = new ApiObserver<ResponsesBean<Options>>() {
             @Override
             public void onSuccess3(ResponsesBean<Options> response) {
@@ -61,7 +63,7 @@ public class LoginPresenterImpl extends ViewPresenter<LoginView> implements Logi
                 if(response.data.registered) {
                     // loginIM callback: FacebookIMCallback
                     ImHelper.login(response.data.detail.account,
-                            response.data.imToken, new FacebookIMCallback(LoginPresenterImpl.this, response));
+                            response.data.imAccessToken, new FacebookIMCallback(LoginPresenterImpl.this, response));
                 } else {
                     // Unregistered users skip IM login and go to onTokenSaved with the fresh
                     // response data.
@@ -76,10 +78,10 @@ public class LoginPresenterImpl extends ViewPresenter<LoginView> implements Logi
                 view.hideLoading();
                 view.onLoginFailed();
                 // The detail joins code and message, e.g. "500:error".
-                Tools.AppUtils.reportEvent("EntranceActivity", "fbLogin", 1005, code + ":" + msg);
+                Tools.logError("EntranceActivity", "fbLogin", 1005, code + ":" + msg);
             }
         };
-        call.a(observer);
+        call.subscribe(observer);
         addDisposable(observer);
     }
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selbetor.blink.android.R;
 
-import app.ui.binding.DiamondsBinding;
+import app.ui.binding.DiamondsBinding2;
 import app.model.response.Record;
 import app.helper.ActivityHelper;
 
@@ -21,7 +21,7 @@ public class DiamondsAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         Record diamond = (Record) item;
-        DiamondsBinding binding = DiamondsBinding.bind(helper.itemView);
+        DiamondsBinding2 binding = DiamondsBinding2.bind(helper.itemView);
 
         binding.diamondsNumText.setText(diamond.region);
         ActivityHelper.appendAndSetText(new StringBuilder().append(diamond.startDate), diamond.note, binding.moneyText);

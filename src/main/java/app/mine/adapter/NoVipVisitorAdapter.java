@@ -33,8 +33,8 @@ public class NoVipVisitorAdapter extends BaseQuickAdapter {
             ImageView headerView = (ImageView) helper.getView(R.id.iv_visitorHeader);
             // Glide is skipped for an invalid activity. The other branch leaves that check to
             // ImageLoader.
-            if (!ImageLoader.isActivityInvalid(activity)) {
-                Glide.with(activity).k().load(visitor.headUrl)
+            if (!ImageLoader.isActivityUnavailable(activity)) {
+                Glide.with(activity).asDrawable().load(visitor.headUrl)
                         .apply(ImageLoader.placeholderOptions(R.drawable.avatar_place_holder_visitor,
                         R.drawable.avatar_place_holder_visitor)).into(headerView);
             }

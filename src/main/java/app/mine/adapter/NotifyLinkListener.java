@@ -6,10 +6,10 @@ import app.call.util.SpanClickListener;
  * Keeps its owning adapter. One instance is created for each bound row.
  */
 public class NotifyLinkListener implements SpanClickListener {
-    public final SystemNotifyAdapter adapter;
+    public final SystemNotifyAdapter host;
 
     public NotifyLinkListener(SystemNotifyAdapter adapter) {
-        this.adapter = adapter;
+        this.host = adapter;
     }
 
 }

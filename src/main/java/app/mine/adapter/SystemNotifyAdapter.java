@@ -1,5 +1,6 @@
 package app.mine.adapter;
 
+import android.content.Context;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -22,20 +23,24 @@ import java.util.List;
  * Renders each notification's label as HTML with clickable links.
  */
 public class SystemNotifyAdapter extends BaseQuickAdapter {
-    public SystemNotifyAdapter(List<ListHolder.Entry> list) {
+    public SystemNotifyAdapter(List<ListHolder.TimedEntry> list) {
         super(R.layout.item_rv_system_notify, list);
+    }
+
+    public Context getHostActivity() {
+        return getContext();
     }
 
     @Override
     public void convert(BaseViewHolder helper, Object item) {
-        ListHolder.Entry record = (ListHolder.Entry) item;
+        ListHolder.TimedEntry record = (ListHolder.TimedEntry) item;
         SystemNotificationItemBinding binding = SystemNotificationItemBinding.bind(helper.itemView);
 
         TextView contentText = binding.contentText;
         // A new listener is built on every bind and shared by all links in that row.
         NotifyLinkListener linkListener = new NotifyLinkListener(this);
         Spanned spanned = Html.fromHtml(record.label);
-        SpannableStringBuilder builder = CallUtils.prepareSpannable(new SpannableStringBuilder(spanned));
+        SpannableStringBuilder builder = CallUtils.trimTrailingNewlines(new SpannableStringBuilder(spanned));
         // Links are searched up to the length of the parsed HTML, not of the prepared builder.
         int length = spanned.length();
         // wrap every link so its click goes through the listener

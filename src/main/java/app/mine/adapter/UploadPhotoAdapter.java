@@ -53,9 +53,9 @@ public class UploadPhotoAdapter extends ItemAdapter<IndexedLabel> {
             } else {
                 // Skips the request once the activity is invalid, since Glide cannot start a load
                 // for a destroyed activity.
-                if (!ImageLoader.isActivityInvalid(activity)) {
-                    Glide.with(activity).k().load(label.url)
-                            .apply(ImageLoader.sizedPlaceholderOptions(R.drawable.blink_anchor_net_err, R.drawable.blink_anchor_place_holder,
+                if (!ImageLoader.isActivityUnavailable(activity)) {
+                    Glide.with(activity).asDrawable().load(label.url)
+                            .apply(ImageLoader.cachedRoundedOptions(R.drawable.blink_anchor_net_err, R.drawable.blink_anchor_place_holder,
                             13)).into(photoView);
                 }
             }

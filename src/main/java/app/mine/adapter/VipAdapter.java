@@ -13,13 +13,13 @@ import app.model.response.Record;
 import app.helper.ActivityHelper;
 
 /**
- * VIP price options. Only the row at seletedPosition is highlighted.
+ * VIP price options. Only the row at selectedIndex is highlighted.
  */
 public class VipAdapter extends BaseQuickAdapter {
     /**
      * Defaults to the first row. Changing it moves the highlight only after rows are rebound.
      */
-    public int seletedPosition = 0;
+    public int selectedIndex = 0;
 
     public VipAdapter() {
         super(R.layout.item_vip, null);
@@ -48,7 +48,7 @@ public class VipAdapter extends BaseQuickAdapter {
         binding.vipMonthlyMoneyText.setText(localVipPrice.kind);
         // Background and icon are set in both branches so a recycled row never keeps a stale
         // highlight.
-        if (this.seletedPosition == getItemPosition(localVipPrice)) {
+        if (this.selectedIndex == getItemPosition(localVipPrice)) {
             binding.parentLayout.setBackgroundResource(R.drawable.shape_select_vip_time_middle_bg_vip_act);
             binding.bigPineappleIcon.setVisibility(View.VISIBLE);
         } else {

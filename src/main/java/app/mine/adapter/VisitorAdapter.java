@@ -61,7 +61,7 @@ public class VisitorAdapter extends ItemAdapter<ItemInfo> {
             // type.
             ImageLoader.displayCrossFadeSwapped(activity, visitor.avatarUrl, avatarView, R.drawable.avatar_place_holder_visitor, R.drawable.avatar_place_holder_visitor);
             // Only the age is passed, with an empty string as the second part.
-            ActivityHelper.appendPairAndSetText(new StringBuilder(), visitor.age, "", ageSexView);
+            ActivityHelper.setTextFromBuilder(new StringBuilder(), visitor.age, "", ageSexView);
             visitorNameView.setText(visitor.nickname);
         }
 

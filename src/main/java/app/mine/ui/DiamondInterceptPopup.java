@@ -18,7 +18,7 @@ public class DiamondInterceptPopup {
     public final Activity activity;
     public PopupWindow popupWindow;
     public TextView confirmButton;
-    public TextView titleView;
+    public TextView contentText;
     public ImageView backButton;
 
     public DiamondInterceptPopup(Activity activity) {
@@ -26,11 +26,11 @@ public class DiamondInterceptPopup {
         View popupContentView = View.inflate(activity, R.layout.pop_diamond_intercept, null);
 
         this.confirmButton = (TextView) popupContentView.findViewById(R.id.tv_confirm);
-        this.titleView = (TextView) popupContentView.findViewById(R.id.tv_title);
+        this.contentText = (TextView) popupContentView.findViewById(R.id.tv_title);
         this.backButton = (ImageView) popupContentView.findViewById(R.id.iv_back);
         // -1 is MATCH_PARENT for both sides, so the popup covers the whole window.
         this.popupWindow = new PopupWindow(popupContentView, -1, -1);
-        ActivityHelper.setupPopup(0, popupWindow);
+        ActivityHelper.applyPopupStyle(0, popupWindow);
         this.popupWindow.setFocusable(true);
         this.popupWindow.setOutsideTouchable(true);
         // 16 is SOFT_INPUT_ADJUST_RESIZE, so the content resizes above the keyboard.

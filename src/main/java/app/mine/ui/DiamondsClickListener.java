@@ -8,10 +8,11 @@ import com.selbetor.blink.android.mine.activity.DiamondsActivity;
 import com.selbetor.blink.android.mine.activity.PayActivity;
 
 import app.helper.ActivityHelper;
-import app.track.Track;
+import common.util.Tools;
 import app.call.util.ConfigHolder;
-import app.model.request.PayOrderRequest;
+import app.api.model.request.PayOrderRequest;
 import app.model.response.Record;
+import app.main.core.shared.mine.presenter.DiamondsPresenter;
 
 import java.util.ArrayList;
 
@@ -28,11 +29,11 @@ public class DiamondsClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        Track.AppUtils.report(DiamondsActivity.class.getSimpleName(),"onClickDiamondItem",4021,"pay onItemClick");
+        Tools.logError(DiamondsActivity.class.getSimpleName(),"onClickDiamondItem",4021,"pay onItemClick");
         // Takes the direct path only when there is exactly one pay type and it matches
         // "googlepay", ignoring case. A null list, or one with more entries, goes to PayActivity.
         boolean needUseOriginPay = activity.goodsList != null && activity.goodsList.size() == 1
-                && activity.goodsList.get(0).payType.equalsIgnoreCase("googlepay");
+                && activity.goodsList.get(0).name.equalsIgnoreCase("googlepay");
         if (needUseOriginPay) {
             // Google Pay is the only pay type: create the order here
             activity.showLoading();
@@ -41,16 +42,16 @@ public class DiamondsClickListener implements OnItemClickListener {
             // the adapter's list.
             Record diamond = (Record) activity.goodsAdapter.getData().get(position);
             payOrderRequest.goodsId = diamond.index;
-            payOrderRequest.payType = activity.goodsList.get(0).payType;
+            payOrderRequest.payType = activity.goodsList.get(0).name;
             payOrderRequest.configValue = ConfigHolder.getValue();
-            activity.presenter.createOrder(payOrderRequest, diamond.extra);
+            ((DiamondsPresenter) activity.presenter).createOrder(payOrderRequest, diamond.extra);
         } else {
             Record diamond = (Record) activity.goodsAdapter.getData().get(position);
             ArrayList diamondGoodIds = new ArrayList<>();
             // Collects every item's index in adapter order, so PayActivity receives the whole
             // package list along with the tapped item.
             for (int i = 0; i < activity.goodsAdapter.getItemCount(); i++) {
-                Record diamondRecord = (Record) activity.goodsAdapter.j(i);
+                Record diamondRecord = (Record) activity.goodsAdapter.getItem(i);
                 diamondGoodIds.add(diamondRecord.index);
             }
             String diamondGoodString = ActivityHelper.stringify(diamond);

@@ -3,7 +3,7 @@ package app.mine.ui;
 import com.selbetor.blink.android.common.view.BlinkRefreshLayout;
 import com.selbetor.blink.android.mine.activity.UploadPhotoActivity;
 
-public class UploadRefreshListener extends BlinkRefreshLayout.RefreshListener {
+public class UploadRefreshListener extends BlinkRefreshLayout.BlinkRefreshListener {
     public final UploadPhotoActivity activity;
 
     public UploadRefreshListener(UploadPhotoActivity activity) {

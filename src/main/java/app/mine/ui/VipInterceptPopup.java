@@ -29,7 +29,7 @@ public class VipInterceptPopup {
         this.backButton = (ImageView) popupContentView.findViewById(R.id.iv_back);
         // -1 is MATCH_PARENT for both width and height.
         this.popupWindow = new PopupWindow(popupContentView, -1, -1);
-        ActivityHelper.setupPopup(0, popupWindow);
+        ActivityHelper.applyPopupStyle(0, popupWindow);
         this.popupWindow.setFocusable(true);
         this.popupWindow.setOutsideTouchable(true);
         // 16 is SOFT_INPUT_ADJUST_RESIZE, so the layout resizes when the keyboard shows.

@@ -5,8 +5,9 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.selbetor.blink.android.home.activity.PersonalInfoActivity;
-import com.selbetor.blink.android.mine.activity.VipActivity;
 import com.selbetor.blink.android.mine.activity.VisitorActivity;
+
+import app.shop.ui.VipActivity2;
 
 public class VisitorItemClickListener implements OnItemClickListener {
     public final VisitorActivity visitorActivity;
@@ -19,7 +20,7 @@ public class VisitorItemClickListener implements OnItemClickListener {
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // only the first three visitors are open without VIP
         if (position>2) {
-            VipActivity.start(visitorActivity);
+            VipActivity2.start(visitorActivity);
         }else {
             // position indexes visitors directly, so that list must stay in the same order as the
             // adapter's rows.

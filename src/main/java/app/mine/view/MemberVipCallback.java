@@ -6,7 +6,7 @@ import app.callback.ResultCallback;
 import app.model.response.TimedFlag;
 import app.ui.binding.MineBinding;
 import com.selbetor.blink.android.R;
-import common.util.AppUtils;
+import common.util.Tools;
 
 import java.util.Date;
 
@@ -23,7 +23,7 @@ public class MemberVipCallback implements ResultCallback {
     }
 
     @Override
-    public void showMemberInfo(Object isVip) {
+    public void onSuccess(Object isVip) {
         TimedFlag vipInfo = (TimedFlag) isVip;
         if (vipInfo.flag) {
             ((MineBinding) MineFragment.getMineBinding(fragment)).vipStateIcon.setVisibility(View.VISIBLE);
@@ -57,7 +57,7 @@ public class MemberVipCallback implements ResultCallback {
     @Override
     public void onError(int code, String msg) {
         // Event code 1004. The VIP views keep whatever state they had before the failure.
-        AppUtils.Companion.showToast(fragment.getString(R.string.getvipStatefailed));
-        AppUtils.Companion.reportEvent("MineFragment", "isMemberVip", 1004, "code: " + code + ",msg: " + msg);
+        Tools.showToastText(fragment.getString(R.string.getvipStatefailed));
+        Tools.logError("MineFragment", "isMemberVip", 1004, "code: " + code + ",msg: " + msg);
     }
 }

@@ -7,8 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import app.call.util.LogUtils;
+import app.helper.ActivityHelper;
 import app.imageload.ImageLoader;
 import app.mine.presenter.MinePresenter;
 import app.mine.presenter.MinePresenterImpl;
@@ -20,6 +22,7 @@ import app.mvp.presenter.BaseMvpFragment;
 import app.session.UserInfoManager;
 import app.session.data.ReportRecord;
 import app.session.data.UserRecord;
+import app.shop.ui.VipActivity2;
 import app.ui.binding.MineBinding;
 import app.user.UserManager;
 import com.selbetor.blink.android.R;
@@ -29,14 +32,15 @@ import com.selbetor.blink.android.mine.activity.SettingActivity;
 import com.selbetor.blink.android.mine.activity.SystemNotificationActivity;
 import com.selbetor.blink.android.mine.activity.UploadPhotoActivity;
 import com.selbetor.blink.android.mine.activity.UserLevelActivity;
-import com.selbetor.blink.android.mine.activity.VipActivity;
 import com.selbetor.blink.android.mine.activity.VisitorActivity;
 import com.selbetor.blink.android.relation.activity.RelationActivity;
 
-import org.greenrobot.eventbus.ThreadMode;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import p.a.a.c;
-import p.a.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The "mine" page. It draws cached user info first, then refreshes through the presenter and
@@ -53,10 +57,10 @@ public class MineFragment extends BaseMvpFragment<MineBinding, MinePresenter> im
      * Built once per fragment. The male and female option sets differ only in their placeholder
      * drawable.
      */
-    public final h.c.a.r.f_2 maleAvatarOptions = (h.c.a.r.f_2) h.a.c.a.a.b(14,
-            ((h.c.a.r.f_2) h.a.c.a.a.p0(R.drawable.meal_place_holder)).l(R.drawable.meal_place_holder), true);
-    public final h.c.a.r.f_2 femaleAvatarOptions = (h.c.a.r.f_2) h.a.c.a.a.b(14,
-            ((h.c.a.r.f_2) h.a.c.a.a.p0(R.drawable.female_place_holder)).l(R.drawable.female_place_holder), true);
+    public final RequestOptions maleAvatarOptions = (RequestOptions) ActivityHelper.createOptions(14,
+            ((RequestOptions) ActivityHelper.requestOptions(R.drawable.meal_place_holder)).placeholder(R.drawable.meal_place_holder), true);
+    public final RequestOptions femaleAvatarOptions = (RequestOptions) ActivityHelper.createOptions(14,
+            ((RequestOptions) ActivityHelper.requestOptions(R.drawable.female_place_holder)).placeholder(R.drawable.female_place_holder), true);
 
     public ArticleDetail userInfo;
 
@@ -64,11 +68,11 @@ public class MineFragment extends BaseMvpFragment<MineBinding, MinePresenter> im
      * Both helpers return the same binding. MemberVipCallback uses this one when showing the VIP
      * views and the other one when hiding them.
      */
-    public static f.b0.a getMineBinding(MineFragment fragment) {
+    public static ViewBinding getMineBinding(MineFragment fragment) {
         return fragment.binding;
     }
 
-    public static f.b0.a getMineBindingForMember(MineFragment fragment) {
+    public static ViewBinding getMineBindingForMember(MineFragment fragment) {
         return fragment.binding;
     }
 
@@ -143,12 +147,12 @@ public class MineFragment extends BaseMvpFragment<MineBinding, MinePresenter> im
         presenter.refresh();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getModifyUserEvent(UserRecord user) {
         presenter.loadUserInfo();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getVipEvent(ReportRecord user) {
         // OrderVerifyCallback posts ReportRecord after a verified purchase, so VIP status is
         // reloaded here. The toString() key must match the one removed in onDestroy.
@@ -159,8 +163,8 @@ public class MineFragment extends BaseMvpFragment<MineBinding, MinePresenter> im
     @Override
     public void initView(Bundle savedInstanceState, View rootView) {
         new MinePresenterImpl(this);
-        // Paired with c.c().l(this) in onDestroy. Keep the two balanced.
-        c.c().j(this);
+        // Paired with unregister in onDestroy. Keep the two balanced.
+        EventBus.getDefault().register(this);
 
         binding.settingLayout.setOnClickListener(this);
         binding.memberLayout.setOnClickListener(this);
@@ -212,13 +216,13 @@ public class MineFragment extends BaseMvpFragment<MineBinding, MinePresenter> im
         // Gender "1" picks the male options. Any other value, including null, picks the female
         // ones.
         if (TextUtils.equals(userInfo.gender, "1")) {
-            h.c.a.b.g(this)
-                    .p(userInfo.avatarUrl).a(maleAvatarOptions)
-                    .H(avatarView);
+            Glide.with(this)
+                    .load(userInfo.avatarUrl).apply(maleAvatarOptions)
+                    .into(avatarView);
         } else {
-            h.c.a.b.g(this)
-                    .p(userInfo.avatarUrl).a(femaleAvatarOptions)
-                    .H(avatarView);
+            Glide.with(this)
+                    .load(userInfo.avatarUrl).apply(femaleAvatarOptions)
+                    .into(avatarView);
         }
 
         nameView.setText(userInfo.nickName);
@@ -265,7 +269,7 @@ public class MineFragment extends BaseMvpFragment<MineBinding, MinePresenter> im
                 break;
             case R.id.ll_member:
                 // 升级会员
-                VipActivity.start(context);
+                VipActivity2.start(context);
                 break;
             case R.id.ll_diamonds:
                 DiamondsActivity.start(context);
@@ -290,8 +294,8 @@ public class MineFragment extends BaseMvpFragment<MineBinding, MinePresenter> im
     public void onDestroy() {
         super.onDestroy();
         // Same toString() key that was passed to loadUserInfoFor.
-        UserInfoManager.getInstance().removeCallback(toString());
-        c.c().l(this);
+        UserInfoManager.getInstance().cancel(toString());
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -10,9 +10,9 @@ public class LongArticle {
     @SerializedName("uasgehrfImd")
     public Long id;                 // Идентификатор статьи
     @SerializedName("umsuekrySqturxidnigiIfd")
-    public String titleText;       // Заголовок статьи
+    public String followUserId;
     @SerializedName("iymtImd")
-    public String dateText;        // Дата статьи
+    public String chatUserId;
     @SerializedName("njilcxkpnvasmxe")
     public String author;          // Автор статьи
     @SerializedName("iscioxn")
@@ -23,10 +23,10 @@ public class LongArticle {
     public String created;           /* Дата создания статьи */
 
     /**
-     * Boxed rank and flags stay null when absent; pinned is primitive and defaults to false.
+     * Boxed age and flags stay null when absent; pinned is primitive and defaults to false.
      */
     @SerializedName("aqgpe")
-    public Integer rank;              // Ранг статьи
+    public Integer age;
     @SerializedName("skihgwn")
     public String tag;        // Тег статьи
     @SerializedName("ggelnmddedr")

@@ -8,20 +8,22 @@ import com.google.gson.annotations.SerializedName;
 public class Options {
 
     @SerializedName("aocmceeosbshTyovksern")
-    public String optionA;
+    public String accessToken;
 
     @SerializedName("ihmoAwcqcdemsdseTbojkyebn")
-    public String optionB;
+    public String imAccessToken;
 
     // Флаги для различных опций
     @SerializedName("powaMtomdbiafxisedd")
-    public boolean flagC;
+    public boolean isComplete;
 
     @SerializedName("dkaztoafCpolmbpplweytpe")
-    public boolean flagD;
+    public boolean hasPassword;
 
     @SerializedName("hyassxPfw")
-    public boolean flagE;
+    public boolean clearPassword;
+
+    public boolean registered;
 
     // Детальная информация об элементе
     @SerializedName("utsqeqr")

@@ -10,18 +10,18 @@ public class ResponsesBean<T> {
     @SerializedName("cvondre")
     public int num;         // Номер ответа
     /**
-     * T is erased at runtime, so parse with a TypeToken or Gson fills record with maps instead of
+     * T is erased at runtime, so parse with a TypeToken or Gson fills data with maps instead of
      * T.
      */
     @SerializedName("dkaitna")
-    public T record;        // Запись данных
+    public T data;        // Запись данных
 
     @Override
     public String toString() {
         return "ResponsesBean{" +
                 "message='" + message + '\'' +
                 ", num=" + num +
-                ", record=" + record +
+                ", data=" + data +
                 '}';
     }
 }

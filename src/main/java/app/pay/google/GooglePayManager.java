@@ -5,13 +5,14 @@ import android.content.Context;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import h.a.a.a.e_2;
-import h.a.a.a.g_2;
-import h.a.a.a.i_2;
-import h.a.a.a.j_2;
-import h.a.a.a.k_2;
-import h.a.a.a.l_2;
-import h.a.a.a.n_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,10 +32,10 @@ public class GooglePayManager {
     /**
      * The consume result is ignored.
      */
-    public static class EmptyConsumeListener implements i_2 {
+    public static class EmptyConsumeListener implements ConsumeResponseListener {
 
         @Override
-        public void a(g_2 result, String purchaseToken) {
+        public void onConsumeResponse(BillingResult result, String purchaseToken) {
 
         }
     }
@@ -43,9 +44,9 @@ public class GooglePayManager {
     public static InitListener initListener;
     public static PurchaseResultListener purchaseListener;
     public static PurchaseFlowListener flowListener;
-    public static h.a.a.a.c.a billingClientBuilder;
+    public static BillingClient.Builder billingClientBuilder;
     public ArrayList<String> pendingSkus = new ArrayList<>();
-    public static h.a.a.a.c billingClient;
+    public static BillingClient billingClient;
 
     public interface PurchaseFlowListener {
 
@@ -68,13 +69,13 @@ public class GooglePayManager {
         if (billingClient == null) {
             return false;
         }
-        if (!billingClient.b()) {
-            billingClient.g(new e_2() {
+        if (!billingClient.isReady()) {
+            billingClient.startConnection(new BillingClientStateListener() {
                 @Override
-                public void a(g_2 result) {
+                public void onBillingSetupFinished(BillingResult result) {
                     // Code 0 counts as success. Pending SKUs are queried, and in-app purchases are
                     // reported to purchaseListener as successful.
-                    if (result.a == 0) {
+                    if (result.getResponseCode() == 0) {
                         if (initListener != null) {
                             InPayUtils.InPayInitListener initListener = (InPayUtils.InPayInitListener) GooglePayManager.initListener;
                         }
@@ -86,7 +87,7 @@ public class GooglePayManager {
                                     pendingSkus, "inapp").run();
                         }
 
-                        List<j_2> list = queryInAppPurchases();
+                        List<Purchase> list = queryInAppPurchases();
                         if (purchaseListener != null && list != null) {
                             ((PayController.PayResultListener) purchaseListener).onPurchaseSuccess(list);
                         }
@@ -100,7 +101,7 @@ public class GooglePayManager {
                 }
 
                 @Override
-                public void b() {
+                public void onBillingServiceDisconnected() {
                     if (initListener != null) {
                         InPayUtils.InPayInitListener initListener = (InPayUtils.InPayInitListener) GooglePayManager.initListener;
 
@@ -118,14 +119,14 @@ public class GooglePayManager {
      * Returns null when there is no client, when it is not connected (a connection is started) or
      * when the code is nonzero. Callers must check for null.
      */
-    public List<j_2> queryInAppPurchases() {
+    public List<Purchase> queryInAppPurchases() {
         if (billingClient != null) {
-            if (!billingClient.b()) {
+            if (!billingClient.isReady()) {
                 ensureConnected();
             } else {
-                j_2.a result = billingClient.e("inapp");
-                if (result != null && result.b.a == 0) {
-                    return result.a;
+                Purchase.PurchasesResult result = billingClient.queryPurchases("inapp");
+                if (result != null && result.getBillingResult().getResponseCode() == 0) {
+                    return result.getPurchasesList();
                 }
             }
         }
@@ -133,7 +134,7 @@ public class GooglePayManager {
         return null;
     }
 
-    public class PurchaseQueryListener implements n_2 {
+    public class PurchaseQueryListener implements SkuDetailsResponseListener {
 
         public final PurchaseFlowListener listener;
         public final String skuType;
@@ -144,32 +145,32 @@ public class GooglePayManager {
         }
 
         @Override
-        public void a(g_2 result, List<l_2> purchases) {
+        public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> purchases) {
             if (this.listener == null) {
                 return;
             }
             // Results reach the listener only on code 0 with a non-null list. Other results are
             // dropped silently.
-            if (result.a == 0 && purchases != null) {
+            if (result.getResponseCode() == 0 && purchases != null) {
                 ((InPayUtils.InPayFlowListener) listener).onQueryPurchasesSuccess(this.skuType, purchases);
             }
         }
     }
 
-    public class SkuDetailsListener implements k_2 {
+    public class SkuDetailsListener implements PurchasesUpdatedListener {
 
         public SkuDetailsListener() {
 
         }
 
         @Override
-        public void a(g_2 result, List<j_2> skuDetailsList) {
+        public void onPurchasesUpdated(BillingResult result, List<Purchase> skuDetailsList) {
             if (purchaseListener == null) {
                 return;
             }
             // A nonzero code or null list reports failure. Otherwise the list is passed on as
             // success.
-            if (result.a != 0 || skuDetailsList == null) {
+            if (result.getResponseCode() != 0 || skuDetailsList == null) {
                 ((PayController.PayResultListener) purchaseListener).onPurchaseFailed();
             } else {
                 ((PayController.PayResultListener) purchaseListener)

@@ -2,11 +2,13 @@ package app.pay.google;
 
 import android.app.Activity;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.selbetor.blink.android.R;
 
-import common.util.AppUtils;
-import h.a.a.a.j_2;
-import h.a.a.a.l_2;
+import common.util.Tools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +18,7 @@ import java.util.List;
  */
 public class InPayUtils {
     public final Activity activity;
-    public List<l_2> purchases;
+    public List<SkuDetails> purchases;
     public GooglePayManager manager;
     public GooglePayManager.PurchaseResultListener callback;
 
@@ -33,7 +35,7 @@ public class InPayUtils {
         GooglePayManager.initListener = null;
 
         if (GooglePayManager.billingClientBuilder != null) {
-            GooglePayManager.billingClientBuilder.c = null;
+            GooglePayManager.billingClientBuilder.setListener(null);
         }
         GooglePayManager.INSTANCE.purchaseListener = this.callback;
 
@@ -54,20 +56,20 @@ public class InPayUtils {
             synchronized (GooglePayManager.INSTANCE) {
                 if (GooglePayManager.billingClient == null) {
                     if (GooglePayManager.isGooglePlayAvailable(activity)) {
-                        h.a.a.a.c.a builder = h.a.a.a.c.d(activity);
+                        BillingClient.Builder builder = BillingClient.newBuilder(activity);
                         GooglePayManager.billingClientBuilder = builder;
-                        builder.c = payManager.new SkuDetailsListener();
-                        builder.a = true;
-                        GooglePayManager.billingClient = builder.a();
+                        builder.setListener(payManager.new SkuDetailsListener());
+                        builder.enablePendingPurchases();
+                        GooglePayManager.billingClient = builder.build();
                     } else if (GooglePayManager.initListener != null) {
                         InPayInitListener initListener = (InPayInitListener) GooglePayManager.initListener;
                     }
                 } else {
-                    GooglePayManager.billingClientBuilder.c = payManager.new SkuDetailsListener();
+                    GooglePayManager.billingClientBuilder.setListener(payManager.new SkuDetailsListener());
                 }
             }
         } else {
-            GooglePayManager.billingClientBuilder.c = payManager.new SkuDetailsListener();
+            GooglePayManager.billingClientBuilder.setListener(payManager.new SkuDetailsListener());
         }
         synchronized (GooglePayManager.INSTANCE) {
             // If not yet connected, the connect callback runs this same query. So the query
@@ -77,7 +79,7 @@ public class InPayUtils {
                 if (payManager.ensureConnected()) {
                     task.run();
                 }
-                List<j_2> list = payManager.queryInAppPurchases();
+                List<Purchase> list = payManager.queryInAppPurchases();
                 if (GooglePayManager.purchaseListener != null && list != null) {
                     ((PayController.PayResultListener) GooglePayManager.purchaseListener).onPurchaseSuccess(list);
                 }
@@ -87,7 +89,7 @@ public class InPayUtils {
 
     public class InPayFlowListener implements GooglePayManager.PurchaseFlowListener {
 
-        public void onQueryPurchasesSuccess(String skuType, List<l_2> skuDetails) {
+        public void onQueryPurchasesSuccess(String skuType, List<SkuDetails> skuDetails) {
             // Only "inapp" results are kept. purchaseProduct looks up SKUs in this list.
             if ("inapp".equals(skuType)) {
                 purchases = skuDetails;
@@ -105,23 +107,23 @@ public class InPayUtils {
      */
     public void purchaseProduct(String orderId, String sku) {
         if (!GooglePayManager.isGooglePlayAvailable(activity)) {
-            AppUtils.Companion.showToastRes(R.string.google_inapp_unavailable);
+            Tools.showToast(R.string.google_inapp_unavailable);
             return;
         }
         if (purchases == null) {
-            AppUtils.Companion.showToastRes(R.string.google_inapp_failed);
+            Tools.showToast(R.string.google_inapp_failed);
             return;
         }
-        l_2 skuDetail = null;
+        SkuDetails skuDetail = null;
         for (int i = 0; i < purchases.size(); i++) {
-            // Matched on a(). A null sku throws here.
-            if (sku.equals(purchases.get(i).a())) {
+            // Matched on getSku(). A null sku throws here.
+            if (sku.equals(purchases.get(i).getSku())) {
                 skuDetail = purchases.get(i);
                 break;
             }
         }
         if (skuDetail == null) {
-            AppUtils.Companion.showToastRes(R.string.google_inapp_failed);
+            Tools.showToast(R.string.google_inapp_failed);
             return;
         }
         // No client or no connection reports onPurchaseFailed. A false from ensureConnected has
@@ -131,12 +133,12 @@ public class InPayUtils {
                 ((PayController.PayResultListener) GooglePayManager.purchaseListener).onPurchaseFailed();
             }
         } else if (manager.ensureConnected()) {
-            h.a.a.a.f_2.a flowParamsBuilder = h.a.a.a.f_2.a();
-            flowParamsBuilder.b(skuDetail);
-            flowParamsBuilder.a = orderId;
-            h.a.a.a.f_2 flowParams = flowParamsBuilder.a();
-            AppUtils.Companion.reportEvent("GooglePayUtils", "onPurchase", 6002, "orderId:" + orderId);
-            GooglePayManager.billingClient.c(activity, flowParams);
+            BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
+            flowParamsBuilder.setSkuDetails(skuDetail);
+            flowParamsBuilder.setObfuscatedAccountId(orderId);
+            BillingFlowParams flowParams = flowParamsBuilder.build();
+            Tools.logError("GooglePayUtils", "onPurchase", 6002, "orderId:" + orderId);
+            GooglePayManager.billingClient.launchBillingFlow(activity, flowParams);
         } else {
             if (GooglePayManager.purchaseListener != null) {
                 ((PayController.PayResultListener) GooglePayManager.purchaseListener).onPurchaseFailed();

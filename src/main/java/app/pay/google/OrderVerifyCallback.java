@@ -2,23 +2,23 @@ package app.pay.google;
 
 import android.os.Message;
 
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.Purchase;
 import com.selbetor.blink.android.R;
 
-import common.util.AppUtils;
-import h.a.a.a.h_2;
-import h.a.a.a.j_2;
+import common.util.Tools;
 import app.model.response.Dimensions;
 import app.model.response.ResponsesBean;
 import app.net2.ApiObserver;
 import app.session.data.ReportRecord;
 
-import p.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class OrderVerifyCallback extends ApiObserver {
     public final PayController payController;
-    public final j_2 purchase;
+    public final Purchase purchase;
 
-    public OrderVerifyCallback(PayController payController, j_2 purchase) {
+    public OrderVerifyCallback(PayController payController, Purchase purchase) {
         this.payController = payController;
         this.purchase = purchase;
     }
@@ -32,17 +32,17 @@ public class OrderVerifyCallback extends ApiObserver {
         if (result.width == 1) {
             // 消耗已验证的购买
             if (GooglePayManager.billingClient != null) {
-                h_2.a consumeParamsBuilder = h_2.a();
-                // Consumed by purchase token b(), the same value sent to the server as
+                ConsumeParams.Builder consumeParamsBuilder = ConsumeParams.newBuilder();
+                // Consumed by purchase token, the same value sent to the server as
                 // purchaseToken.
-                consumeParamsBuilder.a = purchase.b();
-                h_2 consumeParams = consumeParamsBuilder.a();
-                GooglePayManager.billingClient.a(consumeParams, new GooglePayManager.EmptyConsumeListener());
+                consumeParamsBuilder.setPurchaseToken(purchase.getPurchaseToken());
+                ConsumeParams consumeParams = consumeParamsBuilder.build();
+                GooglePayManager.billingClient.consumeAsync(consumeParams, new GooglePayManager.EmptyConsumeListener());
             }
 
             // 通知我的页面更新数据
-            c.c().f(new ReportRecord());
-            AppUtils.Companion.showToastRes(R.string.google_inapp_success);
+            EventBus.getDefault().post(new ReportRecord());
+            Tools.showToast(R.string.google_inapp_success);
             // Delayed by 200 ms. Any pending 1001 is removed first, so only the newest result is
             // posted.
             if (payController.paySuccessLiveData != null) {
@@ -58,7 +58,7 @@ public class OrderVerifyCallback extends ApiObserver {
     @Override
     public void onFailure(int errorCode, String errorMessage) {
         // The purchase is not consumed on failure.
-        AppUtils.Companion.showToastRes(R.string.update_order_failed);
+        Tools.showToast(R.string.update_order_failed);
         // 错误处理，这里统一提示失败
     }
 }

@@ -8,14 +8,14 @@ import android.text.TextUtils;
 
 import app.api.service.ApiClient;
 import app.call.util.ConfigHolder;
-import app.model.request.OrderRequest;
+import app.api.model.request.OrderRequest;
 import app.model.response.Dimensions;
 import com.selbetor.blink.android.R;
-import common.util.AppUtils;
+import common.util.Tools;
 
-import f.q.l_2;
+import androidx.lifecycle.MutableLiveData;
 
-import h.a.a.a.j_2;
+import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
@@ -33,20 +33,20 @@ public class PayController {
      */
     public InPayUtils getInPayUtils(Activity context) {
         if (inPayUtils == null) {
-            AppUtils.Companion.reportEvent("PayActivity", "getInPayUtils", 4018, "getInPayUtils is null");
+            Tools.logError("PayActivity", "getInPayUtils", 4018, "getInPayUtils is null");
             inPayUtils = new InPayUtils(context, resultListener);
         }
         return inPayUtils;
     }
 
-    public static class SingletonHolder {
+    public static class Holder {
         public static final PayController INSTANCE = new PayController();
 
     }
 
 
-    public l_2<Integer> payFailedLiveData;
-    public l_2<Dimensions> paySuccessLiveData;
+    public MutableLiveData<Integer> payFailedLiveData;
+    public MutableLiveData<Dimensions> paySuccessLiveData;
 
     public final PayResultListener resultListener = new PayResultListener();
 
@@ -55,27 +55,27 @@ public class PayController {
          * Each purchase is verified with the server on its own. Consumption happens only after
          * verification, in OrderVerifyCallback.
          */
-        public void onPurchaseSuccess(List<j_2> purchases) {
+        public void onPurchaseSuccess(List<Purchase> purchases) {
             for (int i = 0; i < purchases.size(); i++) {
-                final j_2 purchase = purchases.get(i);
+                final Purchase purchase = purchases.get(i);
 
                 final OrderRequest req = new OrderRequest();
-                req.purchaseToken = purchase.b();
-                req.goodsId = purchase.c();
+                req.purchaseToken = purchase.getPurchaseToken();
+                req.goodsId = purchase.getSkus().get(0);
                 req.aaId = ConfigHolder.getValue();
-                // orderId stays unset when a() is null or its value is empty.
-                if (purchase.a() != null && !TextUtils.isEmpty(purchase.a().a)) {
-                    req.orderId = purchase.a().a;
+                // orderId stays unset when there are no account identifiers or the id is empty.
+                if (purchase.getAccountIdentifiers() != null && !TextUtils.isEmpty(purchase.getAccountIdentifiers().getObfuscatedAccountId())) {
+                    req.orderId = purchase.getAccountIdentifiers().getObfuscatedAccountId();
                 }
 
-                AppUtils.Companion.reportEvent("GooglePayUtils", "onPurchaseSuccess", 6001, "purchaseToken:" + req.purchaseToken
+                Tools.logError("GooglePayUtils", "onPurchaseSuccess", 6001, "purchaseToken:" + req.purchaseToken
                         + ",req.goodsId:" + req.goodsId + ",req.aaId:" + req.aaId + ",req.orderId:" + req.orderId);
-                ApiClient.Holder.INSTANCE.verifyOrder(req).a(new OrderVerifyCallback(PayController.this, purchase));
+                ApiClient.INSTANCE.api.verifyOrder(req).subscribe(new OrderVerifyCallback(PayController.this, purchase));
             }
         }
 
         public void onPurchaseFailed() {
-            AppUtils.Companion.showToastRes(R.string.google_inapp_failed);
+            Tools.showToast(R.string.google_inapp_failed);
             // Removing first collapses failures within 200 ms into a single post to
             // payFailedLiveData.
             handler.removeMessages(1002);
@@ -94,13 +94,13 @@ public class PayController {
             switch (msg.what) {
                 case 1002:
                     if (payFailedLiveData != null) {
-                        payFailedLiveData.i(0);
+                        payFailedLiveData.setValue(0);
                     }
                     break;
                 case 1001:
                     Dimensions result = (Dimensions) msg.obj;
                     if (paySuccessLiveData != null) {
-                        paySuccessLiveData.i(result);
+                        paySuccessLiveData.setValue(result);
                     }
                     break;
                 default:

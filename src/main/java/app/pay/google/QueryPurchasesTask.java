@@ -1,6 +1,6 @@
 package app.pay.google;
 
-import h.a.a.a.m_2;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 
@@ -36,11 +36,11 @@ public class QueryPurchasesTask implements Runnable {
             return;
         }
 
-        m_2.a paramsBuilder = m_2.a();
-        paramsBuilder.b(pendingSkus);
-        paramsBuilder.a = this.skuType;
+        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
+        paramsBuilder.setSkusList(pendingSkus);
+        paramsBuilder.setType(this.skuType);
         GooglePayManager.billingClient
-                .f(paramsBuilder.a(), owner.
+                .querySkuDetailsAsync(paramsBuilder.build(), owner.
                         new PurchaseQueryListener(GooglePayManager.flowListener, skuType));
     }
 }

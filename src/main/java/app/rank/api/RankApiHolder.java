@@ -8,5 +8,5 @@ public class RankApiHolder {
     /**
      * Built once, when the class is initialized, and shared by every user of INSTANCE.
      */
-    public final RankApi api = ApiClient.retrofit.a(RankApi.class);
+    public final RankApi api = ApiClient.retrofit.create(RankApi.class);
 }

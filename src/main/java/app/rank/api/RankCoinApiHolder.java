@@ -8,5 +8,5 @@ public class RankCoinApiHolder {
     /**
      * Built once, when the class is initialized, and shared by every user of INSTANCE.
      */
-    public final RankCoinApi api = ApiClient.retrofit.a(RankCoinApi.class);
+    public final RankCoinApi api = ApiClient.retrofit.create(RankCoinApi.class);
 }

@@ -1,14 +1,14 @@
 package app.relation.presenter;
 
 import app.api.service.ApiClient;
-import app.model.request.RelationPageRequest;
+import app.api.model.request.RelationPageRequest;
 import app.model.response.Article;
 import app.model.response.PageList;
 import app.model.response.ResponsesBean;
 import app.mvp.presenter.ViewPresenter;
 import app.net2.ApiObserver;
 
-import j.b.b;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class RelationListPresenterImpl extends ViewPresenter<RelationListView>
     public void loadPage(final int page, final int pageSize, String info, final String marker) {
         // info is passed through unchanged; RelationFragment sends its relationType here.
         RelationPageRequest request = new RelationPageRequest(page, pageSize, info);
-        b<ResponsesBean<List<Article>>> requestCall =
+        Flowable<ResponsesBean<List<Article>>> requestCall =
                 ApiClient.INSTANCE.api.getRelationPage(request);
         ApiObserver observer = new ApiObserver<ResponsesBean<List<Article>>>() {
             @Override
@@ -39,7 +39,7 @@ public class RelationListPresenterImpl extends ViewPresenter<RelationListView>
                 view.showListError(marker, code, msg);
             }
         };
-        requestCall.a(observer);
+        requestCall.subscribe(observer);
         addDisposable(observer);
     }
 }

@@ -1,14 +1,14 @@
 package app.relation.presenter;
 
 import app.api.service.ApiClient;
-import app.model.request.RelationListRequest;
-import app.model.request.RelationUpdateRequest;
+import app.api.model.request.RelationListRequest;
+import app.api.model.request.RelationUpdateRequest;
 import app.model.response.IndexedFlag;
 import app.model.response.ResponsesBean;
 import app.mvp.presenter.ViewPresenter;
 import app.net2.ApiObserver;
 
-import j.b.b;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class RelationPresenterImpl extends ViewPresenter<RelationView> implement
     @Override
     public void loadUsers(final int filter) {
         // filter goes into the request unchanged.
-        b<ResponsesBean<List<IndexedFlag>>> request = ApiClient.INSTANCE.api.getRelationList(new RelationListRequest(filter));
+        Flowable<ResponsesBean<List<IndexedFlag>>> request = ApiClient.INSTANCE.api.getRelationList(new RelationListRequest(filter));
         ApiObserver observer = new ApiObserver<ResponsesBean<List<IndexedFlag>>>() {
             @Override
             public void onSuccess3(ResponsesBean<List<IndexedFlag>> flags) {
@@ -36,7 +36,7 @@ public class RelationPresenterImpl extends ViewPresenter<RelationView> implement
                 view.showLoadError(code, msg);
             }
         };
-        request.a(observer);
+        request.subscribe(observer);
         // Every call adds its own observer, so repeated loads each add one more.
         addDisposable(observer);
     }
@@ -44,7 +44,7 @@ public class RelationPresenterImpl extends ViewPresenter<RelationView> implement
     @Override
     public void updateRelations(String userInfo, int relationType,
                                 String relationInfo, List<Integer> relationIds) {
-        b<ResponsesBean> request = ApiClient.INSTANCE.api.updateRelation(
+        Flowable<ResponsesBean> request = ApiClient.INSTANCE.api.updateRelation(
                 new RelationUpdateRequest(userInfo,
                         relationType, relationInfo, relationIds)
         );
@@ -60,7 +60,7 @@ public class RelationPresenterImpl extends ViewPresenter<RelationView> implement
                 view.showUpdateError(code, msg);
             }
         };
-        request.a(observer);
+        request.subscribe(observer);
         addDisposable(observer);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selbetor.blink.android.R;
 
-import h.b.a.a.f_2.g_2;
+import common.util.Tools;
 
 import app.call.util.TaggedRequester;
 import app.model.response.Article;
@@ -30,14 +30,14 @@ public class FollowCallback implements TaggedRequester.ResponseCallback {
         if (fragment.adapter != null) {
             fragment.adapter.notifyDataSetChanged();
         }
-        g_2.Q(R.string.relation_suc);
+        Tools.showToast(R.string.relation_suc);
     }
 
     @Override
     public void onError(int code, String msg) {
         fragment.getRelationBinding().loading.rootView.setVisibility(View.GONE);
-        g_2.Q(R.string.unrelation_error);
-        g_2.N("RelationFragment", "follow", 1015,
+        Tools.showToast(R.string.unrelation_error);
+        Tools.logError("RelationFragment", "follow", 1015,
                 "code: " + code + ", msg: " + msg);
     }
 }

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.home.activity.PersonalInfoActivity;
 
-import h.b.a.a.f_2.g_2;
-import h.d.a.c.a.d;
+import common.util.Tools;
 
 import app.call.util.TaggedRequester;
 import app.mvp.presenter.BaseMvpFragment;
@@ -32,10 +31,11 @@ import app.ui.binding.ContentBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.ThreadMode;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import p.a.a.c;
-import p.a.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists the users of one relation type and filters them locally by name as the search text
@@ -68,15 +68,8 @@ public class RelationFragment extends BaseMvpFragment<ContentBinding, RelationLi
     @Override
     public void initView(Bundle savedInstanceState, View view) {
         // register with the event bus only once
-        c eventBus = c.c();
-        boolean registered;
-        // The membership check runs under the instance's lock, and j is called only when this
-        // fragment is not yet in b.
-        synchronized (eventBus) {
-            registered = eventBus.b.containsKey(this);
-        }
-        if (!registered) {
-            eventBus.j(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         presenter = new RelationListPresenterImpl(this);
         relationType = getArguments().getString("key_relation_type");
@@ -90,10 +83,10 @@ public class RelationFragment extends BaseMvpFragment<ContentBinding, RelationLi
         adapter = new RelationAdapter(this);
         binding.resultList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.resultList.setAdapter(adapter);
-        adapter.v(R.layout.empty_relation);
-        adapter.a(R.id.tv_follow, R.id.tv_unfollow);
-        adapter.k = this::onRelationButtonClick;
-        adapter.i = this::onUserItemClick;
+        adapter.setEmptyView(R.layout.empty_relation);
+        adapter.addChildClickViewIds(R.id.tv_follow, R.id.tv_unfollow);
+        adapter.setOnItemChildClickListener(this::onRelationButtonClick);
+        adapter.setOnItemClickListener(this::onUserItemClick);
         binding.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -116,7 +109,7 @@ public class RelationFragment extends BaseMvpFragment<ContentBinding, RelationLi
 
     @Override
     public void onDestroy() {
-        c.c().l(this);
+        EventBus.getDefault().unregister(this);
         // Cancels any follow or unfollow request still pending under this tag.
         TaggedRequester.getInstance().cancel(toString());
         super.onDestroy();
@@ -138,7 +131,7 @@ public class RelationFragment extends BaseMvpFragment<ContentBinding, RelationLi
         }
         // userList keeps the unfiltered list that RelationFilter searches.
         userList = pageList.pages;
-        adapter.y(pageList.pages);
+        adapter.setList(pageList.pages);
     }
 
     @Override
@@ -146,14 +139,14 @@ public class RelationFragment extends BaseMvpFragment<ContentBinding, RelationLi
         binding.loading.rootView.setVisibility(View.GONE);
         binding.header.contentLayout.setVisibility(View.VISIBLE);
         binding.resultList.setVisibility(View.GONE);
-        g_2.N("RelationFragment", "getRelationList", 1017,
+        Tools.logError("RelationFragment", "getRelationList", 1017,
                 "code: " + code + ", msg: " + msg);
     }
 
-    public void onRelationButtonClick(d adapterView, View view, int position) {
+    public void onRelationButtonClick(BaseQuickAdapter adapterView, View view, int position) {
         Article user;
         if (view.getId() == R.id.tv_follow) {
-            user = adapter.a_4.get(position);
+            user = ((Article) adapter.getData().get(position));
             if (user != null) {
                 binding.loading.rootView.setVisibility(View.VISIBLE);
                 // The loading view stays up until FollowCallback or UnfollowCallback hides it.
@@ -161,7 +154,7 @@ public class RelationFragment extends BaseMvpFragment<ContentBinding, RelationLi
                         new FollowCallback(this, user));
             }
         } else if (view.getId() == R.id.tv_unfollow) {
-            user = adapter.a_4.get(position);
+            user = ((Article) adapter.getData().get(position));
             if (user != null) {
                 binding.loading.rootView.setVisibility(View.VISIBLE);
                 TaggedRequester.getInstance().requestGet(toString(), user.titleText,
@@ -170,8 +163,8 @@ public class RelationFragment extends BaseMvpFragment<ContentBinding, RelationLi
         }
     }
 
-    public void onUserItemClick(d adapterView, View view, int position) {
-        PersonalInfoActivity.start(getActivity(), adapter.a_4.get(position).titleText);
+    public void onUserItemClick(BaseQuickAdapter adapterView, View view, int position) {
+        PersonalInfoActivity.start(getActivity(), ((Article) adapter.getData().get(position)).titleText);
     }
 
     public final void refreshList() {
@@ -180,7 +173,7 @@ public class RelationFragment extends BaseMvpFragment<ContentBinding, RelationLi
         presenter.loadPage(1, Integer.MAX_VALUE, relationType, "refresh");
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getRelationEvent(FeedRecord message) {
         if (adapter == null || userList == null) {
             return;
@@ -227,7 +220,7 @@ public class RelationFragment extends BaseMvpFragment<ContentBinding, RelationLi
         @Override
         public void publishResults(CharSequence constraint, FilterResults searchResultList) {
             List<Article> tl = (List<Article>) searchResultList.values;
-            adapter.y(tl);
+            adapter.setList(tl);
         }
     }
 }

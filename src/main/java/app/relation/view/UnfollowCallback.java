@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selbetor.blink.android.R;
 
-import h.b.a.a.f_2.g_2;
+import common.util.Tools;
 
 import app.call.util.TaggedRequester;
 import app.model.response.Article;
@@ -31,14 +31,14 @@ public class UnfollowCallback implements TaggedRequester.ResponseCallback {
         if (fragment.adapter != null) {
             fragment.adapter.notifyDataSetChanged();
         }
-        g_2.Q(R.string.unrelation_suc);
+        Tools.showToast(R.string.unrelation_suc);
     }
 
     @Override
     public void onError(int code, String msg) {
         fragment.getRelationBinding().loading.rootView.setVisibility(View.GONE);
-        g_2.Q(R.string.unrelation_error);
-        g_2.N("RelationFragment", "unfollow", 1014,
+        Tools.showToast(R.string.unrelation_error);
+        Tools.logError("RelationFragment", "unfollow", 1014,
                 "code: " + code + ", msg: " + msg);
     }
 }

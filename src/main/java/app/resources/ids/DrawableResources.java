@@ -1,5 +1,7 @@
 package app.resources.ids;
 
+import com.selbetor.blink.android.R;
+
 /**
  * Each field is a static final int set from a literal, so javac copies the value into every class
  * that reads it. After changing a number here, rebuild those callers or they keep the old value.
@@ -59,4 +61,8 @@ public final class DrawableResources {
     public static final int robot_vip = 2131624013;
     public static final int robot_vip_bg = 2131624014;
     public static final int robot_watch = 2131624015;
+    public static final int gift_ask_place_holder = R.drawable.gift_ask_place_holder;
+    public static final int img_busy = R.drawable.img_busy;
+    public static final int img_online = R.drawable.img_online;
+    public static final int level_icon_place_holder = R.drawable.level_icon_place_holder;
 }

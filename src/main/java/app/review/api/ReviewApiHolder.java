@@ -11,6 +11,6 @@ public class ReviewApiHolder {
     public final ReviewApi api;
 
     public ReviewApiHolder() {
-        api = ApiClient.retrofit.a(ReviewApi.class);
+        api = ApiClient.retrofit.create(ReviewApi.class);
     }
 }

@@ -6,5 +6,5 @@ public interface ReviewPresenter extends Releasable {
     /**
      * Starts fetching reviews for a feed; results come back through ReviewView.
      */
-    void loadReviews(String feedId);
+    void load(String feedId);
 }

@@ -6,7 +6,7 @@ import app.model.response.Page;
 import app.model.response.ResponsesBean;
 import app.net2.ApiObserver;
 import app.review.api.ReviewApiHolder;
-import j.b.b;
+import io.reactivex.Flowable;
 
 public class ReviewPresenterImpl extends ViewPresenter<ReviewView> implements ReviewPresenter {
 
@@ -15,27 +15,27 @@ public class ReviewPresenterImpl extends ViewPresenter<ReviewView> implements Re
     }
 
     @Override
-    public void loadReviews(String feedId) {
+    public void load(String feedId) {
         // The feed id is the only field this request sets.
         ListRequest listRequest = new ListRequest(feedId);
 
-        b<ResponsesBean<Page>> call = ReviewApiHolder.INSTANCE.api.fetchReviews(listRequest);
+        Flowable<ResponsesBean<Page>> call = ReviewApiHolder.INSTANCE.api.fetchReviews(listRequest);
 
         ApiObserver<ResponsesBean<Page>> observer = new ApiObserver<ResponsesBean<Page>>() {
             @Override
             public void onSuccess3(ResponsesBean<Page> response) {
-                view.showReviews(response.data);
+                view.showUserInfo(response.data);
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                view.showError(code, msg);
+                view.showLoadError(code, msg);
             }
         };
 
         // The observer is registered with the presenter right after the call starts, so releasing
         // the presenter can also drop this pending request.
-        call.a(observer);
+        call.subscribe(observer);
 
         addDisposable(observer);
     }

@@ -17,7 +17,7 @@ import com.youth.banner.indicator.CircleIndicator;
 
 import app.helper.ActivityHelper;
 import app.imageload.ImageLoader;
-import app.model.request.PayRequest;
+import app.api.model.request.PayRequest;
 import app.model.response.CodeHolder;
 import app.model.response.PageBundle;
 import app.model.response.Record;
@@ -25,16 +25,17 @@ import app.model.response.TextValue;
 import app.model.response.TimedIndexed;
 import app.mvp.presenter.BaseMvpActivity;
 import app.ui.binding.VipBinding;
-import app.vip.adapter2.VipAdapter;
+import app.mine.adapter.VipAdapter;
 import app.vip.presenter.VipPresenter;
 import app.vip.presenter.VipPresenterImpl;
 import app.vip.presenter.VipView;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.selbetor.blink.android.mine.activity.PayActivity;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VipActivity2 extends BaseMvpActivity<VipBinding, VipPresenter, VipView> implements VipView, View.OnClickListener {
+public class VipActivity2 extends BaseMvpActivity<VipBinding, VipPresenter> implements VipView, View.OnClickListener {
 
     public VipAdapter adapter;
     public String payTypesJson;
@@ -57,10 +58,10 @@ public class VipActivity2 extends BaseMvpActivity<VipBinding, VipPresenter, VipV
     public void initView(@Nullable Bundle savedInstanceState) {
         binding.backUpIcon.setOnClickListener(this);
         binding.continueButton.setOnClickListener(this);
-        pageStateView.setContentViews(binding.vipList, binding.banner, binding.continueButton);
+        pageStateView.contentViews = new View[]{binding.vipList, binding.banner, binding.continueButton};
         // A retry sends type "1", while the first load in initData sends "2".
         pageStateView.setOnClickRefreshListener(() -> {
-            PayRequest request = ActivityHelper.newPayRequest(pageStateView);
+            PayRequest request = ActivityHelper.createRequest(pageStateView);
             request.type = "1";
             presenter.loadPackages(request);
         });
@@ -72,15 +73,15 @@ public class VipActivity2 extends BaseMvpActivity<VipBinding, VipPresenter, VipV
         binding.vipList.setLayoutManager(layoutManager);
         adapter = new VipAdapter();
         binding.vipList.setAdapter(adapter);
-        adapter.i = new h.d.a.c.a.g.c() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void B0(@NonNull BaseQuickAdapter<?, ?> quickAdapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> quickAdapter, @NonNull View view, int position) {
                 // The whole list is refreshed so the previously selected row also drops its
                 // marker.
                 adapter.selectedIndex = position;
                 adapter.notifyDataSetChanged();
             }
-        };
+        });
     }
 
 
@@ -117,7 +118,7 @@ public class VipActivity2 extends BaseMvpActivity<VipBinding, VipPresenter, VipV
                 adapter.selectedIndex = 1;
                 adapter.notifyDataSetChanged();
             }
-            adapter.y(pageBundle.records);
+            adapter.setList(pageBundle.records);
             pageStateView.showContent();
             // gson
             if (pageBundle.units != null) {
@@ -130,7 +131,7 @@ public class VipActivity2 extends BaseMvpActivity<VipBinding, VipPresenter, VipV
     public void initData() {
         // The presenter is created first because the calls below use presenter.
         new VipPresenterImpl(this);
-        PayRequest request = ActivityHelper.newPayRequest(pageStateView);
+        PayRequest request = ActivityHelper.createRequest(pageStateView);
         request.type = "2";
         presenter.loadPackages(request);
 
@@ -143,15 +144,15 @@ public class VipActivity2 extends BaseMvpActivity<VipBinding, VipPresenter, VipV
             case R.id.bt_Continue:
                 // The selected record and the index of every record, in list order, are passed on
                 // with "2" to the pay screen.
-                Record mRecord = (Record) adapter.j(adapter.selectedIndex);
+                Record mRecord = (Record) adapter.getItem(adapter.selectedIndex);
                 // index
-                ArrayList<Integer> payTypesList = new ArrayList<>();
+                ArrayList<String> payTypesList = new ArrayList<>();
                 for (int i = 0; i < adapter.getItemCount(); i++) {
-                    payTypesList.add(((Record) adapter.j(i)).index);
+                    payTypesList.add(((Record) adapter.getItem(i)).index);
                 }
-                BigDecimal unit = ActivityHelper.unitOf(mRecord);
-                String unitString = ActivityHelper.listToString(payTypesList);
-                PayActivity2.launch(this, unit, unitString, this.payTypesJson, "2");
+                String unit = ActivityHelper.stringify(mRecord);
+                String unitString = ActivityHelper.stringifyList(payTypesList);
+                PayActivity.start(this, unit, unitString, this.payTypesJson, "2");
                 break;
             case R.id.iv_backUp:
                 finish();

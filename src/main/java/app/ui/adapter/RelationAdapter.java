@@ -8,14 +8,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selbetor.blink.android.R;
 
-import app.client.android.main.base.view.image.ImageLoadUtils;
+import app.imageload.ImageLoader;
 import app.model.response.Article;
-import h.d.a.c.a.d;
 
-public class RelationAdapter extends d {
+public class RelationAdapter extends BaseQuickAdapter {
 
     public final Fragment fragment;
 
@@ -25,7 +26,7 @@ public class RelationAdapter extends d {
     }
 
     @Override
-    public void e(BaseViewHolder baseViewHolder, Object data) {
+    public void convert(BaseViewHolder baseViewHolder, Object data) {
         // Assumes the adapter holds only Article items; anything else throws ClassCastException.
         Article item = (Article) data;
         View itemView = baseViewHolder.itemView;
@@ -50,10 +51,10 @@ public class RelationAdapter extends d {
                             String avatarUrl = item.avatarUrl;
                             // The image load is skipped once the fragment is destroyed. The avatar
                             // then keeps whatever the recycled view last showed.
-                            if (!ImageLoadUtils.isDestroyed(fragment)) {
-                                h.c.a.b.g(fragment).k().I(avatarUrl)
-                                        .a(ImageLoadUtils.options(R.mipmap.personal_rank_placeholder,
-                                                R.mipmap.personal_rank_placeholder)).H(ivAvatar);
+                            if (!ImageLoader.isFragmentUnavailable(fragment)) {
+                                Glide.with(fragment).asDrawable().load(avatarUrl)
+                                        .apply(ImageLoader.placeholderOptions(R.mipmap.personal_rank_placeholder,
+                                                R.mipmap.personal_rank_placeholder)).into(ivAvatar);
                             }
                             tvName.setText(item.nickname);
                             // A null or empty signature is shown as empty text, which also clears

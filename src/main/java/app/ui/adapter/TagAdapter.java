@@ -5,23 +5,20 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selbetor.blink.android.R;
 
 import app.model.response.IndexedFlag;
-import h.d.a.c.a.d;
 
-public class TagAdapter extends d {
+public class TagAdapter extends BaseQuickAdapter<IndexedFlag, BaseViewHolder> {
 
     public TagAdapter() {
         super(R.layout.item_comment_tag, null);
     }
 
     @Override
-    public void e(BaseViewHolder baseViewHolder, Object data) {
-        // Assumes the adapter holds only IndexedFlag items; anything else throws
-        // ClassCastException.
-        IndexedFlag item = (IndexedFlag) data;
+    public void convert(BaseViewHolder baseViewHolder, IndexedFlag item) {
         View itemView = baseViewHolder.itemView;
         TextView tvLabel = itemView.findViewById(R.id.tv_label);
         // Fails at once with the resource name if the item layout lacks tv_label.

@@ -21,30 +21,30 @@ public final class AboutBlinkBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView ivBackUp;
+  public final ImageView backUpIcon;
 
   @NonNull
-  public final RelativeLayout rltBottom;
+  public final RelativeLayout bottomLayout;
 
   @NonNull
-  public final HorseRaceLampTextView tvBlink;
+  public final HorseRaceLampTextView blinkText;
 
   @NonNull
-  public final TextView tvDetailVersionInfo;
+  public final TextView versionInfoText;
 
   @NonNull
-  public final TextView tvVersionName;
+  public final TextView versionNameText;
 
   public AboutBlinkBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivBackUp,
       @NonNull ImageView ivBlink, @NonNull RelativeLayout rltBottom,
       @NonNull TextView tvAboutBlink, @NonNull HorseRaceLampTextView tvBlink,
       @NonNull TextView tvDetailVersionInfo, @NonNull TextView tvVersionName) {
     this.rootView = rootView;
-    this.ivBackUp = ivBackUp;
-    this.rltBottom = rltBottom;
-    this.tvBlink = tvBlink;
-    this.tvDetailVersionInfo = tvDetailVersionInfo;
-    this.tvVersionName = tvVersionName;
+    this.backUpIcon = ivBackUp;
+    this.bottomLayout = rltBottom;
+    this.blinkText = tvBlink;
+    this.versionInfoText = tvDetailVersionInfo;
+    this.versionNameText = tvVersionName;
   }
 
   @Override

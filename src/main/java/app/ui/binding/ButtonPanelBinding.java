@@ -11,37 +11,37 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * There is no bind or inflate, so the caller must find and pass all nine views. The three label
- * views are accepted, but only the button, images and numbers are kept.
+ * views are accepted, but only the button, images and the last two texts are kept.
  */
 public final class ButtonPanelBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
   @NonNull
-  public final Button btOperation;
+  public final Button actionButton;
 
   @NonNull
-  public final ImageView ivFirst;
+  public final ImageView firstIcon;
 
   @NonNull
-  public final ImageView ivSecond;
+  public final ImageView secondIcon;
 
   @NonNull
-  public final TextView tvFirstNum;
+  public final TextView firstText;
 
   @NonNull
-  public final TextView tvSecondNum;
+  public final TextView secondText;
 
-  public ButtonPanelBinding(@NonNull RelativeLayout rootView, @NonNull Button btOperation,
-      @NonNull ImageView ivFirst, @NonNull ImageView ivSecond, @NonNull TextView tvFirstLabel,
+  public ButtonPanelBinding(@NonNull RelativeLayout rootView, @NonNull Button actionButton,
+      @NonNull ImageView firstIcon, @NonNull ImageView secondIcon, @NonNull TextView tvFirstLabel,
       @NonNull TextView tvSecondLabel, @NonNull TextView tvThirdLabel,
-      @NonNull TextView tvFirstNum, @NonNull TextView tvSecondNum) {
+      @NonNull TextView firstText, @NonNull TextView secondText) {
     this.rootView = rootView;
-    this.btOperation = btOperation;
-    this.ivFirst = ivFirst;
-    this.ivSecond = ivSecond;
-    this.tvFirstNum = tvFirstNum;
-    this.tvSecondNum = tvSecondNum;
+    this.actionButton = actionButton;
+    this.firstIcon = firstIcon;
+    this.secondIcon = secondIcon;
+    this.firstText = firstText;
+    this.secondText = secondText;
   }
 
   @Override

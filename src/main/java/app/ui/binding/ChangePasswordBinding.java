@@ -22,19 +22,19 @@ public final class ChangePasswordBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final Button btSave;
+  public final Button saveButton;
 
   @NonNull
-  public final EditText etConfirm;
+  public final EditText confirmInput;
 
   @NonNull
-  public final EditText etCurrentPassword;
+  public final EditText currentPasswordInput;
 
   @NonNull
-  public final EditText etNewPassword;
+  public final EditText newPasswordInput;
 
   @NonNull
-  public final ImageView ivBackUp;
+  public final ImageView backUpIcon;
 
   public ChangePasswordBinding(@NonNull RelativeLayout rootView, @NonNull Button btSave,
       @NonNull EditText etConfirm, @NonNull EditText etCurrentPassword,
@@ -43,11 +43,11 @@ public final class ChangePasswordBinding implements ViewBinding {
       @NonNull TextView tvCurrentPassword, @NonNull TextView tvNewPassword,
       @NonNull TextView tvPwbRule) {
     this.rootView = rootView;
-    this.btSave = btSave;
-    this.etConfirm = etConfirm;
-    this.etCurrentPassword = etCurrentPassword;
-    this.etNewPassword = etNewPassword;
-    this.ivBackUp = ivBackUp;
+    this.saveButton = btSave;
+    this.confirmInput = etConfirm;
+    this.currentPasswordInput = etCurrentPassword;
+    this.newPasswordInput = etNewPassword;
+    this.backUpIcon = ivBackUp;
   }
 
   @Override

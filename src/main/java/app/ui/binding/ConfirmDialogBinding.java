@@ -17,16 +17,16 @@ public final class ConfirmDialogBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvCancel;
+  public final TextView cancelText;
 
   @NonNull
-  public final TextView tvConfirm;
+  public final TextView confirmText;
 
   public ConfirmDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCancel,
       @NonNull TextView tvConfirm, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.tvCancel = tvCancel;
-    this.tvConfirm = tvConfirm;
+    this.cancelText = tvCancel;
+    this.confirmText = tvConfirm;
   }
 
   @Override

@@ -21,19 +21,19 @@ public final class DiamondsBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView ivBackUp;
+  public final ImageView backImage;
 
   @NonNull
-  public final RecyclerView rvDiamonds;
+  public final RecyclerView diamondsList;
 
   @NonNull
-  public final TextView tvAvailableDiamonds;
+  public final TextView availableDiamondsText;
 
   @NonNull
-  public final TextView tvDiamondsNum;
+  public final TextView diamondsNumText;
 
   @NonNull
-  public final TextView tvGetDiamonds;
+  public final TextView getDiamondsText;
 
   /**
    * rltTitle is accepted but not stored. Because inflate looks it up, removing it from the layout
@@ -44,11 +44,11 @@ public final class DiamondsBinding implements ViewBinding {
       @NonNull TextView tvAvailableDiamonds, @NonNull TextView tvDiamondsNum,
       @NonNull TextView tvGetDiamonds) {
     this.rootView = rootView;
-    this.ivBackUp = ivBackUp;
-    this.rvDiamonds = rvDiamonds;
-    this.tvAvailableDiamonds = tvAvailableDiamonds;
-    this.tvDiamondsNum = tvDiamondsNum;
-    this.tvGetDiamonds = tvGetDiamonds;
+    this.backImage = ivBackUp;
+    this.diamondsList = rvDiamonds;
+    this.availableDiamondsText = tvAvailableDiamonds;
+    this.diamondsNumText = tvDiamondsNum;
+    this.getDiamondsText = tvGetDiamonds;
   }
 
   @Override

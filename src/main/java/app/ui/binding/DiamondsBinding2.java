@@ -19,16 +19,16 @@ public final class DiamondsBinding2 implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvDiamondsNum;
+  public final TextView diamondsNumText;
 
   @NonNull
-  public final TextView tvMoney;
+  public final TextView moneyText;
 
   public DiamondsBinding2(@NonNull LinearLayout rootView, @NonNull ImageView ivDiamonds,
       @NonNull TextView tvDiamondsNum, @NonNull TextView tvMoney) {
     this.rootView = rootView;
-    this.tvDiamondsNum = tvDiamondsNum;
-    this.tvMoney = tvMoney;
+    this.diamondsNumText = tvDiamondsNum;
+    this.moneyText = tvMoney;
   }
 
   @Override

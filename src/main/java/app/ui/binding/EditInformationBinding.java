@@ -19,28 +19,28 @@ import com.selbetor.blink.android.R;
  */
 public final class EditInformationBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final RelativeLayout root;
 
   @NonNull
-  public final Button btSave;
+  public final Button saveButton;
 
   @NonNull
-  public final EditText etAboutYou;
+  public final EditText aboutYouEdit;
 
   @NonNull
-  public final EditText etName;
+  public final EditText nameEdit;
 
   @NonNull
-  public final ImageView ivBackUp;
+  public final ImageView backImage;
 
   @NonNull
-  public final ImageView ivHeadPortrait;
+  public final ImageView headPortraitImage;
 
   @NonNull
-  public final TextView tvGenderValue;
+  public final TextView genderValueText;
 
   @NonNull
-  public final TextView tvUserAge;
+  public final TextView userAgeText;
 
   /**
    * Argument order must match the call in inflate. Several parameters share a type, so swapping
@@ -52,20 +52,20 @@ public final class EditInformationBinding implements ViewBinding {
       @NonNull TextView tvAge, @NonNull TextView tvChangeHeadImage,
       @NonNull TextView tvEditInformation, @NonNull TextView tvGender,
       @NonNull TextView tvGenderValue, @NonNull TextView tvName, @NonNull TextView tvUserAge) {
-    this.rootView = rootView;
-    this.btSave = btSave;
-    this.etAboutYou = etAboutYou;
-    this.etName = etName;
-    this.ivBackUp = ivBackUp;
-    this.ivHeadPortrait = ivHeadPortrait;
-    this.tvGenderValue = tvGenderValue;
-    this.tvUserAge = tvUserAge;
+    this.root = rootView;
+    this.saveButton = btSave;
+    this.aboutYouEdit = etAboutYou;
+    this.nameEdit = etName;
+    this.backImage = ivBackUp;
+    this.headPortraitImage = ivHeadPortrait;
+    this.genderValueText = tvGenderValue;
+    this.userAgeText = tvUserAge;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return root;
   }
 
   @NonNull

@@ -24,34 +24,34 @@ public final class HomepageBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final BlinkRefreshLayout brlAnchor;
+  public final BlinkRefreshLayout refreshLayout;
 
   @NonNull
   public final PageStateView pageStateView;
 
   @NonNull
-  public final ImageView ivCountryChange;
+  public final ImageView countryChangeImage;
 
   @NonNull
-  public final LinearLayout llCountry;
+  public final LinearLayout countryLayout;
 
   @NonNull
-  public final RecyclerView rvAnchorList;
+  public final RecyclerView anchorList;
 
   @NonNull
-  public final RecyclerView rvCountry;
+  public final RecyclerView countryList;
 
   public HomepageBinding(@NonNull RelativeLayout rootView, @NonNull BlinkRefreshLayout brlAnchor,
       @NonNull PageStateView pageStateView, @NonNull ImageView ivCountryChange,
       @NonNull LinearLayout llCountry, @NonNull RecyclerView rvAnchorList,
       @NonNull RecyclerView rvCountry) {
     this.rootView = rootView;
-    this.brlAnchor = brlAnchor;
+    this.refreshLayout = brlAnchor;
     this.pageStateView = pageStateView;
-    this.ivCountryChange = ivCountryChange;
-    this.llCountry = llCountry;
-    this.rvAnchorList = rvAnchorList;
-    this.rvCountry = rvCountry;
+    this.countryChangeImage = ivCountryChange;
+    this.countryLayout = llCountry;
+    this.anchorList = rvAnchorList;
+    this.countryList = rvCountry;
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.selbetor.blink.android.R;
 
 /**
- * bind requires the image view but does not store it. Only the root and rlImageLayout are kept,
+ * bind requires the image view but does not store it. Only the root and contentLayout are kept,
  * and both refer to the same RelativeLayout.
  */
 public final class ImageOnlyBinding implements ViewBinding {
@@ -18,12 +18,12 @@ public final class ImageOnlyBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout rlImageLayout;
+  public final RelativeLayout contentLayout;
 
   public ImageOnlyBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivImg,
       @NonNull RelativeLayout rlImageLayout) {
     this.rootView = rootView;
-    this.rlImageLayout = rlImageLayout;
+    this.contentLayout = rlImageLayout;
   }
 
   @Override

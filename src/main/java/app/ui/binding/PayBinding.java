@@ -20,16 +20,16 @@ public final class PayBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivBackUp;
+  public final ImageView backUpIcon;
 
   @NonNull
-  public final WebView payWeb;
+  public final WebView webView;
 
   public PayBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBackUp,
       @NonNull LinearLayout activityPay, @NonNull WebView payWeb, @NonNull TextView tvPay) {
     this.rootView = rootView;
-    this.ivBackUp = ivBackUp;
-    this.payWeb = payWeb;
+    this.backUpIcon = ivBackUp;
+    this.webView = payWeb;
   }
 
   @Override

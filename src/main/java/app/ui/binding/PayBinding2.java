@@ -18,7 +18,7 @@ import com.selbetor.blink.android.R;
  */
 public final class PayBinding2 implements ViewBinding {
     @NonNull
-    public final RelativeLayout rootView;
+    public final RelativeLayout root;
 
     @NonNull
     public final ProgressBar loadingBar;
@@ -30,7 +30,7 @@ public final class PayBinding2 implements ViewBinding {
             @NonNull ProgressBar loadingBar, @NonNull RelativeLayout payContent,
             @NonNull RelativeLayout rltContent, @NonNull RecyclerView payTypeRecycler,
             @NonNull TextView usePayText) {
-        this.rootView = rootView;
+        this.root = rootView;
         this.loadingBar = loadingBar;
         this.payTypeRecycler = payTypeRecycler;
     }
@@ -38,7 +38,7 @@ public final class PayBinding2 implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        return rootView;
+        return root;
     }
 
     @NonNull

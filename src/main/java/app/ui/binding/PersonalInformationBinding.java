@@ -25,39 +25,39 @@ public final class PersonalInformationBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
     @NonNull
-    public final ImageView ivAudio;
+    public final ImageView audioIcon;
     @NonNull
-    public final ImageView ivBackUp;
+    public final ImageView backUpIcon;
     @NonNull
-    public final ImageView ivCountry;
+    public final ImageView countryIcon;
     @NonNull
-    public final ImageView ivHi;
+    public final ImageView hiIcon;
     @NonNull
-    public final ImageView ivLevel;
+    public final ImageView levelIcon;
     @NonNull
-    public final ImageView ivMore;
+    public final ImageView moreIcon;
     @NonNull
-    public final ImageView ivMsg;
+    public final ImageView messageIcon;
     @NonNull
-    public final ImageView ivPhotoBg;
+    public final ImageView photoBackground;
     @NonNull
-    public final ImageView ivSex;
+    public final ImageView sexIcon;
     @NonNull
-    public final ImageView ivVideo;
+    public final ImageView videoIcon;
     @NonNull
-    public final LinearLayout llGift;
+    public final LinearLayout ageLayout;
     @NonNull
-    public final LinearLayout llPhoto;
+    public final LinearLayout giftLayout;
     @NonNull
-    public final LinearLayout llRank;
+    public final LinearLayout photoLayout;
     @NonNull
-    public final LinearLayout llReport;
+    public final LinearLayout rankLayout;
     @NonNull
-    public final LinearLayout llStar;
+    public final LinearLayout reportLayout;
     @NonNull
-    public final LinearLayout llVideo;
+    public final LinearLayout starLayout;
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar progressBar;
     @NonNull
     public final AppCompatRatingBar ratingBar;
     /**
@@ -65,35 +65,35 @@ public final class PersonalInformationBinding implements ViewBinding {
      * the include are reached through this object.
      */
     @NonNull
-    public final RalInflatProfileBinding rlNetwork;
+    public final RalInflatProfileBinding networkBinding;
     @NonNull
-    public final RecyclerView rvFlag;
+    public final RecyclerView flagList;
     @NonNull
-    public final RecyclerView rvGifts;
+    public final RecyclerView giftsList;
     @NonNull
-    public final RecyclerView rvIntimacyRanking;
+    public final RecyclerView intimacyRankingList;
     @NonNull
-    public final RecyclerView rvPhoto;
+    public final RecyclerView photoList;
     @NonNull
-    public final RecyclerView rvVideo;
+    public final RecyclerView videoList;
     @NonNull
-    public final NestedScrollView slContent;
+    public final NestedScrollView contentScroll;
     @NonNull
-    public final TextView tvAgeSex;
+    public final TextView ageSexText;
     @NonNull
-    public final TextView tvBlock;
+    public final TextView blockText;
     @NonNull
-    public final TextView tvFollow;
+    public final TextView followText;
     @NonNull
-    public final TextView tvGiftMore;
+    public final TextView giftMoreText;
     @NonNull
-    public final TextView tvGiftNum;
+    public final TextView giftNumText;
     @NonNull
-    public final TextView tvReport;
+    public final TextView reportText;
     @NonNull
-    public final TextView tvUnfollow;
+    public final TextView unfollowText;
     @NonNull
-    public final TextView tvUserName;
+    public final TextView userNameText;
 
     /**
      * Takes the root plus all 42 views that inflate requires, in exactly the order inflate passes
@@ -123,39 +123,39 @@ public final class PersonalInformationBinding implements ViewBinding {
         // The constructor only assigns and never checks. A null argument would land in a field
         // marked @NonNull.
         this.rootView = rootView;
-        this.ivAudio = ivAudio;
-        this.ivBackUp = ivBackUp;
-        this.ivCountry = ivCountry;
-        this.ivHi = ivHi;
-        this.ivLevel = ivLevel;
-        this.ivMore = ivMore;
-        this.ivMsg = ivMsg;
-        this.ivPhotoBg = ivPhotoBg;
-        this.ivSex = ivSex;
-        this.ivVideo = ivVideo;
-        this.llGift = llGift;
-        this.llPhoto = llPhoto;
-        this.llRank = llRank;
-        this.llReport = llReport;
-        this.llStar = llStar;
-        this.llVideo = llVideo;
-        this.progress = progress;
+        this.audioIcon = ivAudio;
+        this.backUpIcon = ivBackUp;
+        this.countryIcon = ivCountry;
+        this.hiIcon = ivHi;
+        this.levelIcon = ivLevel;
+        this.moreIcon = ivMore;
+        this.messageIcon = ivMsg;
+        this.photoBackground = ivPhotoBg;
+        this.sexIcon = ivSex;
+        this.videoIcon = ivVideo;
+        this.ageLayout = llGift;
+        this.giftLayout = llPhoto;
+        this.photoLayout = llRank;
+        this.rankLayout = llReport;
+        this.reportLayout = llStar;
+        this.starLayout = llVideo;
+        this.progressBar = progress;
         this.ratingBar = ratingBar;
-        this.rlNetwork = rlNetwork;
-        this.rvFlag = rvFlag;
-        this.rvGifts = rvGifts;
-        this.rvIntimacyRanking = rvIntimacyRanking;
-        this.rvPhoto = rvPhoto;
-        this.rvVideo = rvVideo;
-        this.slContent = slContent;
-        this.tvAgeSex = tvAgeSex;
-        this.tvBlock = tvBlock;
-        this.tvFollow = tvFollow;
-        this.tvGiftMore = tvGiftMore;
-        this.tvGiftNum = tvGiftNum;
-        this.tvReport = tvReport;
-        this.tvUnfollow = tvUnfollow;
-        this.tvUserName = tvUserName;
+        this.networkBinding = rlNetwork;
+        this.flagList = rvFlag;
+        this.giftsList = rvGifts;
+        this.intimacyRankingList = rvIntimacyRanking;
+        this.photoList = rvPhoto;
+        this.videoList = rvVideo;
+        this.contentScroll = slContent;
+        this.ageSexText = tvAgeSex;
+        this.blockText = tvBlock;
+        this.followText = tvFollow;
+        this.giftMoreText = tvGiftMore;
+        this.giftNumText = tvGiftNum;
+        this.reportText = tvReport;
+        this.unfollowText = tvUnfollow;
+        this.userNameText = tvUserName;
     }
 
     /**

@@ -15,17 +15,17 @@ public final class ProblemInputBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
     @NonNull
-    public final Button btActionOk;
+    public final Button bt_save;
     @NonNull
-    public final EditText etInputName;
+    public final EditText et_Confirm;
     @NonNull
-    public final EditText etInputName2;
+    public final EditText et_newPassword;
     @NonNull
-    public final ImageView ivCloseAndClear;
+    public final ImageView iv_backUp;
 
     /**
      * Only the root, the button, both input fields and the clear icon are kept. The four TextViews
-     * must be passed non-null but are not stored. etInputName and etInputName2 share a type, so
+     * must be passed non-null but are not stored. et_Confirm and et_newPassword share a type, so
      * passing them swapped compiles.
      */
     public ProblemInputBinding(@NonNull RelativeLayout rootView, @NonNull Button btActionOk,
@@ -34,10 +34,10 @@ public final class ProblemInputBinding implements ViewBinding {
             @NonNull TextView tvInputHint2, @NonNull TextView tvName2,
             @NonNull TextView tvTitleTips) {
         this.rootView = rootView;
-        this.btActionOk = btActionOk;
-        this.etInputName = etInputName;
-        this.etInputName2 = etInputName2;
-        this.ivCloseAndClear = ivCloseAndClear;
+        this.bt_save = btActionOk;
+        this.et_Confirm = etInputName;
+        this.et_newPassword = etInputName2;
+        this.iv_backUp = ivCloseAndClear;
     }
 
     @Override

@@ -26,31 +26,31 @@ public final class ProfileBinding implements ViewBinding {
   public final ImageView imageTwo;
 
   @NonNull
-  public final LinearLayout linearOne;
+  public final LinearLayout sectionOne;
 
   @NonNull
-  public final LinearLayout linearTwo;
+  public final LinearLayout sectionTwo;
 
   @NonNull
-  public final RelativeLayout userinfo;
+  public final RelativeLayout headerLayout;
 
   @NonNull
-  public final AppCompatRatingBar userLevel;
+  public final AppCompatRatingBar ratingBar;
 
   @NonNull
-  public final RecyclerView userTitlelist;
+  public final RecyclerView list;
 
   @NonNull
-  public final TextView userinfoFour;
+  public final TextView textOne;
 
   @NonNull
-  public final TextView userinfoOnename;
+  public final TextView textTwo;
 
   @NonNull
-  public final TextView userinfoThree;
+  public final TextView textThree;
 
   @NonNull
-  public final TextView userinfoTwo;
+  public final TextView textFour;
 
   public ProfileBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imageOne,
       @NonNull ImageView imageTwo, @NonNull ImageView userImage, @NonNull ImageView userMale,
@@ -62,15 +62,15 @@ public final class ProfileBinding implements ViewBinding {
     this.rootView = rootView;
     this.imageOne = imageOne;
     this.imageTwo = imageTwo;
-    this.linearOne = linearOne;
-    this.linearTwo = linearTwo;
-    this.userinfo = userinfo;
-    this.userLevel = userLevel;
-    this.userTitlelist = userTitlelist;
-    this.userinfoFour = userinfoFour;
-    this.userinfoOnename = userinfoOnename;
-    this.userinfoThree = userinfoThree;
-    this.userinfoTwo = userinfoTwo;
+    this.sectionOne = linearOne;
+    this.sectionTwo = linearTwo;
+    this.headerLayout = userinfo;
+    this.ratingBar = userLevel;
+    this.list = userTitlelist;
+    this.textOne = userinfoFour;
+    this.textTwo = userinfoOnename;
+    this.textThree = userinfoThree;
+    this.textFour = userinfoTwo;
   }
 
   @Override

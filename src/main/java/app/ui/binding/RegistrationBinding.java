@@ -19,47 +19,47 @@ public final class RegistrationBinding implements ViewBinding {
      * RelativeLayout for the cast in inflate.
      */
     @NonNull
-    public final RelativeLayout rootView;
+    public final RelativeLayout root;
     @NonNull
-    public final Button btMatching;
+    public final Button matchingButton;
     @NonNull
-    public final ImageView ivFemaleChecked;
+    public final ImageView femaleCheckedIcon;
     @NonNull
-    public final ImageView ivFemaleHeaderImg;
+    public final ImageView femaleAvatar;
     @NonNull
-    public final ImageView ivMaleChecked;
+    public final ImageView maleCheckedIcon;
     @NonNull
-    public final ImageView ivMaleHeaderImg;
+    public final ImageView maleAvatar;
     @NonNull
-    public final RelativeLayout rlTimeSelector;
+    public final RelativeLayout headerImgLayout;
     @NonNull
-    public final TextView tvBirthdayData;
+    public final TextView birthdayText;
 
     /**
      * rl_headerImg, tv_birthday and tv_chooseGender are required alongside the kept views but are
      * not exposed as fields. The four ImageView parameters are adjacent and share a type, so
      * female and male arguments can be swapped without a compile error.
      */
-    public RegistrationBinding(@NonNull RelativeLayout rootView, @NonNull Button btMatching,
-            @NonNull ImageView ivFemaleChecked, @NonNull ImageView ivFemaleHeaderImg,
-            @NonNull ImageView ivMaleChecked, @NonNull ImageView ivMaleHeaderImg,
-            @NonNull RelativeLayout rlHeaderImg, @NonNull RelativeLayout rlTimeSelector,
-            @NonNull TextView tvBirthday, @NonNull TextView tvBirthdayData,
+    public RegistrationBinding(@NonNull RelativeLayout root, @NonNull Button matchingButton,
+            @NonNull ImageView femaleCheckedIcon, @NonNull ImageView femaleAvatar,
+            @NonNull ImageView maleCheckedIcon, @NonNull ImageView maleAvatar,
+            @NonNull RelativeLayout rlHeaderImg, @NonNull RelativeLayout headerImgLayout,
+            @NonNull TextView tvBirthday, @NonNull TextView birthdayText,
             @NonNull TextView tvChooseGender) {
-        this.rootView = rootView;
-        this.btMatching = btMatching;
-        this.ivFemaleChecked = ivFemaleChecked;
-        this.ivFemaleHeaderImg = ivFemaleHeaderImg;
-        this.ivMaleChecked = ivMaleChecked;
-        this.ivMaleHeaderImg = ivMaleHeaderImg;
-        this.rlTimeSelector = rlTimeSelector;
-        this.tvBirthdayData = tvBirthdayData;
+        this.root = root;
+        this.matchingButton = matchingButton;
+        this.femaleCheckedIcon = femaleCheckedIcon;
+        this.femaleAvatar = femaleAvatar;
+        this.maleCheckedIcon = maleCheckedIcon;
+        this.maleAvatar = maleAvatar;
+        this.headerImgLayout = headerImgLayout;
+        this.birthdayText = birthdayText;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        return rootView;
+        return root;
     }
 
     /**

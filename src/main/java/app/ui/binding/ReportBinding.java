@@ -20,23 +20,23 @@ public final class ReportBinding implements ViewBinding {
      * RelativeLayout for the cast in inflate.
      */
     @NonNull
-    public final RelativeLayout rootView;
+    public final RelativeLayout root;
     @NonNull
-    public final Button btReport;
+    public final Button reportButton;
     @NonNull
-    public final EditText etProblem;
+    public final EditText problemEditText;
     @NonNull
-    public final ImageView ivBackUp;
+    public final ImageView backUpIcon;
     @NonNull
-    public final ImageView ivUpLoad;
+    public final ImageView upLoadIcon;
     @NonNull
-    public final TextView tvAccountProblem;
+    public final TextView accountProblemText;
     @NonNull
-    public final TextView tvOtherProblem;
+    public final TextView otherProblemText;
     @NonNull
-    public final TextView tvProductBug;
+    public final TextView productBugText;
     @NonNull
-    public final TextView tvRechargeProblem;
+    public final TextView rechargeProblemText;
 
     /**
      * tvEditInformation, tvSelectQuestionType and tvUploadCertificate are required but not stored.
@@ -49,21 +49,21 @@ public final class ReportBinding implements ViewBinding {
             @NonNull TextView tvEditInformation, @NonNull TextView tvOtherProblem,
             @NonNull TextView tvProductBug, @NonNull TextView tvRechargeProblem,
             @NonNull TextView tvSelectQuestionType, @NonNull TextView tvUploadCertificate) {
-        this.rootView = rootView;
-        this.btReport = btReport;
-        this.etProblem = etProblem;
-        this.ivBackUp = ivBackUp;
-        this.ivUpLoad = ivUpLoad;
-        this.tvAccountProblem = tvAccountProblem;
-        this.tvOtherProblem = tvOtherProblem;
-        this.tvProductBug = tvProductBug;
-        this.tvRechargeProblem = tvRechargeProblem;
+        this.root = rootView;
+        this.reportButton = btReport;
+        this.problemEditText = etProblem;
+        this.backUpIcon = ivBackUp;
+        this.upLoadIcon = ivUpLoad;
+        this.accountProblemText = tvAccountProblem;
+        this.otherProblemText = tvOtherProblem;
+        this.productBugText = tvProductBug;
+        this.rechargeProblemText = tvRechargeProblem;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        return rootView;
+        return root;
     }
 
     /**

@@ -18,25 +18,25 @@ import com.selbetor.blink.android.R;
  */
 public final class SettingBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final RelativeLayout root;
 
   @NonNull
-  public final Button btSwitchUser;
+  public final Button bt_switchUser;
 
   @NonNull
-  public final ImageView ivBackUp;
+  public final ImageView iv_backUp;
 
   @NonNull
-  public final RelativeLayout rlAboutBlink;
+  public final RelativeLayout rl_aboutBlink;
 
   @NonNull
-  public final RelativeLayout rlRateUs;
+  public final RelativeLayout rl_rateUs;
 
   @NonNull
-  public final RelativeLayout rlUserInfo;
+  public final RelativeLayout rl_userInfo;
 
   @NonNull
-  public final TextView tvVersion;
+  public final TextView tv_version;
 
   public SettingBinding(@NonNull RelativeLayout rootView, @NonNull Button btSwitchUser,
       @NonNull ImageView ivAboutBlink, @NonNull ImageView ivBackUp, @NonNull ImageView ivForward,
@@ -44,19 +44,19 @@ public final class SettingBinding implements ViewBinding {
       @NonNull RelativeLayout rlAboutBlink, @NonNull RelativeLayout rlContent,
       @NonNull RelativeLayout rlRateUs, @NonNull RelativeLayout rlUserInfo,
       @NonNull TextView tvSetting, @NonNull TextView tvVersion) {
-    this.rootView = rootView;
-    this.btSwitchUser = btSwitchUser;
-    this.ivBackUp = ivBackUp;
-    this.rlAboutBlink = rlAboutBlink;
-    this.rlRateUs = rlRateUs;
-    this.rlUserInfo = rlUserInfo;
-    this.tvVersion = tvVersion;
+    this.root = rootView;
+    this.bt_switchUser = btSwitchUser;
+    this.iv_backUp = ivBackUp;
+    this.rl_aboutBlink = rlAboutBlink;
+    this.rl_rateUs = rlRateUs;
+    this.rl_userInfo = rlUserInfo;
+    this.tv_version = tvVersion;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return root;
   }
 
   @NonNull

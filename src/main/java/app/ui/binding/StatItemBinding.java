@@ -17,25 +17,25 @@ public final class StatItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivFirst;
+  public final ImageView firstIcon;
 
   @NonNull
-  public final ImageView ivSecond;
+  public final ImageView secondIcon;
 
   @NonNull
-  public final ImageView ivThird;
+  public final ImageView thirdIcon;
 
   @NonNull
-  public final TextView tvFirstLabel;
+  public final TextView firstText;
 
   @NonNull
-  public final TextView tvFirstNum;
+  public final TextView secondText;
 
   @NonNull
-  public final TextView tvSecondNum;
+  public final TextView thirdText;
 
   @NonNull
-  public final TextView tvThirdNum;
+  public final TextView fourthText;
 
   /**
    * Among the three ImageView and four TextView parameters, the compiler does not check the order
@@ -45,13 +45,13 @@ public final class StatItemBinding implements ViewBinding {
       @NonNull ImageView ivSecond, @NonNull ImageView ivThird, @NonNull TextView tvFirstLabel,
       @NonNull TextView tvFirstNum, @NonNull TextView tvSecondNum, @NonNull TextView tvThirdNum) {
     this.rootView = rootView;
-    this.ivFirst = ivFirst;
-    this.ivSecond = ivSecond;
-    this.ivThird = ivThird;
-    this.tvFirstLabel = tvFirstLabel;
-    this.tvFirstNum = tvFirstNum;
-    this.tvSecondNum = tvSecondNum;
-    this.tvThirdNum = tvThirdNum;
+    this.firstIcon = ivFirst;
+    this.secondIcon = ivSecond;
+    this.thirdIcon = ivThird;
+    this.firstText = tvFirstLabel;
+    this.secondText = tvFirstNum;
+    this.thirdText = tvSecondNum;
+    this.fourthText = tvThirdNum;
   }
 
   @Override

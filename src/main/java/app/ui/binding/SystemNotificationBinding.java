@@ -21,17 +21,17 @@ public final class SystemNotificationBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView ivBack;
+  public final ImageView iv_back;
 
   @NonNull
-  public final RecyclerView rvSystemNotification;
+  public final RecyclerView notificationList;
 
   public SystemNotificationBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivBack,
       @NonNull RelativeLayout rltTitle, @NonNull RecyclerView rvSystemNotification,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.ivBack = ivBack;
-    this.rvSystemNotification = rvSystemNotification;
+    this.iv_back = ivBack;
+    this.notificationList = rvSystemNotification;
   }
 
   @Override

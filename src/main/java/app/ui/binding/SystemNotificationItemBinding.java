@@ -19,12 +19,12 @@ public final class SystemNotificationItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvSystemContent;
+  public final TextView contentText;
 
   public SystemNotificationItemBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivSystemNotification, @NonNull TextView tvSystemContent) {
     this.rootView = rootView;
-    this.tvSystemContent = tvSystemContent;
+    this.contentText = tvSystemContent;
   }
 
   @Override

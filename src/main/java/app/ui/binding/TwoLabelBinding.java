@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -7,26 +8,36 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.selbetor.blink.android.R;
+
 public final class TwoLabelBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
   @NonNull
-  public final TextView tvFirstName;
+  public final TextView firstText;
 
   @NonNull
-  public final TextView tvSecondName;
+  public final TextView secondText;
 
   public TwoLabelBinding(@NonNull RelativeLayout rootView, @NonNull TextView tvFirstName,
       @NonNull TextView tvSecondName) {
     this.rootView = rootView;
-    this.tvFirstName = tvFirstName;
-    this.tvSecondName = tvSecondName;
+    this.firstText = tvFirstName;
+    this.secondText = tvSecondName;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static TwoLabelBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.pop_pay_fail, null, false);
+    TextView tvFirstName = rootView.findViewById(R.id.tv_firstName);
+    TextView tvSecondName = rootView.findViewById(R.id.tv_secondName);
+    return new TwoLabelBinding((RelativeLayout) rootView, tvFirstName, tvSecondName);
   }
 }

@@ -19,30 +19,30 @@ import com.selbetor.blink.android.common.view.BlinkRefreshLayout;
  */
 public final class UploadPhotoBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final RelativeLayout root;
 
   @NonNull
-  public final BlinkRefreshLayout blinkRefreshLayout;
+  public final BlinkRefreshLayout refreshLayout;
 
   @NonNull
-  public final ImageView ivBackUp;
+  public final ImageView backIcon;
 
   @NonNull
-  public final RecyclerView rvAlbum;
+  public final RecyclerView albumList;
 
   public UploadPhotoBinding(@NonNull RelativeLayout rootView,
       @NonNull BlinkRefreshLayout blinkRefreshLayout, @NonNull ImageView ivBackUp,
       @NonNull RecyclerView rvAlbum, @NonNull TextView tvUploadPhoto) {
-    this.rootView = rootView;
-    this.blinkRefreshLayout = blinkRefreshLayout;
-    this.ivBackUp = ivBackUp;
-    this.rvAlbum = rvAlbum;
+    this.root = rootView;
+    this.refreshLayout = blinkRefreshLayout;
+    this.backIcon = ivBackUp;
+    this.albumList = rvAlbum;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return root;
   }
 
   @NonNull

@@ -21,28 +21,28 @@ public final class UserInfoBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView ivBackUp;
+  public final ImageView backIcon;
 
   @NonNull
-  public final RelativeLayout rlChangePassword;
+  public final RelativeLayout changePasswordLayout;
 
   @NonNull
-  public final RelativeLayout rlFB;
+  public final RelativeLayout fbLayout;
 
   @NonNull
-  public final RelativeLayout rlGG;
+  public final RelativeLayout ggLayout;
 
   @NonNull
-  public final TextView tvAccount;
+  public final TextView accountText;
 
   @NonNull
-  public final GradientTextView tvLinkStateFB;
+  public final GradientTextView fbLinkStateText;
 
   @NonNull
-  public final GradientTextView tvLinkStateGG;
+  public final GradientTextView ggLinkStateText;
 
   @NonNull
-  public final TextView tvPasswordState;
+  public final TextView passwordStateText;
 
   /**
    * Takes every looked-up view in lookup order. Callers other than inflate must keep this order,
@@ -57,14 +57,14 @@ public final class UserInfoBinding implements ViewBinding {
       @NonNull GradientTextView tvLinkStateFB, @NonNull GradientTextView tvLinkStateGG,
       @NonNull TextView tvPasswordState, @NonNull TextView tvUserInfo) {
     this.rootView = rootView;
-    this.ivBackUp = ivBackUp;
-    this.rlChangePassword = rlChangePassword;
-    this.rlFB = rlFB;
-    this.rlGG = rlGG;
-    this.tvAccount = tvAccount;
-    this.tvLinkStateFB = tvLinkStateFB;
-    this.tvLinkStateGG = tvLinkStateGG;
-    this.tvPasswordState = tvPasswordState;
+    this.backIcon = ivBackUp;
+    this.changePasswordLayout = rlChangePassword;
+    this.fbLayout = rlFB;
+    this.ggLayout = rlGG;
+    this.accountText = tvAccount;
+    this.fbLinkStateText = tvLinkStateFB;
+    this.ggLinkStateText = tvLinkStateGG;
+    this.passwordStateText = tvPasswordState;
   }
 
   @Override

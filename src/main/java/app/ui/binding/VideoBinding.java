@@ -20,7 +20,7 @@ import com.selbetor.blink.android.common.view.PageStateView;
  */
 public final class VideoBinding implements ViewBinding {
     @NonNull
-    public final RelativeLayout rootView;
+    public final RelativeLayout root;
 
     @NonNull
     public final PageStateView netStateView;
@@ -37,7 +37,7 @@ public final class VideoBinding implements ViewBinding {
     public VideoBinding(@NonNull RelativeLayout rootView,
             @NonNull BlinkRefreshLayout videoRefreshLayout, @NonNull PageStateView netStateView,
             @NonNull TextView tvShow, @NonNull ViewPager2 videoPager) {
-        this.rootView = rootView;
+        this.root = rootView;
         this.videoRefreshLayout = videoRefreshLayout;
         this.netStateView = netStateView;
         this.videoPager = videoPager;
@@ -46,7 +46,7 @@ public final class VideoBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        return rootView;
+        return root;
     }
 
     /**

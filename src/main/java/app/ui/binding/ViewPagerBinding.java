@@ -33,18 +33,18 @@ public final class ViewPagerBinding implements ViewBinding {
   public final TextView textTwo;
 
   @NonNull
-  public final ViewPager viewpager;
+  public final ViewPager pager;
 
   public ViewPagerBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
-      @NonNull TextView textFour, @NonNull TextView textOne, @NonNull TextView textThree,
-      @NonNull TextView textTwo, @NonNull ViewPager viewpager) {
+      @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull TextView textThree,
+      @NonNull TextView textFour, @NonNull ViewPager viewpager) {
     this.rootView = rootView;
     this.icon = icon;
     this.textFour = textFour;
     this.textOne = textOne;
     this.textThree = textThree;
     this.textTwo = textTwo;
-    this.viewpager = viewpager;
+    this.pager = viewpager;
   }
 
   @Override

@@ -26,22 +26,22 @@ public final class VipBinding implements ViewBinding {
   public final Banner banner;
 
   @NonNull
-  public final Button btContinue;
+  public final Button continueButton;
 
   @NonNull
-  public final ImageView ivBackUp;
+  public final ImageView backUpIcon;
 
   @NonNull
-  public final RecyclerView rvVip;
+  public final RecyclerView vipList;
 
   public VipBinding(@NonNull RelativeLayout rootView, @NonNull Banner banner,
       @NonNull Button btContinue, @NonNull ImageView ivBackUp, @NonNull RecyclerView rvVip,
       @NonNull TextView tvVip) {
     this.rootView = rootView;
     this.banner = banner;
-    this.btContinue = btContinue;
-    this.ivBackUp = ivBackUp;
-    this.rvVip = rvVip;
+    this.continueButton = btContinue;
+    this.backUpIcon = ivBackUp;
+    this.vipList = rvVip;
   }
 
   @Override

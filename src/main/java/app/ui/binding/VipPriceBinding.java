@@ -20,25 +20,25 @@ public final class VipPriceBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView ivBigPineapple;
+  public final ImageView bigPineappleIcon;
 
   @NonNull
-  public final LinearLayout llParent;
+  public final LinearLayout parentLayout;
 
   @NonNull
-  public final LinearLayout llPrice;
+  public final LinearLayout priceLayout;
 
   @NonNull
-  public final TextView tvDiscountLabel;
+  public final TextView discountLabel;
 
   @NonNull
-  public final TextView tvSelectFirstVipTime;
+  public final TextView firstVipTimeText;
 
   @NonNull
-  public final TextView tvSelectVIPMoney;
+  public final TextView vipMoneyText;
 
   @NonNull
-  public final TextView tvSelectVIPMoneyMonthly;
+  public final TextView vipMonthlyMoneyText;
 
   /**
    * When built by bind, rlVipBindingLayout and rootView are the same object.
@@ -49,13 +49,13 @@ public final class VipPriceBinding implements ViewBinding {
       @NonNull TextView tvSelectFirstVipTime, @NonNull TextView tvSelectVIPMoney,
       @NonNull TextView tvSelectVIPMoneyMonthly) {
     this.rootView = rootView;
-    this.ivBigPineapple = ivBigPineapple;
-    this.llParent = llParent;
-    this.llPrice = llPrice;
-    this.tvDiscountLabel = tvDiscountLabel;
-    this.tvSelectFirstVipTime = tvSelectFirstVipTime;
-    this.tvSelectVIPMoney = tvSelectVIPMoney;
-    this.tvSelectVIPMoneyMonthly = tvSelectVIPMoneyMonthly;
+    this.bigPineappleIcon = ivBigPineapple;
+    this.parentLayout = llParent;
+    this.priceLayout = llPrice;
+    this.discountLabel = tvDiscountLabel;
+    this.firstVipTimeText = tvSelectFirstVipTime;
+    this.vipMoneyText = tvSelectVIPMoney;
+    this.vipMonthlyMoneyText = tvSelectVIPMoneyMonthly;
   }
 
   @Override

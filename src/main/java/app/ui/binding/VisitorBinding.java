@@ -22,25 +22,25 @@ public final class VisitorBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final FrameLayout flNormalView;
+  public final FrameLayout contentLayout;
 
   @NonNull
-  public final ImageView ivBackUp;
+  public final ImageView backButton;
 
   @NonNull
-  public final RelativeLayout rlNoVIp;
+  public final RelativeLayout noVipLayout;
 
   @NonNull
-  public final RecyclerView rvNoVipVisitor;
+  public final RecyclerView visitorGrid;
 
   @NonNull
-  public final RecyclerView rvVisitor;
+  public final RecyclerView visitorList;
 
   @NonNull
-  public final TextView tvDes1;
+  public final TextView noVipDescription;
 
   @NonNull
-  public final TextView tvUnlockVip;
+  public final TextView becomeVipButton;
 
   public VisitorBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout flNormalView,
       @NonNull ImageView ivBackUp, @NonNull RelativeLayout rlNoVIp,
@@ -48,13 +48,13 @@ public final class VisitorBinding implements ViewBinding {
       @NonNull TextView tvDes1, @NonNull TextView tvGuest, @NonNull TextView tvUnlockVip,
       @NonNull TextView tvVisitor) {
     this.rootView = rootView;
-    this.flNormalView = flNormalView;
-    this.ivBackUp = ivBackUp;
-    this.rlNoVIp = rlNoVIp;
-    this.rvNoVipVisitor = rvNoVipVisitor;
-    this.rvVisitor = rvVisitor;
-    this.tvDes1 = tvDes1;
-    this.tvUnlockVip = tvUnlockVip;
+    this.contentLayout = flNormalView;
+    this.backButton = ivBackUp;
+    this.noVipLayout = rlNoVIp;
+    this.visitorGrid = rvNoVipVisitor;
+    this.visitorList = rvVisitor;
+    this.noVipDescription = tvDes1;
+    this.becomeVipButton = tvUnlockVip;
   }
 
   @Override

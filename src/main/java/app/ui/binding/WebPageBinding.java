@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -9,34 +10,64 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.selbetor.blink.android.R;
+
 /**
- * Title, back icon and WebView under a RelativeLayout; built only through its constructor, so
- * callers look up each view before creating it.
+ * Title, back icon and WebView under a RelativeLayout.
  */
 public final class WebPageBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView ivBackUp;
+  public final ImageView icon;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView title;
 
   @NonNull
-  public final WebView webPage;
+  public final WebView webView;
 
   public WebPageBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivBackUp,
       @NonNull TextView tvTitle, @NonNull WebView webPage) {
     this.rootView = rootView;
-    this.ivBackUp = ivBackUp;
-    this.tvTitle = tvTitle;
-    this.webPage = webPage;
+    this.icon = ivBackUp;
+    this.title = tvTitle;
+    this.webView = webPage;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static WebPageBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_web_view, null, false);
+    int id;
+    missingId: {
+      id = R.id.iv_backUp;
+      ImageView ivBackUp = rootView.findViewById(id);
+      if (ivBackUp == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.web_view;
+      WebView webPage = rootView.findViewById(id);
+      if (webPage == null) {
+        break missingId;
+      }
+
+      return new WebPageBinding((RelativeLayout) rootView, ivBackUp, tvTitle, webPage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

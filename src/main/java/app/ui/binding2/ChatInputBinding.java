@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.selbetor.blink.android.R;
+
 import com.selbetor.blinkchat.view.EmojiWidget;
 
 /**
@@ -17,17 +19,17 @@ import com.selbetor.blinkchat.view.EmojiWidget;
  */
 public final class ChatInputBinding implements ViewBinding {
     public final LinearLayout root;
-    public final Button btnSend;
+    public final Button sendButton;
     public final EmojiWidget emojiWidget;
-    public final EditText editText;
+    public final EditText inputField;
     public final ImageView ivAdd;
     public final ImageView ivEmoji;
     public final ImageView ivVoice;
     public final LinearLayout layoutAttach;
-    public final LinearLayout layoutEmoji;
-    public final LinearLayout layoutExtra;
+    public final LinearLayout emojiPanel;
+    public final LinearLayout hintView;
     public final LinearLayout layoutTools;
-    public final LinearLayout layoutVoice;
+    public final LinearLayout voicePanel;
     /**
      * Seven LinearLayout parameters follow one another, so the caller's order must match exactly.
      * A swap still compiles and binds the wrong panel.
@@ -46,18 +48,45 @@ public final class ChatInputBinding implements ViewBinding {
                              @NonNull final LinearLayout layoutVoice,
                              @NonNull final LinearLayout layoutExtra) {
         this.root = rootView;
-        this.btnSend = btnSend;
+        this.sendButton = btnSend;
         this.emojiWidget = emojiWidget;
-        this.editText = editText;
+        this.inputField = editText;
         this.ivEmoji = ivEmoji;
         this.ivAdd = ivAdd;
         this.ivVoice = ivVoice;
         this.layoutTools = layoutTools;
-        this.layoutEmoji = layoutEmoji;
+        this.emojiPanel = layoutEmoji;
         this.layoutAttach = layoutAttach;
-        this.layoutVoice = layoutVoice;
-        this.layoutExtra = layoutExtra;
+        this.voicePanel = layoutVoice;
+        this.hintView = layoutExtra;
     }
+    @NonNull
+    public static ChatInputBinding bind(@NonNull final View rootView) {
+        return new ChatInputBinding((LinearLayout) rootView,
+                requireView(rootView, R.id.btn_send),
+                requireView(rootView, R.id.emoji_widget),
+                requireView(rootView, R.id.et_input),
+                requireView(rootView, R.id.iv_input_emoji),
+                requireView(rootView, R.id.iv_add),
+                requireView(rootView, R.id.iv_input_voice),
+                requireView(rootView, R.id.layout_tools),
+                requireView(rootView, R.id.layout_emoji),
+                requireView(rootView, R.id.layout_attach),
+                requireView(rootView, R.id.layout_actions),
+                requireView(rootView, R.id.layout_voice),
+                requireView(rootView, R.id.layout_extra));
+    }
+
+    // Looks up a view of the layout and fails when the layout lacks it
+    private static <T extends View> T requireView(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            String resourceName = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return view;
+    }
+
     @NonNull
     @Override
     public View getRoot() {

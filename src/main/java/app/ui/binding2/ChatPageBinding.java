@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.selbetor.blink.android.R;
 
 /**
  * Holds the views of the chat page so callers reach them through fields instead of repeated
@@ -28,10 +31,10 @@ public final class ChatPageBinding implements ViewBinding {
     public final ImageView ivSend;
     public final ImageView ivVoice;
     /**
-     * The input bar has its own nested binding, so its views are reached through inputBar rather
+     * The input bar has its own nested binding, so its views are reached through inputBinding rather
      * than from fields on this class.
      */
-    public final ChatInputBinding inputBar;
+    public final ChatInputBinding inputBinding;
     public final LinearLayout layoutBottom;
     public final LinearLayout layoutCenter;
     public final LinearLayout layoutLeft;
@@ -81,7 +84,7 @@ public final class ChatPageBinding implements ViewBinding {
         this.ivClear = ivClear;
         this.ivGallery = ivGallery;
         this.ivAvatar = ivAvatar;
-        this.inputBar = inputBar;
+        this.inputBinding = inputBar;
         this.layoutTop = layoutTop;
         this.layoutBottom = layoutBottom;
         this.layoutLeft = layoutLeft;
@@ -99,6 +102,38 @@ public final class ChatPageBinding implements ViewBinding {
         this.badgeText = badgeText;
         this.footerText = footerText;
     }
+    @NonNull
+    public static ChatPageBinding inflate(@NonNull final LayoutInflater inflater) {
+        final View rootView = inflater.inflate(R.layout.activity_talk, null, false);
+        ChatInputBinding inputBinding = ChatInputBinding.bind(requireView(rootView, R.id.layout_input));
+        return new ChatPageBinding((LinearLayout) rootView, null,
+                requireView(rootView, R.id.iv_back), null,
+                requireView(rootView, R.id.iv_send), requireView(rootView, R.id.iv_camera),
+                requireView(rootView, R.id.iv_attach), requireView(rootView, R.id.iv_emoji),
+                requireView(rootView, R.id.iv_voice), requireView(rootView, R.id.iv_more),
+                requireView(rootView, R.id.iv_clear), requireView(rootView, R.id.iv_gallery),
+                null, requireView(rootView, R.id.iv_avatar),
+                inputBinding, requireView(rootView, R.id.layout_top),
+                requireView(rootView, R.id.layout_bottom), requireView(rootView, R.id.layout_left),
+                requireView(rootView, R.id.layout_right), requireView(rootView, R.id.layout_center),
+                requireView(rootView, R.id.rv_message), requireView(rootView, R.id.panel_one),
+                requireView(rootView, R.id.panel_two), requireView(rootView, R.id.panel_three),
+                requireView(rootView, R.id.panel_four), requireView(rootView, R.id.rv_side),
+                requireView(rootView, R.id.refresh_layout), requireView(rootView, R.id.tv_title),
+                requireView(rootView, R.id.tv_subtitle), requireView(rootView, R.id.tv_badge),
+                requireView(rootView, R.id.tv_footer), null, null);
+    }
+
+    // Looks up a view of the layout and fails when the layout lacks it
+    private static <T extends View> T requireView(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            String resourceName = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return view;
+    }
+
     @NonNull
     @Override
     public View getRoot() {

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.selbetor.blink.android.R;
 import androidx.viewpager.widget.ViewPager;
 
 /**
@@ -32,6 +34,26 @@ public final class TabPagerBinding implements ViewBinding {
         this.contentText = contentText;
         this.pager = pager;
     }
+    @NonNull
+    public static TabPagerBinding bind(@NonNull final View rootView) {
+        return new TabPagerBinding((LinearLayout) rootView,
+                requireView(rootView, R.id.iv_diamonds),
+                requireView(rootView, R.id.rv_point),
+                requireView(rootView, R.id.tv_diamonds),
+                requireView(rootView, R.id.tv_recharge),
+                requireView(rootView, R.id.vp_gift));
+    }
+
+    // Looks up a view of the layout and fails when the layout lacks it
+    private static <T extends View> T requireView(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            String resourceName = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return view;
+    }
+
     @NonNull
     @Override
     public View getRoot() {

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -8,7 +9,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import com.selbetor.blink.android.R;
+
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * Holds the video page views under a RelativeLayout root. The fields are fixed at construction.
@@ -34,6 +37,27 @@ public final class VideoPlayerBinding implements ViewBinding {
         this.progressBuffer = progressBuffer;
         this.player = player;
     }
+    @NonNull
+    public static VideoPlayerBinding inflate(@NonNull final LayoutInflater inflater) {
+        final View rootView = inflater.inflate(R.layout.activity_chat_video, null, false);
+        return new VideoPlayerBinding((RelativeLayout) rootView,
+                requireView(rootView, R.id.iv_back),
+                requireView(rootView, R.id.iv_cover),
+                requireView(rootView, R.id.progress_loading),
+                requireView(rootView, R.id.progress_buffer),
+                requireView(rootView, R.id.player));
+    }
+
+    // Looks up a view of the layout and fails when the layout lacks it
+    private static <T extends View> T requireView(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            String resourceName = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return view;
+    }
+
     @NonNull
     @Override
     public View getRoot() {

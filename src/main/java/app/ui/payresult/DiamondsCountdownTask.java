@@ -1,6 +1,6 @@
 package app.ui.payresult;
 
-import common.util.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import java.util.TimerTask;
 
@@ -26,7 +26,7 @@ public class DiamondsCountdownTask extends TimerTask {
 					popup.dismiss();
 					return;
 				}
-				ActivityHelper.setCountdownText( new StringBuilder(), remainingSeconds--, "", popup.binding.fourthText );
+				ActivityHelper.setTextFromBuilder( new StringBuilder(), remainingSeconds--, "", popup.binding.fourthText );
 			}
 		} );
 	}

@@ -15,7 +15,7 @@ import app.ui.binding.FourLabelBinding;
 
 import java.util.Timer;
 
-import p.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class DiamondsSuccessPopup extends PopupWindow {
 	public Context context;
@@ -54,8 +54,8 @@ public class DiamondsSuccessPopup extends PopupWindow {
 				if( timer != null )
 				timer.cancel();
 				// Every dismissal, whether by button, countdown or outside touch, sends a new
-				// GiftRecord through c.c().f.
-				c.c().f( new GiftRecord() );
+				// GiftRecord on the EventBus.
+				EventBus.getDefault().post( new GiftRecord() );
 			}
 		} );
 

@@ -1,6 +1,6 @@
 package app.ui.payresult;
 
-import common.util.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import java.util.TimerTask;
 
@@ -25,7 +25,7 @@ public class FailCountdownTask extends TimerTask {
 					popup.dismiss();
 					return;
 				}
-				ActivityHelper.setCountdownText( new StringBuilder(), remainingSeconds--, "", popup.binding.secondText );
+				ActivityHelper.setTextFromBuilder( new StringBuilder(), remainingSeconds--, "", popup.binding.secondText );
 			}
 		} );
 	}

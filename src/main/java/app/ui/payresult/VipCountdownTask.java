@@ -1,6 +1,6 @@
 package app.ui.payresult;
 
-import common.util.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import java.util.TimerTask;
 
@@ -25,7 +25,7 @@ public class VipCountdownTask extends TimerTask {
 					popup.dismiss();
 					return;
 				}
-				ActivityHelper.setCountdownText( new StringBuilder(), remainingSeconds--, "", popup.binding.thirdText );
+				ActivityHelper.setTextFromBuilder( new StringBuilder(), remainingSeconds--, "", popup.binding.thirdText );
 			}
 		} );
 	}

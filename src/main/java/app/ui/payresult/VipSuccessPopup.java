@@ -15,7 +15,7 @@ import app.ui.binding.ThreeLabelBinding;
 
 import java.util.Timer;
 
-import p.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class VipSuccessPopup extends PopupWindow {
 	public Context context;
@@ -55,8 +55,8 @@ public class VipSuccessPopup extends PopupWindow {
 				timer.cancel();
 
 				// Every dismissal, whether by button, countdown or outside touch, sends a new
-				// GiftRecord through c.c().f.
-				c.c().f( new GiftRecord() );
+				// GiftRecord on the EventBus.
+				EventBus.getDefault().post( new GiftRecord() );
 			}
 		} );
 

@@ -31,7 +31,7 @@ public class WheelAnimationListener implements Animator.AnimatorListener {
 		}
 
 		if (wheelView.scrollListener != null) {
-			wheelView.scrollListener.onScrolled(wheelView.getContext(), wheelView.index, wheelView);
+			wheelView.scrollListener.onSelected(wheelView.getContext(), wheelView.index, wheelView);
 		}
 	}
 

@@ -9,12 +9,14 @@ import app.model.response.ResponsesBean;
 import java.util.List;
 import java.util.Map;
 
-import n.h0;
+import okhttp3.RequestBody;
+import io.reactivex.Flowable;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 
-import q.u.j_2;
-import q.u.m_2;
-import q.u.o_2;
-import q.u.p_2;
 
 /**
  * Built once in VideoApiHolder. Each method returns a call that the presenters start with an
@@ -25,17 +27,17 @@ public interface VideoApi {
     /**
      * The response data holds the feed list handed to VideoListView.onVideoListLoaded.
      */
-    @m_2("/WNWoleb94At1vtDVf9LL3w==/D1hrmx_aE2cAFx4gb-0tS8wgmHrMxOVO382vr4QpGQo=")
-    j.b.b<ResponsesBean<List<Feed>>> getVideoList(@q.u.a VideoListRequest request);
+    @POST("/WNWoleb94At1vtDVf9LL3w==/D1hrmx_aE2cAFx4gb-0tS8wgmHrMxOVO382vr4QpGQo=")
+    Flowable<ResponsesBean<List<Feed>>> getVideoList(@Body VideoListRequest request);
 
-    @m_2("/gK8pHk5NfNabKC7_04G0uQ==/Y0XThvGZdMbuU9np4au3dg==")
-    j.b.b<ResponsesBean> blockUser(@q.u.a BlockRequest request);
+    @POST("/gK8pHk5NfNabKC7_04G0uQ==/Y0XThvGZdMbuU9np4au3dg==")
+    Flowable<ResponsesBean> blockUser(@Body BlockRequest request);
 
-    @m_2("/gK8pHk5NfNabKC7_04G0uQ==/zWc6BCTpSprf9isitmnnzQ==")
-    j.b.b<ResponsesBean> postNotInterested(@q.u.a NotInterestedRequest request);
+    @POST("/gK8pHk5NfNabKC7_04G0uQ==/zWc6BCTpSprf9isitmnnzQ==")
+    Flowable<ResponsesBean> postNotInterested(@Body NotInterestedRequest request);
 
-    @j_2
-    @m_2("/gK8pHk5NfNabKC7_04G0uQ==/vHSynoiyxsVrWTLrURESlw==")
-    j.b.b<ResponsesBean> uploadCertificate(@p_2 Map<String, h0> params,
-                                           @o_2("certificateFile\"; filename=\"certificateFile") h0 request);
+    @Multipart
+    @POST("/gK8pHk5NfNabKC7_04G0uQ==/vHSynoiyxsVrWTLrURESlw==")
+    Flowable<ResponsesBean> uploadCertificate(@PartMap Map<String, RequestBody> params,
+                                           @Part("certificateFile\"; filename=\"certificateFile") RequestBody request);
 }

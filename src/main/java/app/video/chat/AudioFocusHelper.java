@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.dueeeke.videoplayer.player.AbstractPlayer;
+import xyz.doikki.videoplayer.player.AbstractPlayer;
 import com.selbetor.blink.android.video.util.BlinkVideoView;
 
 import java.lang.ref.WeakReference;

@@ -2,7 +2,7 @@ package app.video.chat;
 
 import android.content.Context;
 
-import com.dueeeke.videoplayer.controller.BaseVideoController;
+import xyz.doikki.videoplayer.controller.BaseVideoController;
 
 public class NoWarningVideoController extends BaseVideoController {
 

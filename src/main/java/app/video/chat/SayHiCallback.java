@@ -12,9 +12,9 @@ import app.model.response.Feed;
 import app.session.RequestManager;
 import app.session.data.SayHiEvent;
 
-import core.util.Toolkit;
+import common.util.Tools;
 
-import p.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the say-hi request for one card. It updates both the holder and the Feed, so a later
@@ -40,24 +40,24 @@ public class SayHiCallback implements RequestManager.DetailCallback {
         // Code 27 is treated like success: the card switches to the message button and the flag is
         // kept. Every other code except 14 shows a failure toast.
         if (errCode == 14) {
-            owner.fragment.progressDialog.show(1);
+            owner.fragment.progressDialog.showPopup(1);
         } else if (errCode == 27) {
             holder.messageButton.setVisibility(View.VISIBLE);
             holder.hiButton.setVisibility(View.GONE);
             item.feedMeta.hasSaidHi = true;
         } else {
-            Toolkit.AppUtils.showToast(R.string.hi_failed);
+            Tools.showToast(R.string.hi_failed);
         }
         // Every error is reported, including codes 14 and 27.
-        Toolkit.AppUtils.reportError("VideoFragment", "onSayHiError", 2003
+        Tools.logError("VideoFragment", "onSayHiError", 2003
                 , "code:" + errCode + ",msg:" + errMessage);
     }
 
     @Override
-    public void onSuccess(CountPair data) {
+    public void onSuccess2(CountPair data) {
         owner.fragment.dismissLoading();
-        Toolkit.AppUtils.showToast(R.string.hi_suc);
-        c.c().f(new SayHiEvent(targetUserId));
+        Tools.showToast(R.string.hi_suc);
+        EventBus.getDefault().post(new SayHiEvent(targetUserId));
         holder.messageButton.setVisibility(View.VISIBLE);
         holder.hiButton.setVisibility(View.GONE);
         // Set on the item as well as the views, because onBindViewHolder rebuilds the buttons from
@@ -74,14 +74,14 @@ public class SayHiCallback implements RequestManager.DetailCallback {
 
             @Override
             public void onFailed(int code) {
-                Toolkit.AppUtils.reportError("VideoFragment", "sendHiIM",
+                Tools.logError("VideoFragment", "sendHiIM",
                         2005, "im response code:" + code);
             }
 
             @Override
             public void onException(Throwable exception) {
                 // The exception or its message may be absent, so "no message" is reported instead.
-                Toolkit.AppUtils.reportError("VideoFragment", "sendHiIM",
+                Tools.logError("VideoFragment", "sendHiIM",
                         2005, (exception != null && !TextUtils.isEmpty(exception.getMessage())) ?
                                 exception.getMessage() : "no message");
             }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.home.activity.PersonalInfoActivity;
 import com.selbetor.blink.android.mine.activity.DiamondsActivity;
-import com.selbetor.blink.android.mine.activity.VipActivity;
 import com.selbetor.blink.android.video.fragment.VideoFragment;
 import com.selbetor.blink.android.video.util.VideoListItemView;
 import com.selbetor.blinkchat.ui.TalkActivity;
@@ -28,9 +27,10 @@ import app.model.response.Feed;
 import app.model.response.ItemDetail;
 import app.session.AppInfo;
 import app.session.RequestManager;
+import app.shop.ui.VipActivity2;
 import app.ui.binding.VideoBinding;
 
-import core.util.Toolkit;
+import common.util.Tools;
 
 import java.util.List;
 
@@ -123,8 +123,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onError(int errCode, String errMessage) {
                         fragment.dismissLoading();
-                        Toolkit.AppUtils.showToast(R.string.check_allow_call_error);
-                        Toolkit.AppUtils.reportError("VideoFragment", "onAllowCallError",
+                        Tools.showToast(R.string.check_allow_call_error);
+                        Tools.logError("VideoFragment", "onAllowCallError",
                                 2006, "code:" + errCode + ", msg:" + errMessage);
 
                     }
@@ -137,11 +137,11 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                         // Code 2 opens the VIP page and code 1 opens the diamonds page. Other
                         // codes open nothing, but all codes are reported as 2007.
                         if (code == 2) {
-                            VipActivity.start(fragment.getContext());
+                            VipActivity2.start(fragment.getContext());
                         } else if (code == 1) {
                             DiamondsActivity.start(fragment.getContext());
                         }
-                        Toolkit.AppUtils.reportError("VideoFragment", "onAllowCallError", 2007, "type:" + code);
+                        Tools.logError("VideoFragment", "onAllowCallError", 2007, "type:" + code);
                     }
                 });
 
@@ -158,7 +158,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
     public void showMoreMenu(View v) {
         // The menu is centred on the fragment's binding root. The clicked view is not used.
-        fragment.moreMenuPopup.show(((VideoBinding) fragment.binding)
+        fragment.moreMenuPopup.showAtLocation(((VideoBinding) fragment.binding)
                 .root, true, Gravity.CENTER, 0, 0);
     }
 
@@ -177,7 +177,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         String url = item.feedTitle;
         // Only uncached URLs get a task. Rebinding the same uncached URL replaces its entry in
         // preloadTasks.
-        if (!preloadManager.hasCachedFile(url)) {
+        if (!preloadManager.isPreloaded(url)) {
             PreloadTask preloadTask = new PreloadTask();
             preloadTask.url = url;
             preloadTask.position = position;
@@ -188,7 +188,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             // The task is always recorded, but it is submitted only while preloading is enabled.
             preloadManager.preloadTasks.put(url, preloadTask);
             if (preloadManager.preloadEnabled) {
-                preloadTask.executeOn(preloadManager.executor);
+                preloadTask.start(preloadManager.executor);
             }
         }
 

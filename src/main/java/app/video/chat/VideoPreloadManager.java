@@ -52,7 +52,7 @@ public class VideoPreloadManager {
      * @param videoUrl 视频URL
      * @return true-已缓存完成，false-未缓存或缓存未完成
      */
-    public final boolean hasCachedFile(String videoUrl) {
+    public final boolean isPreloaded(String videoUrl) {
         // 1. 检查正式缓存文件
         File cachedFile = cacheFiles.a(videoUrl);
         // A final file under 1024 bytes counts as incomplete. It is deleted and reported as

@@ -71,12 +71,12 @@ public class PagePreloadListener extends ViewPager2.OnPageChangeCallback {
                 PreloadTask task = entry.getValue();
                 if (reverse) {
                     if (task.position >= playingPosition) {
-                        task.pause();
+                        task.cancel();
                     }
                     continue;
                 }
                 if (task.position <= playingPosition) {
-                    task.pause();
+                    task.cancel();
                 }
             }
         }
@@ -112,7 +112,7 @@ public class PagePreloadListener extends ViewPager2.OnPageChangeCallback {
             if (position < this.fragment.videoList.size()
                     && holder instanceof VideoListAdapter.VideoViewHolder) {
                 VideoListAdapter.VideoViewHolder videoViewHolder = (VideoListAdapter.VideoViewHolder) holder;
-                if (this.fragment.videoList.get(position).feedMeta.hasGreeted) {
+                if (this.fragment.videoList.get(position).feedMeta.hasSaidHi) {
                     videoViewHolder.messageButton.setVisibility(View.VISIBLE);
                     videoViewHolder.hiButton.setVisibility(View.GONE);
                 } else {

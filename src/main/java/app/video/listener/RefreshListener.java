@@ -3,7 +3,7 @@ package app.video.listener;
 import com.selbetor.blink.android.common.view.BlinkRefreshLayout;
 import com.selbetor.blink.android.video.fragment.VideoFragment;
 
-public class RefreshListener extends BlinkRefreshLayout.OnRefreshListener {
+public class RefreshListener extends BlinkRefreshLayout.BlinkRefreshListener {
     
     public final VideoFragment fragment;
 

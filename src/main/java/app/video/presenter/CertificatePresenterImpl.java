@@ -5,9 +5,11 @@ import app.model.response.ResponsesBean;
 import app.net2.ApiObserver;
 import app.video.api.VideoApiHolder;
 
+import io.reactivex.Flowable;
+
 import java.util.Map;
 
-import n.h0;
+import okhttp3.RequestBody;
 
 public class CertificatePresenterImpl extends ViewPresenter<CertificateUploadPage> implements CertificateUploadView {
 
@@ -16,14 +18,14 @@ public class CertificatePresenterImpl extends ViewPresenter<CertificateUploadPag
     }
 
     @Override
-    public void uploadCertificate(Map<String, h0> params, h0 request) {
-        j.b.b<ResponsesBean> call = VideoApiHolder.INSTANCE.api
+    public void uploadCertificate(Map<String, RequestBody> params, RequestBody request) {
+        Flowable<ResponsesBean> call = VideoApiHolder.INSTANCE.api
                 .uploadCertificate(params, request);
         // Both outcomes collapse to a boolean, so the failure code and message never reach the
         // page.
         ApiObserver<ResponsesBean> callback = new ApiObserver<ResponsesBean>() {
             @Override
-            public void onSuccess(ResponsesBean response) {
+            public void onSuccess3(ResponsesBean response) {
                 view.onUploadResult(true);
             }
 
@@ -32,7 +34,7 @@ public class CertificatePresenterImpl extends ViewPresenter<CertificateUploadPag
                 view.onUploadResult(false);
             }
         };
-        call.a(callback);
+        call.subscribe(callback);
         // The callback is tracked by the presenter, so it can be disposed together with it.
         addDisposable(callback);
     }

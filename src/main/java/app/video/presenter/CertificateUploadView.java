@@ -2,7 +2,7 @@ package app.video.presenter;
 
 import java.util.Map;
 
-import n.h0;
+import okhttp3.RequestBody;
 
 import app.mvp.presenter.Releasable;
 
@@ -10,5 +10,5 @@ public interface CertificateUploadView extends Releasable {
     /**
      * Starts the upload; the outcome arrives through CertificateUploadPage.onUploadResult.
      */
-    void uploadCertificate(Map<String, h0> params, h0 request);
+    void uploadCertificate(Map<String, RequestBody> params, RequestBody request);
 }

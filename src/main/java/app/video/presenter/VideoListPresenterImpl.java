@@ -8,13 +8,15 @@ import app.model.response.ResponsesBean;
 
 import app.mvp.presenter.ViewPresenter;
 import app.net2.ApiObserver;
-import app.util.AppUtils;
+import common.util.Tools;
 import app.video.api.VideoApiHolder;
+
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 /**
- * Every failure first notifies the view, then goes to AppUtils.reportError with a fixed code: 2000
+ * Every failure first notifies the view, then goes to Tools.logError with a fixed code: 2000
  * for the list, 2001 for not-interested, 2002 for block.
  */
 public class VideoListPresenterImpl extends ViewPresenter<VideoListView> implements VideoListPresenter {
@@ -25,11 +27,11 @@ public class VideoListPresenterImpl extends ViewPresenter<VideoListView> impleme
 
     @Override
     public void getVideoList(VideoListRequest request) {
-        j.b.b<ResponsesBean<List<Feed>>> call = VideoApiHolder.INSTANCE.api
+        Flowable<ResponsesBean<List<Feed>>> call = VideoApiHolder.INSTANCE.api
                 .getVideoList(request);
         ApiObserver<ResponsesBean<List<Feed>>> callback = new ApiObserver<ResponsesBean<List<Feed>>>() {
             @Override
-            public void onSuccess(ResponsesBean<List<Feed>> response) {
+            public void onSuccess3(ResponsesBean<List<Feed>> response) {
                 // response.data is passed on unchecked, so the view must cope with a null or empty
                 // list.
                 view.onVideoListLoaded(response.data);
@@ -40,19 +42,19 @@ public class VideoListPresenterImpl extends ViewPresenter<VideoListView> impleme
                 view.onError(code, message);
                 // The report is tagged with VideoFragment and getVideoListInfo rather than this
                 // class's name.
-                AppUtils.reportError("VideoFragment", "getVideoListInfo", 2000, code + ":" + message);
+                Tools.logError("VideoFragment", "getVideoListInfo", 2000, code + ":" + message);
             }
         };
-        call.a(callback);
+        call.subscribe(callback);
         addDisposable(callback);
     }
 
     @Override
     public void blockUser(BlockRequest request) {
-        j.b.b<ResponsesBean> call = VideoApiHolder.INSTANCE.api.blockUser(request);
+        Flowable<ResponsesBean> call = VideoApiHolder.INSTANCE.api.blockUser(request);
         ApiObserver<ResponsesBean> callback = new ApiObserver<ResponsesBean>() {
             @Override
-            public void onSuccess(ResponsesBean response) {
+            public void onSuccess3(ResponsesBean response) {
                 // The request is captured, so the view learns which user was blocked even though
                 // the response carries nothing used here.
                 view.onBlockSucceeded(request.userId);
@@ -61,20 +63,20 @@ public class VideoListPresenterImpl extends ViewPresenter<VideoListView> impleme
             @Override
             public void onFailure(int code, String message) {
                 view.onBlockFailed();
-                AppUtils.reportError("VideoFragment", "blockUser", 2002, code + ":" + message);
+                Tools.logError("VideoFragment", "blockUser", 2002, code + ":" + message);
             }
         };
-        call.a(callback);
+        call.subscribe(callback);
         addDisposable(callback);
     }
 
     @Override
     public void postNotInterested(NotInterestedRequest request) {
-        j.b.b<ResponsesBean> call = VideoApiHolder.INSTANCE.api
+        Flowable<ResponsesBean> call = VideoApiHolder.INSTANCE.api
                 .postNotInterested(request);
         ApiObserver<ResponsesBean> callback = new ApiObserver<ResponsesBean>() {
             @Override
-            public void onSuccess(ResponsesBean response) {
+            public void onSuccess3(ResponsesBean response) {
                 view.onNotInterestedSucceeded();
             }
 
@@ -82,10 +84,10 @@ public class VideoListPresenterImpl extends ViewPresenter<VideoListView> impleme
             public void onFailure(int code, String message) {
                 view.onNotInterestedFailed();
                 // The tag name postNotInterestedVideo differs from the method name.
-                AppUtils.reportError("VideoFragment", "postNotInterestedVideo", 2001, code + ":" + message);
+                Tools.logError("VideoFragment", "postNotInterestedVideo", 2001, code + ":" + message);
             }
         };
-        call.a(callback);
+        call.subscribe(callback);
         addDisposable(callback);
     }
 }

@@ -54,7 +54,7 @@ public class PersonTagAdapter extends BaseQuickAdapter<Summary.ScoreItem, BaseVi
           Shader.TileMode.CLAMP); //创建渐变
         tvName.getPaint().setShader(mShaderN);   //设置渐变
         // The score is shown wrapped in parentheses, for example "(12)".
-        ActivityHelper.setWrappedText(new StringBuilder().append("("),item.score,")",tvNum);
+        ActivityHelper.setTextFromBuilder(new StringBuilder().append("("),item.score,")",tvNum);
         return;
       }
     }

@@ -31,7 +31,7 @@ public class PersonalGiftAdapter extends BaseQuickAdapter<Detail, BaseViewHolder
     db.diamondsText.setText(item.category);
     //数量，显示为 "x" 加数值
     TextView numText = db.numText;
-    ActivityHelper.appendAndSet(ActivityHelper.newBuilder("x"),item.summary,numText);
+    ActivityHelper.appendAndSetText(ActivityHelper.newBuilder("x"),item.summary,numText);
     //礼物名称
     db.titleText.setText(item.name);
     //礼物图标

@@ -3,9 +3,9 @@ package app.ui.profile.popup;
 import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.home.activity.PersonalInfoActivity;
 import com.selbetor.blink.android.mine.activity.DiamondsActivity;
-import com.selbetor.blink.android.mine.activity.VipActivity;
 
 import app.call.util.CallUtils;
+import app.shop.ui.VipActivity2;
 import app.model.response.FlagSet;
 import app.session.RequestManager;
 
@@ -36,20 +36,20 @@ public class AllowCallCallback implements RequestManager.MemberCallback {
     @Override
     public void onResultCode(int errorCode) {
         activity.dismissLoading();
-        // errorCode 2 opens VipActivity and 1 opens DiamondsActivity; any other value is only
+        // errorCode 2 opens VipActivity2 and 1 opens DiamondsActivity; any other value is only
         // reported.
         if (errorCode == 2) {
-            VipActivity.start(activity);
+            VipActivity2.start(activity);
         } else if (errorCode == 1) {
             DiamondsActivity.start(activity);
         }
-        Tools.AppUtils.reportEvent("PersonalInfoActivity", "onAllowCallFailed", 1007, "type:" + errorCode);
+        Tools.logError("PersonalInfoActivity", "onAllowCallFailed", 1007, "type:" + errorCode);
     }
 
     @Override
     public void onError(int code, String msg) {
         activity.dismissLoading();
-        Tools.AppUtils.showToast(R.string.check_allow_call_error);
-        Tools.AppUtils.reportEvent("PersonalInfoActivity", "onAllowCallError", 1008, "code:" + code + ", msg:" + msg);
+        Tools.showToast(R.string.check_allow_call_error);
+        Tools.logError("PersonalInfoActivity", "onAllowCallError", 1008, "code:" + code + ", msg:" + msg);
     }
 }

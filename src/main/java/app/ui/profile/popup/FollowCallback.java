@@ -24,15 +24,15 @@ public class FollowCallback implements TaggedRequester.ResponseCallback {
     public void onError(int code, String msg) {
         // Loading is dismissed first on both paths so it never stays up.
         activity.dismissLoading();
-        Tools.AppUtils.showToast(R.string.unrelation_error);
-        Tools.AppUtils.reportEvent("PersonalInfoActivity", "follow", 1015, "code: " + code + ", msg: " + msg);
+        Tools.showToast(R.string.unrelation_error);
+        Tools.logError("PersonalInfoActivity", "follow", 1015, "code: " + code + ", msg: " + msg);
     }
 
     @Override
     public void onSuccess() {
         activity.dismissLoading();
-        ((PersonalInformationBinding) PersonalInfoActivity.bindingFor(activity)).unfollowText.setVisibility(View.VISIBLE);
+        ((PersonalInformationBinding) PersonalInfoActivity.bindingOf(activity)).unfollowText.setVisibility(View.VISIBLE);
         ((PersonalInformationBinding) activity.binding).followText.setVisibility(View.GONE);
-        Tools.AppUtils.showToast(R.string.relation_suc);
+        Tools.showToast(R.string.relation_suc);
     }
 }

@@ -15,7 +15,7 @@ import app.ui.binding.PersonalInformationBinding;
 
 import common.util.Tools;
 
-import p.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class SayHiCallback implements RequestManager.DetailCallback {
     public final PersonalInfoActivity activity;
@@ -29,14 +29,14 @@ public class SayHiCallback implements RequestManager.DetailCallback {
     @Override
     public void onSuccess2(CountPair pair) {
         activity.dismissLoading();
-        Tools.AppUtils.showToast(R.string.hi_suc);
-        c.c().f(new SayHiEvent(message));
+        Tools.showToast(R.string.hi_suc);
+        EventBus.getDefault().post(new SayHiEvent(message));
         ((PersonalInformationBinding) PersonalInfoActivity.bindingOf(activity)).messageIcon.setVisibility(View.VISIBLE);
         ((PersonalInformationBinding) activity.binding).hiIcon.setVisibility(View.INVISIBLE);
 
         // The IM text goes out only after the hi succeeded; its failures are reported, never
         // shown.
-        CallUtils.sendTextMessage(activity.anchorUser.account, activity.getString(R.string.hi), activity.anchorUser.nickname, false,
+        CallUtils.sendTextMessage(activity.anchorUser.chatUserId, activity.getString(R.string.hi), activity.anchorUser.nickname, false,
                 new RequestCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -45,12 +45,12 @@ public class SayHiCallback implements RequestManager.DetailCallback {
 
                     @Override
                     public void onFailed(int i) {
-                        Tools.AppUtils.reportEvent("PersonalInfoActivity", "sendHiIM", 1005, "im response code:" + i);
+                        Tools.logError("PersonalInfoActivity", "sendHiIM", 1005, "im response code:" + i);
                     }
 
                     @Override
                     public void onException(Throwable throwable) {
-                        Tools.AppUtils.reportEvent("PersonalInfoActivity", "sendHiIM", 1005, throwable != null
+                        Tools.logError("PersonalInfoActivity", "sendHiIM", 1005, throwable != null
                                 && !TextUtils.isEmpty(throwable.getMessage()) ? throwable.getMessage() : "no message");
                     }
                 });
@@ -59,14 +59,14 @@ public class SayHiCallback implements RequestManager.DetailCallback {
     @Override
     public void onError(int code, String msg) {
         activity.dismissLoading();
-        // Code 14 calls presenter2.request(1) with no toast; code 27 also gets no toast; every
+        // Code 14 calls presenter2.showPopup(1) with no toast; code 27 also gets no toast; every
         // error is reported.
         if(code == 14) {
-            activity.presenter2.request(1);
+            activity.presenter2.showPopup(1);
         } else if(code != 27) {
-            Tools.AppUtils.showToast(R.string.hi_failed);
+            Tools.showToast(R.string.hi_failed);
         }
-        Tools.AppUtils.reportEvent("PersonalInfoActivity", "onSayHiError", 1006, "code:" + code  + ",msg:" + msg);
+        Tools.logError("PersonalInfoActivity", "onSayHiError", 1006, "code:" + code  + ",msg:" + msg);
     }
 
 }

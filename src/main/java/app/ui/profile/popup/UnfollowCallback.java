@@ -24,15 +24,15 @@ public class UnfollowCallback implements TaggedRequester.ResponseCallback {
     public void onError(int code, String msg) {
         // Loading is dismissed first on both paths so it never stays up.
         activity.dismissLoading();
-        Tools.AppUtils.showToast(R.string.unrelation_error);
-        Tools.AppUtils.reportEvent("PersonalInfoActivity", "unfollow", 1014, "code: " + code + ", msg: " + msg);
+        Tools.showToast(R.string.unrelation_error);
+        Tools.logError("PersonalInfoActivity", "unfollow", 1014, "code: " + code + ", msg: " + msg);
     }
 
     @Override
     public void onSuccess() {
         activity.dismissLoading();
-        ((PersonalInformationBinding) PersonalInfoActivity.bindingView(activity)).unfollowText.setVisibility(View.GONE);
+        ((PersonalInformationBinding) PersonalInfoActivity.bindingOf(activity)).unfollowText.setVisibility(View.GONE);
         ((PersonalInformationBinding) activity.binding).followText.setVisibility(View.VISIBLE);
-        Tools.AppUtils.showToast(R.string.unrelation_suc);
+        Tools.showToast(R.string.unrelation_suc);
     }
 }

@@ -65,12 +65,12 @@ import call.model.CallInvokeKeys;
 import chat.data.ChatDataCallback;
 import chat.data.ChatDataManager;
 import chat.model.LevelInfo;
-import chat.model.response.UserInfoResponse;
+import base.model.UserInfoResponse;
 import chat.notice.NoticeManager;
 import chat.sync.SyncManager;
 import chat.unread.UnreadCountManager;
-import common.helper.ActivityHelper;
-import common.util.CommonUtils;
+import app.helper.ActivityHelper;
+import common.util.Tools;
 import ui.adapter.FragmentListAdapter;
 
 import java.lang.ref.WeakReference;
@@ -135,7 +135,7 @@ public class MainActivity extends BaseMvpActivity implements MainView {
     }
 
     public static void start(Context context) {
-        ActivityHelper.startActivity(context, MainActivity.class);
+        ActivityHelper.start(context, MainActivity.class);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class MainActivity extends BaseMvpActivity implements MainView {
         PollTask pollTask = new PollTask(timerController);
         timerController.task = pollTask;
         timerController.timer.schedule(pollTask, 0L, 60000L);
-        CommonUtils.AppUtils.requestPermissions(this, null,
+        Tools.requestPermissions(this, null,
                 new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.RECORD_AUDIO", "android.permission.CAMERA"});
 

@@ -21,9 +21,9 @@ import app.call.util.LogUtils;
 import app.main.ConfigLoadTask;
 import app.ui.binding.EmptyLayoutBinding;
 import app.user.UserManager;
-import common.util.CommonUtils;
+import common.util.Tools;
 
-import j.a.a.e_2;
+import io.branch.referral.Branch;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
      */
     public static boolean firstLaunch = true;
 
-    public e_2.e_3 callListener = (data, error) -> {
+    public Branch.BranchReferralInitListener callListener = (data, error) -> {
     };
 
     @Override
@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
         if (TextUtils.isEmpty(value)) {
             new Thread(new ConfigLoadTask()).start();
         } else {
-            CommonUtils.AppUtils.applyConfig(value);
+            Tools.applyConfig(value);
         }
     }
 
@@ -73,10 +73,9 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
         }
         // 接受新的 intent 并处理分发
         handleLaunchIntent();
-        e_2.i_2 builder = e_2.u(this);
-        builder.a_4 = callListener;
-        builder.d = true;
-        builder.a();
+        Branch.InitSessionBuilder builder = Branch.sessionBuilder(this);
+        builder.withCallback(callListener);
+        builder.reInit();
     }
 
     @Override
@@ -103,10 +102,10 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
     @Override
     public void onStart() {
         super.onStart();
-        e_2.i_2 builder = e_2.u(this);
-        builder.a_4 = callListener;
-        builder.c = getIntent() != null ? getIntent().getData() : null;
-        builder.a();
+        Branch.InitSessionBuilder builder = Branch.sessionBuilder(this);
+        builder.withCallback(callListener);
+        builder.withData(getIntent() != null ? getIntent().getData() : null);
+        builder.init();
     }
 
     /**
@@ -162,7 +161,7 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
 
 
         boolean hasNotifyContent = intent.hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
-        LogUtils.debug("G2", String.format("onIntent EXTRA_NOTIFY_CONTENT:%s", hasNotifyContent) + "---" + NIMClient.getService(MixPushService.class).isFCMIntent(intent));
+        LogUtils.log("G2", String.format("onIntent EXTRA_NOTIFY_CONTENT:%s", hasNotifyContent) + "---" + NIMClient.getService(MixPushService.class).isFCMIntent(intent));
 
         // 新的消息点击
         if (hasNotifyContent) {

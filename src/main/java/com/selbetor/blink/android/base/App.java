@@ -3,9 +3,9 @@ package com.selbetor.blink.android.base;
 import android.app.Application;
 import android.content.Context;
 
-import com.dueeeke.videoplayer.exo.ExoMediaPlayerFactory;
-import com.dueeeke.videoplayer.player.VideoViewConfig;
-import com.dueeeke.videoplayer.player.VideoViewManager;
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.VideoViewConfig;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 import com.netease.nimlib.sdk.util.NIMUtil;
 import com.selbetor.blink.android.R;
 
@@ -16,13 +16,18 @@ import app.blink.client.core.util.CacheWarmupThread;
 import app.call.util.DownloadManager;
 import app.call.util.LogUtils;
 import app.video.chat.VideoPreloadManager;
-import h.n.a.a.b.a;
-import h.n.a.a.c.b.d;
-import h.n.a.a.c.b.f_2;
-import h.n.a.a.c.e.b;
-import h.n.a.a.c.e.c;
+import androidx.multidex.MultiDex;
 
-import j.a.a.e_2;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+
+import io.branch.referral.Branch;
 
 /**
  * The refresh header and footer creators are set in the static initializer, so they are in place
@@ -34,18 +39,18 @@ public class App extends Application {
     static {
 
         //设置全局默认的刷新头部布局
-        h.n.a.a.c.a.setDefaultRefreshHeaderCreator(new c() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public d a(Context context, f_2 layout) {
-                return new a(context);
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                return new ClassicsHeader(context);
             }
         });
 
         //设置全局默认的加载底部布局
-        h.n.a.a.c.a.setDefaultRefreshFooterCreator(new b() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public h.n.a.a.c.b.c a(Context context, f_2 layout) {
-                return new h.n.a.a.a.a(context);
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                return new ClassicsFooter(context);
             }
         });
     }
@@ -74,18 +79,18 @@ public class App extends Application {
             }).start();
         }
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
-        f.u.a.f(this);
+        MultiDex.install(this);
 
         // Until this line, App.instance is null, including inside the lifecycle registration and
-        // f.u.a.f above.
+        // MultiDex.install above.
         instance = this;
         MainInitializer.getInstance().init(this);
 
         if (hasLog) {
-            e_2.f();
+            Branch.enableLogging();
         }
 
-        e_2.g(this);
+        Branch.getAutoInstance(this);
 
         //初始化下载框架
         DownloadManager.getInstance().init(this);

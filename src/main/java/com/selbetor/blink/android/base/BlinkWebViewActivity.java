@@ -9,7 +9,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 
 import h.l.a.a.base.BaseActivity;
-import h.l.a.a.base.BlinkWebViewClient;
+import h.l.a.a.base.PageStateWebViewClient;
 import h.l.a.a.base.RetryListener;
 import app.ui.binding.WebPageBinding;
 
@@ -45,7 +45,7 @@ public class BlinkWebViewActivity extends BaseActivity {
         mWebSettings.setBuiltInZoomControls(true);
         mWebSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         mWebSettings.setSupportZoom(true);
-        ((WebPageBinding) binding).webView.setWebViewClient(new BlinkWebViewClient(this));
+        ((WebPageBinding) binding).webView.setWebViewClient(new PageStateWebViewClient(this));
         // Loading is shown first. A missing title switches to the network-error state and a
         // missing url to the empty state. Either way the back icon and title are left unset.
         pageStateView.showLoading();

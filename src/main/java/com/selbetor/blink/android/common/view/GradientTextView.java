@@ -10,21 +10,21 @@ import android.widget.TextView;
 
 public class GradientTextView extends TextView {
 
-    public boolean selected = false;
+    public boolean gradientEnabled = false;
 
     public GradientTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
-     * The shader is only rebuilt when layout bounds change, so setting selected alone takes effect
-     * at the next changed layout.
+     * The shader is only rebuilt when layout bounds change, so setting gradientEnabled alone takes
+     * effect at the next changed layout.
      */
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (changed) {
-            if (selected) {
+            if (gradientEnabled) {
                 TextPaint paint = getPaint();
                 // Horizontal gradient across the full view width, clamped past the ends.
                 LinearGradient gradient = new LinearGradient(0, 0, getWidth(), 0, Color.parseColor("#ff8938"), Color.parseColor("#ff3fd7"), Shader.TileMode.CLAMP);

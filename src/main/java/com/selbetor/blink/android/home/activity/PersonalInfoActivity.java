@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selbetor.blink.android.R;
-import com.selbetor.blink.android.mine.activity.VipActivity;
 import com.selbetor.blink.android.video.activity.ReportActivity;
 import com.selbetor.blink.android.video.activity.VideoActivity;
 import com.selbetor.blinkchat.ui.TalkActivity;
@@ -35,11 +34,12 @@ import app.ui.home.adapter.PersonalGiftAdapter;
 import app.ui.home.adapter.PersonalPhotoAdapter;
 import app.ui.home.adapter.PersonalRankAdapter;
 import app.ui.home.adapter.PersonalVideoAdapter;
-import app.ui.presenter.PersonalInfoPresenter;
-import app.ui.presenter.PersonalInfoPresenterImpl;
-import app.ui.presenter.PersonalInfoView;
-import app.ui.remote.UserApi;
-import app.model.request.BlockUserRequest;
+import app.review.presenter.ReviewPresenter;
+import app.review.presenter.ReviewPresenterImpl;
+import app.review.presenter.ReviewView;
+import app.shop.ui.VipActivity2;
+import app.video.api.VideoApiHolder;
+import app.model.request.BlockRequest;
 import app.model.response.LongArticle;
 import app.model.response.LongIndexedLabel;
 import app.model.response.Page;
@@ -47,14 +47,16 @@ import app.model.response.TimedFlag;
 import app.session.data.CodedMessage;
 import app.session.data.ReportRecord;
 import app.callback.ResultCallback;
-import app.session.BlockUserCallback;
-import app.session.DisplayUtils;
+import app.session.AppInfo;
+import app.session.TokenRequestCallback;
 import app.session.RequestManager;
 import app.session.UserInfoManager;
 import app.imageload.ImageLoader;
 import app.decoration.SpacingDecoration;
 import app.helper.ActivityHelper;
-import app.util.AppUtils;
+import common.util.Tools;
+
+import io.reactivex.Flowable;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -67,10 +69,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Profile page for another user. It loads through PersonalInfoPresenter, fills the photo, video,
+ * Profile page for another user. It loads through ReviewPresenter, fills the photo, video,
  * ranking, tag and rating sections, and offers follow, block, report, greeting and call actions.
  */
-public class PersonalInfoActivity extends BaseMvpActivity implements PersonalInfoView, View.OnClickListener {
+public class PersonalInfoActivity extends BaseMvpActivity<ViewBinding, ReviewPresenter> implements ReviewView, View.OnClickListener {
 
     public LongArticle anchorUser;
     public PersonalPhotoAdapter adapter;
@@ -99,12 +101,16 @@ public class PersonalInfoActivity extends BaseMvpActivity implements PersonalInf
      * @param targetId     对方用户Id
      */
     public static void start(Context context, String targetId) {
-        ActivityHelper.startWithStringExtra(context, PersonalInfoActivity.class, "intent_key_user_id",
+        ActivityHelper.startActivityWithExtra(context, PersonalInfoActivity.class, "intent_key_user_id",
             targetId);
     }
 
     @Override public ViewBinding createBinding() {
         return PersonalInformationBinding.inflate(getLayoutInflater());
+    }
+
+    public static ViewBinding bindingOf(PersonalInfoActivity activity) {
+        return activity.binding;
     }
 
     @Override public void showUserInfo(Page info) {
@@ -149,8 +155,14 @@ public class PersonalInfoActivity extends BaseMvpActivity implements PersonalInf
             binding.messageIcon.setVisibility(View.INVISIBLE);
             binding.hiIcon.setVisibility(View.VISIBLE);
         }
-        binding.videoIcon.setVisibility(View.VISIBLE);
-        binding.audioIcon.setVisibility(View.INVISIBLE);
+        // Account type "3" offers only audio; every other type offers only video.
+        if ("3".equals(anchorUser.accountType)) {
+            binding.videoIcon.setVisibility(View.INVISIBLE);
+            binding.audioIcon.setVisibility(View.VISIBLE);
+        } else {
+            binding.videoIcon.setVisibility(View.VISIBLE);
+            binding.audioIcon.setVisibility(View.INVISIBLE);
+        }
 
         adapter.blurred = info.enabled;
         adapter.notifyDataSetChanged();
@@ -158,9 +170,9 @@ public class PersonalInfoActivity extends BaseMvpActivity implements PersonalInf
         videoAdapter.notifyDataSetChanged();
 
         //图片
-        adapter.y(info.lists);
+        adapter.setList(info.lists);
         //视频
-        videoAdapter.y(info.feeds);
+        videoAdapter.setList(info.feeds);
 
         // Reordered as 1, 0, 2 so that in the three-column grid the first record sits in the
         // middle column. With fewer than three records the adapter keeps whatever it already held.
@@ -174,18 +186,18 @@ public class PersonalInfoActivity extends BaseMvpActivity implements PersonalInf
         // Up to eight tags fill two rows of the four-column grid. More than eight show only the
         // first eight plus a "more" text that, when tapped, shows them all and hides itself. Null
         // or empty tags leave the list and the listener untouched.
-        if (info.counts.tags != null && info.counts.tags.size() != 0) {
-            if (info.counts.tags.size() > 8) {
-                labelAdapter.y(info.counts.tags.subList(0, 8));
+        if (info.counts.items != null && info.counts.items.size() != 0) {
+            if (info.counts.items.size() > 8) {
+                labelAdapter.setList(info.counts.items.subList(0, 8));
                 binding.giftMoreText.setVisibility(View.VISIBLE);
             } else {
-                labelAdapter.y(info.counts.tags);
+                labelAdapter.setList(info.counts.items);
                 binding.giftMoreText.setVisibility(View.GONE);
             }
             //设置点击事件
             binding.giftMoreText.setOnClickListener(v -> {
                 binding.giftMoreText.setVisibility(View.GONE);
-                labelAdapter.y(info.counts.tags);
+                labelAdapter.setList(info.counts.items);
             });
         }
         if (info.summary != null) {
@@ -193,10 +205,10 @@ public class PersonalInfoActivity extends BaseMvpActivity implements PersonalInf
             DecimalFormat decimalFormat = new DecimalFormat("#.0", decimalFormatSymbols);
             // Formatting with Locale.US keeps the decimal point a dot so Float.valueOf can parse
             // it, where a comma locale would give "4,3" and fail. A score of 4.26 becomes 4.3.
-            binding.ratingBar.setRating(Float.valueOf(decimalFormat.format(info.summary.score)));
+            binding.ratingBar.setRating(Float.valueOf(decimalFormat.format(info.summary.average)));
 
-            ratingAdapter.y(info.summary.labels);
-            binding.reportLayout.setVisibility(info.summary.score > 0 ? View.VISIBLE : View.GONE);
+            ratingAdapter.setList(info.summary.details);
+            binding.reportLayout.setVisibility(info.summary.average > 0 ? View.VISIBLE : View.GONE);
         }
 
         // The level icon shows only when an owner with a positive id is present.
@@ -212,7 +224,7 @@ public class PersonalInfoActivity extends BaseMvpActivity implements PersonalInf
         binding.unfollowText.setVisibility(info.info.isFollowing ? View.VISIBLE : View.GONE);
         binding.followText.setVisibility(info.info.isFollowing ? View.GONE : View.VISIBLE);
 
-        ActivityHelper.setTextFromBuilder(new StringBuilder(), info.counts.giftCount, "", binding.giftNumText);
+        ActivityHelper.setTextFromBuilder(new StringBuilder(), info.counts.total, "", binding.giftNumText);
 
         // Each section shows only when its adapter holds at least one item: giftLayout follows the
         // photo adapter, starLayout the videos, photoLayout the ranking and ageLayout the tags.
@@ -231,17 +243,17 @@ public class PersonalInfoActivity extends BaseMvpActivity implements PersonalInf
         String tag = toString();
         RequestManager.TokenCallback callback = new RequestManager.TokenCallback() {
             @Override public void onSuccess(String data) {
-                AppUtils.showToast(R.string.block_suc);
-                hideLoading();
+                Tools.showToast(R.string.block_suc);
+                dismissLoading();
                 // Other subscribers learn of the block through this event before the page closes.
                 EventBus.getDefault().post(new CodedMessage(userId));
                 finish();
             }
 
             @Override public void onError(int code, String message) {
-                hideLoading();
-                AppUtils.showToast(R.string.block_failed);
-                AppUtils.logError("PersonalInfoActivity", "block", 1016, "code: " + code + ", msg: " + message);
+                dismissLoading();
+                Tools.showToast(R.string.block_failed);
+                Tools.logError("PersonalInfoActivity", "block", 1016, "code: " + code + ", msg: " + message);
             }
         };
         if (!TextUtils.isEmpty(userId)) {
@@ -249,16 +261,16 @@ public class PersonalInfoActivity extends BaseMvpActivity implements PersonalInf
             Object key = new Object();
             // Callbacks are grouped under this activity's toString() tag, the same tag onDestroy
             // passes to clearCallbacks. A fresh Object key keeps each block call's entry distinct,
-            // and BlockUserCallback gets the tag and key to find it. With an empty userId no
+            // and TokenRequestCallback gets the tag and key to find it. With an empty userId no
             // request is made.
-            HashMap<Object, RequestManager.TokenCallback> callbacks = requestManager.callbacks.get(tag);
+            HashMap<Object, RequestManager.TokenCallback> callbacks = requestManager.tokenCallbacks.get(tag);
             if (callbacks == null) {
                 callbacks = new HashMap<>();
-                requestManager.callbacks.put(tag, callbacks);
+                requestManager.tokenCallbacks.put(tag, callbacks);
             }
             callbacks.put(key, callback);
-            UserApi.blockUser(new BlockUserRequest(userId))
-                    .enqueue(new BlockUserCallback(requestManager, tag, key, userId));
+            ((Flowable) VideoApiHolder.INSTANCE.api.blockUser(new BlockRequest(userId)))
+                    .subscribe(new TokenRequestCallback(requestManager, tag, key, userId));
         }
     }
 
@@ -268,7 +280,7 @@ public class PersonalInfoActivity extends BaseMvpActivity implements PersonalInf
     public void onPhotoItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
         if (view.getId() == R.id.ll_mask) {
-            VipActivity.start(activity);
+            VipActivity2.start(activity);
             return;
         }
 
@@ -310,7 +322,7 @@ public class PersonalInfoActivity extends BaseMvpActivity implements PersonalInf
             }
 
             @Override public void onError(int code, String message) {
-                AppUtils.logError("PersonalInfoActivity", "getVipAfterRecharge", 1004, "code: " + code + ", msg: " + message);
+                Tools.logError("PersonalInfoActivity", "getVipAfterRecharge", 1004, "code: " + code + ", msg: " + message);
             }
         });
     }
@@ -320,7 +332,7 @@ public class PersonalInfoActivity extends BaseMvpActivity implements PersonalInf
      */
     public void onVideoItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (view.getId() == R.id.ll_mask) {
-            VipActivity.start(activity);
+            VipActivity2.start(activity);
             return;
         }
 
@@ -348,7 +360,7 @@ public class PersonalInfoActivity extends BaseMvpActivity implements PersonalInf
         PersonalInformationBinding binding = (PersonalInformationBinding) this.binding;
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.contentScroll.setVisibility(View.GONE);
-        ((PersonalInfoPresenter) presenter).load(userId);
+        ((ReviewPresenter) presenter).load(userId);
     }
 
     @Override public void onClick(View v) {
@@ -397,7 +409,7 @@ public class PersonalInfoActivity extends BaseMvpActivity implements PersonalInf
             // anchorUser is set only once showUserInfo runs, so a tap before the profile loads is
             // logged and ignored.
             if (anchor == null) {
-                AppUtils.logError("PersonalInfoActivity", "follow", 1015, "follow: anchorUserBean null");
+                Tools.logError("PersonalInfoActivity", "follow", 1015, "follow: anchorUserBean null");
                 return;
             }
             showLoading();
@@ -410,7 +422,7 @@ public class PersonalInfoActivity extends BaseMvpActivity implements PersonalInf
             binding.rankLayout.setVisibility(View.GONE);
             LongArticle anchor = this.anchorUser;
             if (anchor == null) {
-                AppUtils.logError("PersonalInfoActivity", "unfollow", 1014, "unfollow: anchorUserBean null");
+                Tools.logError("PersonalInfoActivity", "unfollow", 1014, "unfollow: anchorUserBean null");
                 return;
             }
             showLoading();
@@ -429,7 +441,7 @@ public class PersonalInfoActivity extends BaseMvpActivity implements PersonalInf
 
         // userId is null if the extra is missing; blockUser then makes no request.
         userId = getIntent().getStringExtra("intent_key_user_id");
-        presenter = new PersonalInfoPresenterImpl(this);
+        presenter = new ReviewPresenterImpl(this);
 
         binding.moreIcon.setOnClickListener(this);
         binding.reportText.setOnClickListener(this);
@@ -459,7 +471,7 @@ public class PersonalInfoActivity extends BaseMvpActivity implements PersonalInf
         // 照片
         adapter = new PersonalPhotoAdapter(this);
         binding.photoList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
-        binding.photoList.addItemDecoration(new SpacingDecoration(DisplayUtils.dpToPx(activity, 9.0F)));
+        binding.photoList.addItemDecoration(new SpacingDecoration(AppInfo.dpToPx(activity, 9.0F)));
         binding.photoList.setAdapter(adapter);
         adapter.addChildClickViewIds(R.id.ll_mask, R.id.iv_photo);
         adapter.setOnItemChildClickListener(this::onPhotoItemClick);
@@ -467,7 +479,7 @@ public class PersonalInfoActivity extends BaseMvpActivity implements PersonalInf
         // 视频
         videoAdapter = new PersonalVideoAdapter(this);
         binding.videoList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
-        binding.videoList.addItemDecoration(new SpacingDecoration(DisplayUtils.dpToPx(activity, 9.0F)));
+        binding.videoList.addItemDecoration(new SpacingDecoration(AppInfo.dpToPx(activity, 9.0F)));
         binding.videoList.setAdapter(videoAdapter);
         videoAdapter.addChildClickViewIds(R.id.ll_mask, R.id.iv_img);
         videoAdapter.setOnItemChildClickListener(this::onVideoItemClick);
@@ -483,7 +495,7 @@ public class PersonalInfoActivity extends BaseMvpActivity implements PersonalInf
         binding.networkBinding.retryLayout.setOnClickListener(v -> loadData());
 
         // Confirm blocks the user; cancel only dismisses.
-        baseDialog = new BottomPopup(activity, R.layout.base_dialog, true, (contentView, window) -> {
+        baseDialog = new BottomPopup(activity, R.layout.base_dialog, (contentView, window) -> {
             ConfirmDialogBinding dialogBinding = ConfirmDialogBinding.bind(contentView);
             dialogBinding.cancelText.setOnClickListener(v -> window.dismiss());
             dialogBinding.confirmText.setOnClickListener(v -> {

@@ -47,7 +47,7 @@ public class RankActivity extends BaseMvpActivity implements RankView, View.OnCl
     }
 
     @Override
-    public void display1(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         goddessTab = ((FramedItemBinding) binding).titleText;
         maleGodTab = ((FramedItemBinding) binding).subtitleText;
         goddessTab.setOnClickListener(this);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.basic.app.util.Helpers;
+import common.util.Tools;
 import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.auth.presenter.UserInfoPresenter;
 import com.selbetor.blink.android.auth.presenter.UserInfoPresenterImpl;
@@ -21,7 +21,7 @@ import com.selbetor.blink.android.common.view.WheelView;
 import app.user.UserManager;
 import app.ui.widget.TextHolder;
 import app.session.GsonProvider;
-import com.selbetor.blink.android.core.util.PrefsStore;
+import app.session.PreferenceStore;
 import app.popup.BottomPopup;
 import com.selbetor.blink.android.data.model.request.UserInfoRequest;
 import app.model.response.ArticleDetail;
@@ -32,7 +32,7 @@ import app.mvp.presenter.BaseMvpActivity;
  * Collects gender and birthday after sign-up, sends the derived age, and passes the updated user
  * info on to the avatar screen.
  */
-public class AddUserInfoActivity extends BaseMvpActivity implements UserInfoView, View.OnClickListener, BottomPopup.PopupInitCallback, WheelView.WheelScrollListener {
+public class AddUserInfoActivity extends BaseMvpActivity<ViewBinding, UserInfoPresenter> implements UserInfoView, View.OnClickListener, BottomPopup.PopupInitCallback, WheelView.WheelScrollListener {
 
     public int birthYear;
     public int birthMonth;
@@ -44,8 +44,8 @@ public class AddUserInfoActivity extends BaseMvpActivity implements UserInfoView
      * The year wheel covers the current year minus 99 through the current year minus 18. That is
      * 82 entries, with index 0 being minYear.
      */
-    public final int minYear = Helpers.AppUtils.getCurrentYear() - 99;
-    public final int maxYear = Helpers.AppUtils.getCurrentYear() - 18;
+    public final int minYear = Tools.getCurrentYear() - 99;
+    public final int maxYear = Tools.getCurrentYear() - 18;
 
     public TextView birthdayText;
 
@@ -64,7 +64,7 @@ public class AddUserInfoActivity extends BaseMvpActivity implements UserInfoView
     public TextHolder[] dayItems = null;
 
     /**
-     * display1 reads "signJson" out of the nested "signBundle", so both keys must match there.
+     * initView reads "signJson" out of the nested "signBundle", so both keys must match there.
      */
     public static void startWithSignJson(Context context, String signJson) {
         Intent intent = new Intent(context, AddUserInfoActivity.class);
@@ -77,8 +77,8 @@ public class AddUserInfoActivity extends BaseMvpActivity implements UserInfoView
     public final void confirmBirthday() {
         birthdayPopup.popupWindow.dismiss();
         String year = birthYear + "";
-        String month = Helpers.AppUtils.formatTwoDigits(birthMonth);
-        String day = Helpers.AppUtils.formatTwoDigits(birthDay);
+        String month = Tools.formatTwoDigits(birthMonth);
+        String day = Tools.formatTwoDigits(birthDay);
         // Day comes first: day 5, month 3 gives "05/03/<year>", the order parseBirthdayText reads
         // back.
         String data = day + "/" + month + "/" + year ;
@@ -89,22 +89,22 @@ public class AddUserInfoActivity extends BaseMvpActivity implements UserInfoView
     public void onUserInfoSaved(UserInfoRequest request) {
         // userInfo is filled in before it is stored and serialized for UpdateUserAvatarActivity,
         // so both see the new gender and age.
-        userInfo.complete = true;
+        userInfo.isComplete = true;
         ArticleDetail detail = userInfo.detail;
         detail.gender = request.gender;
         detail.age = request.age;
-        PrefsStore.getInstance().preferences.edit().putBoolean("is_complete", this.userInfo.complete).apply();
+        PreferenceStore.getDefault().preferences.edit().putBoolean("is_complete", this.userInfo.isComplete).apply();
         UserManager.getInstance().saveUserInfo(this.userInfo.detail);
         UpdateUserAvatarActivity.start(this, GsonProvider.gson.toJson(this.userInfo));
     }
 
     @Override
     public void onNetworkError() {
-        Helpers.AppUtils.showToastRes(R.string.networkerr);
+        Tools.showToast(R.string.networkerr);
     }
 
     @Override
-    public void onWheelSelected(Context context, int index, WheelView wheel) {
+    public void onSelected(Context context, int index, WheelView wheel) {
         switch (wheel.getId()) {
             case R.id.wheel_view_day:
                 // Wheel indices are zero-based; index 0 is day 1.
@@ -120,7 +120,7 @@ public class AddUserInfoActivity extends BaseMvpActivity implements UserInfoView
                 int days = getDaysInMonth();
                 dayItems = new TextHolder[days];
                 for (int i = 1; i <= days; i++) {
-                    dayItems[i - 1] = new TextHolder(Helpers.AppUtils.formatTwoDigits(i));
+                    dayItems[i - 1] = new TextHolder(Tools.formatTwoDigits(i));
                 }
 
                 dayWheel.setItems(dayItems);
@@ -147,14 +147,14 @@ public class AddUserInfoActivity extends BaseMvpActivity implements UserInfoView
     public final void parseBirthdayText() {
         // Expects "day/month/year" with three numbers, as confirmBirthday writes it. initData
         // parses the text too, so the text shown before any choice must have the same shape.
-        int[] values = Helpers.AppUtils.splitToInts(birthdayText.getText().toString().trim(), 3, "/");
+        int[] values = Tools.splitToInts(birthdayText.getText().toString().trim(), 3, "/");
         birthDay = values[0];
         birthMonth = values[1];
         birthYear = values[2];
     }
 
     @Override
-    public void display1(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Only startWithSignJson supplies this bundle; started any other way, args is null.
         Bundle args = getIntent().getBundleExtra("signBundle");
         String signJson = args.getString("signJson", "");
@@ -251,7 +251,7 @@ public class AddUserInfoActivity extends BaseMvpActivity implements UserInfoView
                 // born 20 years before this year gets 20 even before their birthday. Gender is
                 // sent as the string "1" or "2".
                 UserInfoRequest request = new UserInfoRequest(
-                        Helpers.AppUtils.getCurrentYear() - birthYear,
+                        Tools.getCurrentYear() - birthYear,
                         gender + "");
                 (( UserInfoPresenter) presenter).submitUserInfo(request);
         }

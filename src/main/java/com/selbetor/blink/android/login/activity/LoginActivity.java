@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.basic.app.util.Helpers;
+import common.util.Tools;
 import com.selbetor.blink.android.EntranceActivity;
 import com.selbetor.blink.android.MainActivity;
 import com.selbetor.blink.android.R;
@@ -18,7 +18,7 @@ import com.selbetor.blink.android.auth.presenter.LoginPresenterImpl;
 import com.selbetor.blink.android.auth.presenter.LoginView;
 import app.ui.binding.LoginBinding;
 import app.user.UserManager;
-import com.selbetor.blink.android.core.util.SessionManager;
+import app.session.ActivityStack;
 import com.selbetor.blink.android.data.model.request.LoginRequest;
 import app.mvp.presenter.BaseMvpActivity;
 import app.call.util.CallUtils;
@@ -27,7 +27,7 @@ import app.call.util.CallUtils;
  * Login screen. A saved account and password are filled in when present, and success opens
  * MainActivity.
  */
-public class LoginActivity extends BaseMvpActivity implements LoginView, View.OnClickListener {
+public class LoginActivity extends BaseMvpActivity<ViewBinding, LoginPresenter> implements LoginView, View.OnClickListener {
 
     public EditText accountInput;
     public EditText passwordInput;
@@ -42,7 +42,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginView, View.On
     }
 
     @Override
-    public void display1(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         ((LoginBinding) binding).backIcon.setOnClickListener(this);
         ((LoginBinding) binding).loginButton.setOnClickListener(this);
         accountInput = ((LoginBinding) binding).accountNumberInput;
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginView, View.On
         dismissLoading();
         CallUtils.hideSoftInput(binding.getRoot());
         CallUtils.hideSoftInput(binding.getRoot());
-        SessionManager.getInstance().clear();
+        ActivityStack.getInstance().clear();
         MainActivity.start(LoginActivity.this);
         finish();
 
@@ -85,7 +85,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginView, View.On
     @Override
     public void onBackPressed() {
         CallUtils.hideSoftInput(binding.getRoot());
-        SessionManager.getInstance().clear();
+        ActivityStack.getInstance().clear();
         EntranceActivity.start(this);
         finish();
     }
@@ -95,7 +95,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginView, View.On
         switch (v.getId()) {
             case R.id.iv_backUp:
                 CallUtils.hideSoftInput(binding.getRoot());
-                SessionManager.getInstance().clear();
+                ActivityStack.getInstance().clear();
                 EntranceActivity.start(this);
                 break;
             case R.id.bt_login:
@@ -103,14 +103,14 @@ public class LoginActivity extends BaseMvpActivity implements LoginView, View.On
                 // the loading indicator appears.
                 String account = accountInput.getText().toString().trim();
                 if (TextUtils.isEmpty(account)) {
-                    Helpers.AppUtils.showToast(getString(R.string.please_enter_account));
+                    Tools.showToastText(getString(R.string.please_enter_account));
                     return;
                 }
 
                 // The password is trimmed too, so leading or trailing spaces are never sent.
                 String password = passwordInput.getText().toString().trim();
                 if (TextUtils.isEmpty(password)) {
-                    Helpers.AppUtils.showToast(getString(R.string.please_enter_password));
+                    Tools.showToastText(getString(R.string.please_enter_password));
                     return;
                 }
 
@@ -124,6 +124,6 @@ public class LoginActivity extends BaseMvpActivity implements LoginView, View.On
 
     @Override
     public void onLoginFailed() {
-        Helpers.AppUtils.showToast(getString(R.string.loginFailed));
+        Tools.showToastText(getString(R.string.loginFailed));
     }
 }

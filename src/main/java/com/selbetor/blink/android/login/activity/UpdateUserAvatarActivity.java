@@ -17,18 +17,18 @@ import com.selbetor.blink.android.MainActivity;
 import com.selbetor.blink.android.R;
 
 import app.mvp.presenter.BaseMvpActivity;
-import app.main.core.shared.common.util.ActivityStack;
+import app.session.ActivityStack;
 import app.session.GsonProvider;
 import app.callback2.ClickCallback;
 import app.imageload.ImageLoader;
-import app.main.core.shared.databinding.ActivityUpdateUserAvatarBinding;
+import app.ui.binding.ButtonPanelBinding;
 import app.main.core.shared.login.presenter.UpdateAvatarBinder;
 import app.main.core.shared.login.presenter.UpdateAvatarPresenter;
 import app.main.core.shared.login.presenter.UpdateAvatarView;
 import app.model.response.Options;
 import app.call.util.ImagePicker;
 import app.call.util.LogUtils;
-import app.tools.kit.common.AppUtils;
+import common.util.Tools;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -43,7 +43,7 @@ import okhttp3.RequestBody;
  * Screen for picking an avatar after sign-up. The user's JSON arrives inside a nested bundle built
  * by start().
  */
-public class UpdateUserAvatarActivity extends BaseMvpActivity implements UpdateAvatarView {
+public class UpdateUserAvatarActivity extends BaseMvpActivity<ViewBinding, UpdateAvatarPresenter> implements UpdateAvatarView {
 
     /**
      * Holds the activity only through a weak reference, so a pending permission request does not
@@ -84,7 +84,7 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements UpdateA
 
     @Override
     public void navigateToMain() {
-        ActivityStack.getInstance().clearAll();
+        ActivityStack.getInstance().clear();
         MainActivity.start(this);
         finish();
     }
@@ -112,21 +112,21 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements UpdateA
         userData = GsonProvider.gson.fromJson(signJson, Options.class);
         String id = userData.detail.userId;
 
-        ((ActivityUpdateUserAvatarBinding) binding).secondText.setText(getResources().getString(R.string.yourId) + id);
-        ((ActivityUpdateUserAvatarBinding) binding).firstIcon.setOnClickListener(v -> {
+        ((ButtonPanelBinding) binding).secondText.setText(getResources().getString(R.string.yourId) + id);
+        ((ButtonPanelBinding) binding).firstIcon.setOnClickListener(v -> {
             finish();
         });
         //点击完成
-        ((ActivityUpdateUserAvatarBinding) binding).firstText.setOnClickListener(v -> {
+        ((ButtonPanelBinding) binding).firstText.setOnClickListener(v -> {
             submitWithLoading();
         });
         //点击设置头像 //弹出系统相册
         this.permissionCallback = new UpdateUserAvatarActivity.PermissionCallback(this);
 
-        ((ActivityUpdateUserAvatarBinding) binding).secondIcon.setOnClickListener(view -> {
+        ((ButtonPanelBinding) binding).secondIcon.setOnClickListener(view -> {
             // The gallery opens only from PermissionCallback.onConfirm, after these three
             // permissions are requested.
-            AppUtils.INSTANCE.requestPermissions(this, permissionCallback,
+            Tools.requestPermissions(this, permissionCallback,
                     Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -135,7 +135,7 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements UpdateA
         });
 
         //点击完成
-        ((ActivityUpdateUserAvatarBinding) binding).actionButton.setOnClickListener(this::uploadAvatar);
+        ((ButtonPanelBinding) binding).actionButton.setOnClickListener(this::uploadAvatar);
     }
 
     public UpdateUserAvatarActivity.PermissionCallback permissionCallback;
@@ -151,13 +151,13 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements UpdateA
             // A null file means the pick failed, and avatarPath keeps any earlier choice.
             if (file == null) {
                 // 获取失败
-                AppUtils.INSTANCE.showToast(R.string.networkerr);
+                Tools.showToast(R.string.networkerr);
                 return;
             }
             // Selecting only stores and shows the path; nothing is sent until uploadAvatar runs.
             avatarPath = file.getAbsolutePath();
             ImageLoader.displayCrossFadeSwapped(UpdateUserAvatarActivity.this, avatarPath,
-                    ((ActivityUpdateUserAvatarBinding) binding).secondIcon,
+                    ((ButtonPanelBinding) binding).secondIcon,
                     R.drawable.img_avatar_set_avatar_act, R.drawable.img_avatar_set_avatar_act);
             // 等待更新头像
         }
@@ -172,7 +172,7 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements UpdateA
     public void submitUserInfo() {
         if (userData == null) {
             //error
-            AppUtils.INSTANCE.showToast(R.string.networkerr);
+            Tools.showToast(R.string.networkerr);
         } else {
             ((UpdateAvatarPresenter) presenter).submitUserInfo(userData);
         }
@@ -180,12 +180,12 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements UpdateA
 
     @Override
     public void onServerError() {
-        AppUtils.INSTANCE.showToast(R.string.networkerr);
+        Tools.showToast(R.string.networkerr);
     }
 
     @Override
     public void onNetworkError() {
-        AppUtils.INSTANCE.showToast(R.string.networkerr);
+        Tools.showToast(R.string.networkerr);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements UpdateA
                                     if (yourIdText != null) {
                                         // The root is cast to RelativeLayout, so the layout's top
                                         // element must be one.
-                                        return new ActivityUpdateUserAvatarBinding((RelativeLayout) view,
+                                        return new ButtonPanelBinding((RelativeLayout) view,
                                                 nextStepButton, backUpIcon, setAvatarIcon, congratulationsText,
                                                 desText, setAvatarText, skipText, yourIdText);
                                     }
@@ -248,7 +248,7 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements UpdateA
 
     public void uploadAvatar(View view) {
         if (TextUtils.isEmpty(avatarPath)) {
-            AppUtils.INSTANCE.showToast(R.string.please_select_picture);
+            Tools.showToast(R.string.please_select_picture);
             return;
         }
 
@@ -257,7 +257,7 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements UpdateA
         // The text after the last dot becomes the media subtype: "/x/pic.jpeg" gives "image/jpeg".
         // With no dot, lastIndexOf is -1 and the whole path is used.
         String type = avatarPath.substring(avatarPath.lastIndexOf(".") + 1);
-        LogUtils.debug("updateAvatar-type", "-" + type);
+        LogUtils.log("updateAvatar-type", "-" + type);
         RequestBody imageBody = RequestBody.create(MediaType.parse("image/" + type), avatarFile);
         try {
             // The file goes in form part "icon" with a UTF-8 URL-encoded name, e.g. "my pic.png"
@@ -279,7 +279,7 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements UpdateA
      */
     public final void submitWithLoading() {
         if (userData == null) {
-            AppUtils.INSTANCE.showToast(R.string.networkerr);
+            Tools.showToast(R.string.networkerr);
             return;
         }
 

@@ -15,7 +15,7 @@ import h.l.a.a.base.BaseActivity;
 import app.config.EnvConfig;
 import app.session.AppInfo;
 import app.ui.binding.AboutBlinkBinding;
-import app.support.code.helper.ActivityHelper;
+import app.helper.ActivityHelper;
 
 /**
  * About screen. Tapping the bottom area six times reveals build details and the base URL.
@@ -28,7 +28,7 @@ public class AboutBlinkActivity extends BaseActivity implements View.OnClickList
     public int clickCount = 0;
 
     public static void start(Context context) {
-        ActivityHelper.startActivity(context, AboutBlinkActivity.class);
+        ActivityHelper.start(context, AboutBlinkActivity.class);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class AboutBlinkActivity extends BaseActivity implements View.OnClickList
                 new int[]{Color.GREEN, Color.BLUE},
                 new float[]{0, 1}, Shader.TileMode.CLAMP);
         ((AboutBlinkBinding) binding).blinkText.getPaint().setShader(mShader);
-        ((AboutBlinkBinding) binding).versionNameText.setText(ActivityHelper.startBuilder("V").append(AppInfo.getVersionName(this)).toString());
+        ((AboutBlinkBinding) binding).versionNameText.setText(ActivityHelper.newBuilder("V").append(AppInfo.getVersionName(this)).toString());
 
         ((AboutBlinkBinding) binding).bottomLayout.setOnClickListener(this);
     }

@@ -18,14 +18,14 @@ import app.main.core.shared.mine.presenter.ChangePasswordPresenter;
 import app.main.core.shared.mine.presenter.ChangePasswordView;
 import app.main.core.shared.model.remote.request.ChangePasswordRequest;
 import app.call.util.CallUtils;
-import app.support.code.helper.ActivityHelper;
-import app.tools.kit.common.AppUtils;
+import app.helper.ActivityHelper;
+import common.util.Tools;
 
 // 修改密码
 public class ChangePasswordActivity extends BaseMvpActivity implements ChangePasswordView, View.OnClickListener {
 
     public static void start(Context context) {
-        ActivityHelper.startActivity(context, ChangePasswordActivity.class);
+        ActivityHelper.start(context, ChangePasswordActivity.class);
     }
 
     @Override
@@ -50,9 +50,9 @@ public class ChangePasswordActivity extends BaseMvpActivity implements ChangePas
         // Only code 8 gets its own message; every other code falls back to the generic failure
         // text.
         if (code == 8) {
-            AppUtils.INSTANCE.showText(getString(R.string.oldPasswordError));
+            Tools.showToastText(getString(R.string.oldPasswordError));
         } else {
-            AppUtils.INSTANCE.showText(getString(R.string.changePasswordFail));
+            Tools.showToastText(getString(R.string.changePasswordFail));
         }
     }
 
@@ -65,8 +65,8 @@ public class ChangePasswordActivity extends BaseMvpActivity implements ChangePas
         CallUtils.hideSoftInput(((ChangePasswordBinding) binding).rootView);
         dismissLoading();
         UserManager.getInstance().clearPassword();
-        AppUtils.INSTANCE.showText(getString(R.string.changepasswordsuccess));
-        SessionManager.getInstance().logout2(this);
+        Tools.showToastText(getString(R.string.changepasswordsuccess));
+        SessionManager.getInstance().logout(this);
         finish();
     }
 
@@ -84,15 +84,15 @@ public class ChangePasswordActivity extends BaseMvpActivity implements ChangePas
         } else if (viewId == R.id.bt_save) {
             // Checks run in order: current, new, length, confirm, match. The first one that fails
             // shows its message and nothing is sent.
-            String oldPassword = ActivityHelper.textOf(((ChangePasswordBinding) binding).currentPasswordInput);
+            String oldPassword = ActivityHelper.getInputText(((ChangePasswordBinding) binding).currentPasswordInput);
             if (TextUtils.isEmpty(oldPassword)) {
-                AppUtils.INSTANCE.showText(getString(R.string.please_enter_current_password));
+                Tools.showToastText(getString(R.string.please_enter_current_password));
                 return;
             }
 
-            String newPassword = ActivityHelper.textOf(((ChangePasswordBinding) binding).newPasswordInput);
+            String newPassword = ActivityHelper.getInputText(((ChangePasswordBinding) binding).newPasswordInput);
             if (TextUtils.isEmpty(newPassword)) {
-                AppUtils.INSTANCE.showText(getString(R.string.please_enter_new_password));
+                Tools.showToastText(getString(R.string.please_enter_new_password));
                 return;
             }
 
@@ -100,19 +100,19 @@ public class ChangePasswordActivity extends BaseMvpActivity implements ChangePas
             // allowed range is 6 to 15 inclusive.
             int newPassLen = ((ChangePasswordBinding) binding).newPasswordInput.getText().toString().trim().length();
             if (newPassLen < 6 || newPassLen > 15) {
-                AppUtils.INSTANCE.showToast(R.string.pwb_rules); //  提示错
+                Tools.showToast(R.string.pwb_rules); //  提示错
                 return;
             }
 
-            String repeatPassword = ActivityHelper.textOf(((ChangePasswordBinding) binding).confirmInput);
+            String repeatPassword = ActivityHelper.getInputText(((ChangePasswordBinding) binding).confirmInput);
             if (TextUtils.isEmpty(repeatPassword)) {
-                AppUtils.INSTANCE.showText(getString(R.string.please_confirm_new_password));
+                Tools.showToastText(getString(R.string.please_confirm_new_password));
                 return;
             }
 
             // TextUtils.equals compares exactly, including case and spaces.
             if (!TextUtils.equals(newPassword, repeatPassword)) {
-                AppUtils.INSTANCE.showText(getString(R.string.notMatch));
+                Tools.showToastText(getString(R.string.notMatch));
                 return;
             }
 

@@ -27,8 +27,8 @@ import app.mine.ui.DiamondsClickListener;
 import app.main.core.shared.mine.presenter.DiamondsBinder;
 import app.main.core.shared.mine.presenter.DiamondsPresenter;
 import app.main.core.shared.mine.presenter.DiamondsView;
-import app.main.core.shared.model.remote.request.PayOrderRequest;
-import app.main.core.shared.model.remote.request.PayRequest;
+import app.api.model.request.PayOrderRequest;
+import app.api.model.request.PayRequest;
 import app.main.core.shared.model.remote.request.PayResult;
 import app.model.response.CodeHolder;
 import app.model.response.IdPair;
@@ -37,8 +37,8 @@ import app.model.response.PageBundle;
 import app.model.response.TextValue;
 import app.model.response.TimedIndexed;
 import app.model.response.WriteRef;
-import app.support.code.helper.ActivityHelper;
-import app.tools.kit.common.AppUtils;
+import app.helper.ActivityHelper;
+import common.util.Tools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Diamond shop: a goods grid, the balance, and a one-time popup when leaving with zero diamonds.
  */
-public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
+public class DiamondsActivity extends BaseMvpActivity<ViewBinding, DiamondsPresenter> implements DiamondsView {
 
     public String goodsJson;
 
@@ -73,7 +73,7 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
     public InPayUtils orderManager;
 
     public static void start(Context context) {
-        ActivityHelper.startActivity(context, DiamondsActivity.class);
+        ActivityHelper.start(context, DiamondsActivity.class);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
     @Override
     public void onCreateOrderFailed(int status) {
         dismissLoading();
-        AppUtils.INSTANCE.showToast(R.string.create_order_failed);
+        Tools.showToast(R.string.create_order_failed);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
         diamondsList.setLayoutManager(new GridLayoutManager(this, 2));
         goodsAdapter = new DiamondsAdapter();
         diamondsList.setAdapter(goodsAdapter);
-        goodsAdapter.clickListener = new DiamondsClickListener(this);
+        goodsAdapter.setOnItemClickListener(new DiamondsClickListener(this));
 
         popupManager = new DiamondInterceptPopup(this);
 
@@ -180,7 +180,7 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
     public void onBalanceLoaded(CodeHolder data) {
         // A positive balance gives 1, and zero or below gives 0. Only 0 lets exit show the popup.
         payState = data.code > 0 ? 1 : 0;
-        ActivityHelper.setNumberText(new StringBuilder(), data.code, "", ((DiamondsBinding) binding).diamondsNumText);
+        ActivityHelper.setTextFromBuilder(new StringBuilder(), data.code, "", ((DiamondsBinding) binding).diamondsNumText);
         ((DiamondsBinding) binding).diamondsNumText.setVisibility(View.VISIBLE);
     }
 
@@ -191,14 +191,14 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
 
     @Override
     public void onGoodListLoaded(PageBundle bundle) {
-        AppUtils.INSTANCE.logEvent(DiamondsActivity.class.getSimpleName(), "getGoodListSuccess", 4020, "pay onGetGoodListSuccess");
+        Tools.logError(DiamondsActivity.class.getSimpleName(), "getGoodListSuccess", 4020, "pay onGetGoodListSuccess");
 
         // Only a non-null, empty units list shows the empty state. When units is null, the records
         // are still shown.
         if (bundle.units != null && bundle.units.size() == 0) {
             pageStateView.showEmpty();
         } else {
-            goodsAdapter.setGoods(bundle.records);
+            goodsAdapter.setList(bundle.records);
             pageStateView.showContent();
             if (bundle.units != null){
                 goodsJson = new Gson().toJson(bundle.units);
@@ -209,7 +209,7 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
                     // existing purchases.
                     final ArrayList<String> skuList = new ArrayList<> ();
                     for (int i = 0; i < bundle.records.size(); i++){
-                        skuList.add(bundle.records.get(i).productId);
+                        skuList.add(bundle.records.get(i).index);
                     }
                     orderManager.queryPurchases(skuList);
                 }
@@ -274,7 +274,7 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
             // finishes.
             if (popupWindow != null && !popupWindow.isShowing() && !popupManager.activity.isDestroyed()) {
                 popupManager.popupWindow.update();
-                ActivityHelper.showPopupAtLocation(popupManager.activity, popupManager.popupWindow, 17, 0, 0);
+                ActivityHelper.showPopup(popupManager.activity, popupManager.popupWindow, 17, 0, 0);
             }
         }
     }

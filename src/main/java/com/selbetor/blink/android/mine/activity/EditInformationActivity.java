@@ -12,10 +12,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.selbetor.blink.android.R;
 
-import h.c.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.user.UserManager;
 import app.callback2.ClickCallback;
@@ -30,8 +32,8 @@ import app.mvp.presenter.BaseMvpActivity;
 import app.call.util.CallUtils;
 import app.call.util.ImagePicker;
 import app.call.util.LogUtils;
-import shared.base.kit.utils.AppUtils;
-import shared.tools.support.outline.ActivityHelper;
+import common.util.Tools;
+import app.helper.ActivityHelper;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -39,9 +41,11 @@ import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 import java.util.regex.Pattern;
 
-import n.a0;
-import n.b0;
-import n.f0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.greenrobot.eventbus.EventBus;
 
 /** 編輯資料 */
 
@@ -69,11 +73,11 @@ public class EditInformationActivity extends BaseMvpActivity implements View.OnC
     public PickPhotoCallback cameraCallback;
 
     public static void start(Context context) {
-        ActivityHelper.startActivity(context, EditInformationActivity.class);
+        ActivityHelper.start(context, EditInformationActivity.class);
     }
 
     @Override
-    public f.b0.a createBinding() {
+    public ViewBinding createBinding() {
         return EditInformationBinding.inflate(getLayoutInflater());
     }
 
@@ -130,14 +134,14 @@ public class EditInformationActivity extends BaseMvpActivity implements View.OnC
             // gets the female ones.
             if (TextUtils.equals(userInfo.gender, "1")) {
                 genderView.setText(getString(R.string.Man));
-                h.c.a.b.h(this).p(userInfo.avatarUrl).a(maleAvatarOptions).H(avatarView);
+                Glide.with(this).load(userInfo.avatarUrl).apply(maleAvatarOptions).into(avatarView);
             } else {
                 genderView.setText(getString(R.string.Woman));
-                h.c.a.b.h(this).p(userInfo.avatarUrl).a(femaleAvatarOptions).H(avatarView);
+                Glide.with(this).load(userInfo.avatarUrl).apply(femaleAvatarOptions).into(avatarView);
             }
 
             nicknameInput.setText(userInfo.nickname);
-            ActivityHelper.setFormattedText(new StringBuilder(), userInfo.age, "", locationView);
+            ActivityHelper.setTextFromBuilder(new StringBuilder(), userInfo.age, "", locationView);
             if (userInfo.signature != null && !TextUtils.isEmpty(userInfo.signature)) {
                 signatureInput.setText(userInfo.signature);
             }
@@ -157,30 +161,30 @@ public class EditInformationActivity extends BaseMvpActivity implements View.OnC
                     // "image/png". With no dot, lastIndexOf returns -1 and the whole path is used.
                     int start = avatarPath.lastIndexOf(".");
                     String type = avatarPath.substring(start + 1);
-                    LogUtils.logDebug("updateAvatar-type", "-" + type);
-                    a0 mediaType = a0.c("image/" + type);
-                    f0 requestBody = new f0(file, mediaType);
+                    LogUtils.log("updateAvatar-type", "-" + type);
+                    MediaType mediaType = MediaType.parse("image/" + type);
+                    RequestBody requestBody = RequestBody.create(file, mediaType);
                     //创建请求体
                     try {
-                        b0.a builder = new b0.a();
+                        MultipartBody.Builder builder = new MultipartBody.Builder();
                         // The file name is URL-encoded as UTF-8 for the "icon" part. Java requires
                         // every platform to support UTF-8, so the catch below is not reached in
                         // practice.
-                        builder.a("icon", URLEncoder.encode(file.getName(), "UTF-8"), requestBody);
-                        b0 body = builder.c();
+                        builder.addFormDataPart("icon", URLEncoder.encode(file.getName(), "UTF-8"), requestBody);
+                        MultipartBody body = builder.build();
                         ((EditInformationPresenter) presenter).uploadAvatar(body);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                 }
-                String nameText = ActivityHelper.getText(nicknameInput);
+                String nameText = ActivityHelper.getInputText(nicknameInput);
                 // An empty nickname returns here, before userInfo is changed and before updateInfo
                 // is called.
                 if (TextUtils.isEmpty(nameText)) {
-                    AppUtils.Companion.showToast(R.string.please_enter_nickName);
+                    Tools.showToast(R.string.please_enter_nickName);
                     return;
                 }
-                String signatureText = ActivityHelper.getText(signatureInput);
+                String signatureText = ActivityHelper.getInputText(signatureInput);
                 userInfo.nickname = nameText;
                 userInfo.signature = signatureText;
                 ((EditInformationPresenter) presenter).updateInfo(userInfo);
@@ -210,11 +214,11 @@ public class EditInformationActivity extends BaseMvpActivity implements View.OnC
             // Code 45 shows the nickname message and 46 the signature message. Any other code
             // shows the network error.
             if (errorCode == 45) {
-                AppUtils.Companion.showToast(R.string.nickNameIllegal);
+                Tools.showToast(R.string.nickNameIllegal);
             } else if (errorCode == 46) {
-                AppUtils.Companion.showToast(R.string.PersonalSignatureIllegal);
+                Tools.showToast(R.string.PersonalSignatureIllegal);
             } else {
-                AppUtils.Companion.showToast(R.string.net_error);
+                Tools.showToast(R.string.net_error);
             }
         }
     }
@@ -225,7 +229,7 @@ public class EditInformationActivity extends BaseMvpActivity implements View.OnC
         finishIfDone();
         if (!success) {
             dismissLoading();
-            AppUtils.Companion.showToast(R.string.net_error);
+            Tools.showToast(R.string.net_error);
         }
     }
 
@@ -246,7 +250,7 @@ public class EditInformationActivity extends BaseMvpActivity implements View.OnC
             dismissLoading();
             finish();
             // 資料更新完成後發送事件
-            p.a.a.c.c().f(new UserRecord());
+            EventBus.getDefault().post(new UserRecord());
         }
     }
 
@@ -257,16 +261,16 @@ public class EditInformationActivity extends BaseMvpActivity implements View.OnC
     /**
      * Used for gender "1", both for the saved avatar and for the preview of a picked photo.
      */
-    public final f_2 maleAvatarOptions = (f_2) ActivityHelper.createOptions(14,
-            ((f_2) ActivityHelper.requestOptions(R.drawable.meal_place_holder))
-                    .l(R.drawable.meal_place_holder)
+    public final RequestOptions maleAvatarOptions = (RequestOptions) ActivityHelper.createOptions(14,
+            ((RequestOptions) ActivityHelper.requestOptions(R.drawable.meal_place_holder))
+                    .placeholder(R.drawable.meal_place_holder)
             ,
             true
     );
 
-    public final f_2 femaleAvatarOptions = (f_2) ActivityHelper.createOptions(14,
-            ((f_2) ActivityHelper.requestOptions(R.drawable.female_place_holder))
-                    .l(R.drawable.female_place_holder),
+    public final RequestOptions femaleAvatarOptions = (RequestOptions) ActivityHelper.createOptions(14,
+            ((RequestOptions) ActivityHelper.requestOptions(R.drawable.female_place_holder))
+                    .placeholder(R.drawable.female_place_holder),
             true
     );
 
@@ -278,11 +282,11 @@ public class EditInformationActivity extends BaseMvpActivity implements View.OnC
         albumCallback = new PickPhotoCallback(DIR_SELECT_PIC, this);
         contentView.findViewById(R.id.fl_shoot).setOnClickListener(v -> {
             // 請求相機和存儲權限
-            AppUtils.Companion.requestPermissions(this, cameraCallback, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Tools.requestPermissions(this, cameraCallback, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         });
         contentView.findViewById(R.id.fl_selectPic).setOnClickListener(v -> {
             // 請求存儲權限
-            AppUtils.Companion.requestPermissions(this, albumCallback, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Tools.requestPermissions(this, albumCallback, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         });
         contentView.findViewById(R.id.fl_cancel).setOnClickListener(this::onPopupCancel);
     }
@@ -295,7 +299,7 @@ public class EditInformationActivity extends BaseMvpActivity implements View.OnC
      */
     public final ImagePicker.PickCallback photoPickListener = new ImagePicker.PickCallback() {
         @Override
-        public void onCancel2() {
+        public void onCancel() {
         }
 
         @Override
@@ -309,9 +313,9 @@ public class EditInformationActivity extends BaseMvpActivity implements View.OnC
             avatarPath = file.getAbsolutePath();
             photoPopup.popupWindow.dismiss();
             if (TextUtils.equals(userInfo.gender, "1")) {
-                h.c.a.b.e(activityRef).p(avatarPath).a(maleAvatarOptions).H(avatarView);
+                Glide.with(activityRef).load(avatarPath).apply(maleAvatarOptions).into(avatarView);
             } else {
-                h.c.a.b.e(activityRef).p(avatarPath).a(femaleAvatarOptions).H(avatarView);
+                Glide.with(activityRef).load(avatarPath).apply(femaleAvatarOptions).into(avatarView);
             }
         }
     };
@@ -336,10 +340,10 @@ public class EditInformationActivity extends BaseMvpActivity implements View.OnC
             // 已有權限
             switch (action) {
                 case DIR_TAKE_PHOTO:
-                    ImagePicker.getInstance().openCamera2(context, context.photoPickListener);
+                    ImagePicker.getInstance().openCamera(context, context.photoPickListener);
                     break;
                 case DIR_SELECT_PIC:
-                    ImagePicker.getInstance().openGallery2(context, context.photoPickListener);
+                    ImagePicker.getInstance().openGallery(context, context.photoPickListener);
                     break;
             }
         }

@@ -15,13 +15,14 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selbetor.blink.android.R;
 
-import f.q.l_2;
+import androidx.lifecycle.MutableLiveData;
 
-import h.d.a.c.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.ui.binding.PayBinding2;
 import app.session.data.GiftRecord;
-import app.mine.adapter.PayTypeAdapter;
+import adapter.PayTypeAdapter;
 import shared.app.module.main.mine.mvp.PayBinder;
 import shared.app.module.main.mine.mvp.PayPresenter;
 import shared.app.module.main.mine.mvp.PayView;
@@ -33,7 +34,7 @@ import app.ui.payresult.FailCountdownTask;
 import app.ui.payresult.PayFailPopup;
 import app.ui.payresult.VipCountdownTask;
 import app.ui.payresult.VipSuccessPopup;
-import shared.app.module.main.model.bean.request.PayOrderRequest;
+import app.api.model.request.PayOrderRequest;
 import shared.app.module.main.model.bean.request.PayUrlRequest;
 import app.model.response.Dimensions;
 import app.model.response.IdPair;
@@ -42,18 +43,20 @@ import app.model.response.Record;
 import app.model.response.TimedIndexed;
 import app.mvp.presenter.BaseMvpActivity;
 import app.call.util.ConfigHolder;
-import shared.base.kit.utils.AppUtils;
+import common.util.Tools;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 支付页面
  */
-public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter> {
+public class PayActivity extends BaseMvpActivity<androidx.viewbinding.ViewBinding, PayPresenter> implements PayView<PayPresenter> {
     public PayTypeAdapter productAdapter;
     /**
      * Parsed from the intent in initData. Its index and extra go into every order request and
@@ -64,7 +67,7 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
     public ArrayList<String> productIds;
 
     @Override
-    public f.b0.a createBinding() {
+    public androidx.viewbinding.ViewBinding createBinding() {
         return PayBinding2.inflate(getLayoutInflater());
     }
 
@@ -77,7 +80,7 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
     public void initView(Bundle savedInstanceState) {
         // Paired with the removal in onDestroy. While registered, onMessageEvent closes this page
         // when a GiftRecord arrives.
-        p.a.a.c.c().j(this);
+        EventBus.getDefault().register(this);
         // 初始化商品列表
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         ((PayBinding2) binding).payTypeRecycler.setLayoutManager(mLayoutManager);
@@ -85,37 +88,37 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
         ((PayBinding2) binding).payTypeRecycler.setAdapter(productAdapter);
         // Choosing a payment type shows loading. The matching success or failure callback below
         // hides it again.
-        productAdapter.i = new h.d.a.c.a.g.c() {
+        productAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void B0(d<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 showLoading();
                 // A type named "googlepay", compared without case, creates an order first and buys
                 // in onOrderCreated. Any other type fetches a pay URL, which PayH5Activity opens
                 // according to its rank.
-                if (productAdapter.a_4.get(position).name.equalsIgnoreCase("googlepay")) {
+                if (((TimedIndexed) productAdapter.getData().get(position)).name.equalsIgnoreCase("googlepay")) {
                     PayOrderRequest request = new PayOrderRequest();
                     request.productIndex = selectedProduct.index;
-                    request.payType = productAdapter.a_4.get(position).name;
+                    request.payType = ((TimedIndexed) productAdapter.getData().get(position)).name;
                     request.configValue = ConfigHolder.getValue();
                     ((PayPresenter) presenter).createGoogleOrder(request, selectedProduct.extra);
                 } else {
-                    ((PayPresenter) presenter).requestPayUrl(new PayUrlRequest(selectedProduct.index, productAdapter.a_4.get(position).index, ConfigHolder.getValue()), selectedProduct.extra, productAdapter.a_4.get(position).rank);
+                    ((PayPresenter) presenter).requestPayUrl(new PayUrlRequest(selectedProduct.index, ((TimedIndexed) productAdapter.getData().get(position)).index, ConfigHolder.getValue()), selectedProduct.extra, ((TimedIndexed) productAdapter.getData().get(position)).rank);
                 }
             }
-        };
+        });
         PayController controller = PayController.Holder.INSTANCE;
         // The shared controller gets an InPayUtils bound to this page before payHelper is read
         // back from it.
-        controller.inPayUtils = new InPayUtils(this, controller.listener);
+        controller.inPayUtils = new InPayUtils(this, controller.resultListener);
         payHelper = PayController.Holder.INSTANCE.getInPayUtils(this);
         // 重新建立支付結果的 LiveData
         PayController liveDataController = PayController.Holder.INSTANCE;
         // Replaced before the observers below are attached, so this page watches new holders
         // rather than the ones an earlier page observed.
-        liveDataController.paySuccessLiveData = new l_2<>();
-        liveDataController.payFailedLiveData = new l_2<>();
-        PayController.Holder.INSTANCE.paySuccessLiveData.e(this, this::showPaySuccessPopup);
-        PayController.Holder.INSTANCE.payFailedLiveData.e(this, this::showCountdownPopup);
+        liveDataController.paySuccessLiveData = new MutableLiveData<>();
+        liveDataController.payFailedLiveData = new MutableLiveData<>();
+        PayController.Holder.INSTANCE.paySuccessLiveData.observe(this, this::showPaySuccessPopup);
+        PayController.Holder.INSTANCE.payFailedLiveData.observe(this, this::showCountdownPopup);
     }
 
     @Override
@@ -131,7 +134,7 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
             List<TimedIndexed> list = new Gson().fromJson(goodsBeanList,
                     new TypeToken<List<TimedIndexed>>() {
                     }.getType());
-            productAdapter.y(list);
+            productAdapter.setList(list);
         }
         new PayBinder(this);
     }
@@ -198,13 +201,13 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
     @Override
     public void onCreateOrderFailed(int errorCode) {
         dismissLoading();
-        AppUtils.Companion.showToast(R.string.create_order_failed);
+        Tools.showToast(R.string.create_order_failed);
     }
 
     @Override
     public void onPayUrlFailed(int errorCode) {
         dismissLoading();
-        AppUtils.Companion.showToast(R.string.get_pay_url_failed);
+        Tools.showToast(R.string.get_pay_url_failed);
     }
 
     @Override
@@ -213,7 +216,7 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
         PayH5Activity.openPayPage(PayActivity.this, idPair.displayName, rank);
     }
 
-    @p.a.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GiftRecord event) {
         finish();
     }
@@ -258,6 +261,6 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
     public void onDestroy() {
         super.onDestroy();
         // Undoes the registration made in initView.
-        p.a.a.c.c().l(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -20,7 +20,7 @@ import app.config.EnvConfig;
 import app.session.AppInfo;
 import app.ui.binding.PayBinding;
 import h.l.a.a.base.BaseActivity;
-import shared.tools.support.outline.ActivityHelper;
+import app.helper.ActivityHelper;
 
 public class PayH5Activity extends BaseActivity {
 
@@ -47,7 +47,7 @@ public class PayH5Activity extends BaseActivity {
     }
 
     @Override
-    public f.b0.a createBinding() {
+    public androidx.viewbinding.ViewBinding createBinding() {
         return PayBinding.inflate(getLayoutInflater());
     }
 
@@ -96,11 +96,9 @@ public class PayH5Activity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.setAppCacheEnabled(false);
         String cacheDirPath = getApplicationContext().getCacheDir().getAbsolutePath();
         webSettings.setSupportMultipleWindows(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        webSettings.setAppCachePath(cacheDirPath);
         webSettings.setSupportZoom(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setDefaultTextEncodingName("utf-8");

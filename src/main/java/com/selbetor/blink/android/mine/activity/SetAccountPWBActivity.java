@@ -9,18 +9,19 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.selbetor.blink.android.R;
 
-import app.common.ui.util.AppUtils;
+import common.util.Tools;
 import app.mvp.presenter.BaseMvpActivity;
 import app.session.SessionManager;
-import app.main.client.core.databinding.SetAccountPwbBinding;
+import app.ui.binding.ProblemInputBinding;
 import app.main.client.core.mine.presenter.AccountPwbPresenter;
 import app.main.client.core.mine.presenter.AccountPwbPresenterApi;
 import app.main.client.core.mine.presenter.AccountPwbView;
-import app.main.client.core.model.api.request.SetPasswordRequest;
-import app.support.generated.helper.ActivityHelper;
+import app.api.model.request.SetPasswordRequest;
+import app.helper.ActivityHelper;
 
 /**
  * 设置账户密码
@@ -28,11 +29,11 @@ import app.support.generated.helper.ActivityHelper;
 public class SetAccountPWBActivity extends BaseMvpActivity implements AccountPwbView, View.OnClickListener {
 
     public static void start(Context context) {
-        ActivityHelper.startActivity(context, SetAccountPWBActivity.class);
+        ActivityHelper.start(context, SetAccountPWBActivity.class);
     }
 
     @Override
-    public f.b0.a createBinding() {
+    public ViewBinding createBinding() {
         // Inflated without a parent, so the root is the layout's own RelativeLayout, which is cast
         // when the binding is built.
         View view = getLayoutInflater().inflate(R.layout.activity_set_account_pwb, null, false);
@@ -63,7 +64,7 @@ public class SetAccountPWBActivity extends BaseMvpActivity implements AccountPwb
                                     missingId = R.id.tv_pwbRule;
                                     TextView pwbRuleText = (TextView) view.findViewById(R.id.tv_pwbRule);
                                     if (pwbRuleText != null) {
-                                        return new SetAccountPwbBinding((RelativeLayout) view, saveButton, confirmEdit,
+                                        return new ProblemInputBinding((RelativeLayout) view, saveButton, confirmEdit,
                                                 newPasswordEdit, backImage, changePasswordText, confirmText,
                                                 newPasswordText, pwbRuleText);
                                     }
@@ -87,13 +88,13 @@ public class SetAccountPWBActivity extends BaseMvpActivity implements AccountPwb
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ((SetAccountPwbBinding) binding).bt_save.setOnClickListener(this);
-        ((SetAccountPwbBinding) binding).iv_backUp.setOnClickListener(this);
+        ((ProblemInputBinding) binding).bt_save.setOnClickListener(this);
+        ((ProblemInputBinding) binding).iv_backUp.setOnClickListener(this);
     }
 
     @Override
     public void onNetworkError() {
-        AppUtils.Tools.showToast(R.string.networkerr);
+        Tools.showToast(R.string.networkerr);
     }
 
     @Override
@@ -108,7 +109,7 @@ public class SetAccountPWBActivity extends BaseMvpActivity implements AccountPwb
 
     @Override
     public void onSetPasswordSuccess() {
-        AppUtils.Tools.showToast(R.string.setPWBSuccess);
+        Tools.showToast(R.string.setPWBSuccess);
         // A successful change logs out the current session before this screen closes.
         SessionManager.getInstance().logout(this);
         finish();
@@ -121,28 +122,28 @@ public class SetAccountPWBActivity extends BaseMvpActivity implements AccountPwb
                 finish();
                 break;
             case R.id.bt_save:
-                String newPWB = ActivityHelper.getText(((SetAccountPwbBinding) binding).et_newPassword);
+                String newPWB = ActivityHelper.getInputText(((ProblemInputBinding) binding).et_newPassword);
                 if (TextUtils.isEmpty(newPWB)) {
-                    AppUtils.Tools.showToastText(getString(R.string.please_enter_new_password));
+                    Tools.showToastText(getString(R.string.please_enter_new_password));
                     return;
                 }
                 // The length rule counts trimmed text, so "  abcde  " is 5 and rejected, "abc123"
                 // is 6 and accepted, and anything over 15 is rejected.
-                int pwbLength = ((SetAccountPwbBinding) binding).et_newPassword.getText().toString().trim().length();
+                int pwbLength = ((ProblemInputBinding) binding).et_newPassword.getText().toString().trim().length();
                 if (pwbLength < 6 || pwbLength > 15) {
-                    AppUtils.Tools.showToast(R.string.pwb_rules);
+                    Tools.showToast(R.string.pwb_rules);
                     return;
                 }
-                String confirmPWB = ActivityHelper.getText(((SetAccountPwbBinding) binding).et_Confirm);
+                String confirmPWB = ActivityHelper.getInputText(((ProblemInputBinding) binding).et_Confirm);
                 if (TextUtils.isEmpty(confirmPWB)) {
-                    AppUtils.Tools.showToastText(getString(R.string.please_confirm_new_password));
+                    Tools.showToastText(getString(R.string.please_confirm_new_password));
                     return;
                 }
 
                 // The match is exact and case-sensitive, so confirmPWB equals newPWB past this
                 // point and the request carries the new password.
                 if (!TextUtils.equals(newPWB, confirmPWB)) {
-                    AppUtils.Tools.showToastText(getString(R.string.notMatch));
+                    Tools.showToastText(getString(R.string.notMatch));
                     return;
                 }
 

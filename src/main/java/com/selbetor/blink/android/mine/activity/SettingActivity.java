@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
+import androidx.viewbinding.ViewBinding;
 
 import com.selbetor.blink.android.R;
 
@@ -20,14 +21,14 @@ import app.session.SessionManager;
 import app.popup.AnchoredPopup;
 import app.ui.binding.SettingBinding;
 import app.call.util.SwitchUserPopup;
-import app.support.generated.helper.ActivityHelper;
+import app.helper.ActivityHelper;
 
 /**
  * 设置页面
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener, AnchoredPopup.PopupCreateCallback {
     public static void start(Context context) {
-        ActivityHelper.startActivity(context, SettingActivity.class);
+        ActivityHelper.start(context, SettingActivity.class);
     }
 
     public SwitchUserPopup userSwitchHelper;
@@ -35,7 +36,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public AnchoredPopup ratePopup;
 
     @Override
-    public f.b0.a createBinding() {
+    public ViewBinding createBinding() {
         return SettingBinding.inflate(getLayoutInflater());
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewbinding.ViewBinding;
 
 import com.selbetor.blink.android.R;
 
@@ -14,9 +15,9 @@ import app.mine.adapter.SystemNotifyAdapter;
 import app.main.client.core.mine.presenter.NotificationPresenter;
 import app.main.client.core.mine.presenter.NotificationPresenterApi;
 import app.main.client.core.mine.presenter.NotificationView;
-import app.main.client.core.model.api.request.NotificationRequest;
+import app.api.model.request.NotificationRequest;
 import app.model.response.ListHolder;
-import app.support.generated.helper.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import java.util.List;
 
@@ -25,11 +26,11 @@ import java.util.List;
  */
 public class SystemNotificationActivity extends BaseMvpActivity implements NotificationView, View.OnClickListener {
     public static void start(Context context) {
-        ActivityHelper.startActivity(context, SystemNotificationActivity.class);
+        ActivityHelper.start(context, SystemNotificationActivity.class);
     }
 
     @Override
-    public f.b0.a createBinding() {
+    public ViewBinding createBinding() {
         return SystemNotificationBinding.inflate(getLayoutInflater());
     }
 
@@ -72,7 +73,7 @@ public class SystemNotificationActivity extends BaseMvpActivity implements Notif
     }
 
     @Override
-    public void onNotificationsLoaded(List<ListHolder.Entry> result) {
+    public void onNotificationsLoaded(List<ListHolder.TimedEntry> result) {
         // A null or empty result shows the empty state and leaves the list untouched.
         if (result == null || result.size() <= 0) {
             pageStateView.showEmpty();

@@ -8,12 +8,13 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.common.view.BlinkRefreshLayout;
 import com.selbetor.blink.android.home.activity.ImageReviewActivity;
 
-import app.common.ui.util.AppUtils;
+import common.util.Tools;
 import app.mvp.presenter.BaseMvpActivity;
 import app.callback2.ClickCallback;
 import app.popup.BottomPopup;
@@ -23,11 +24,11 @@ import app.mine.ui.UploadRefreshListener;
 import app.main.client.core.mine.presenter.UploadPresenter;
 import app.main.client.core.mine.presenter.UploadPresenterApi;
 import app.main.client.core.mine.presenter.UploadView;
-import app.main.client.core.model.api.request.UploadRequest;
+import app.api.model.request.UploadRequest;
 import app.model.response.IndexedLabel;
 import app.call.util.ImagePicker;
 import app.call.util.LogUtils;
-import app.support.generated.helper.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -36,16 +37,16 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a0;
-import n.b0;
-import n.f0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * 上传照片的页面
  */
 public class UploadPhotoActivity extends BaseMvpActivity implements UploadView, BottomPopup.PopupInitCallback {
     public static void start(Context context) {
-        ActivityHelper.startActivity(context, UploadPhotoActivity.class);
+        ActivityHelper.start(context, UploadPhotoActivity.class);
     }
 
     /**
@@ -119,7 +120,7 @@ public class UploadPhotoActivity extends BaseMvpActivity implements UploadView, 
     public BlinkRefreshLayout refreshLayout;
 
     @Override
-    public f.b0.a createBinding() {
+    public ViewBinding createBinding() {
         return UploadPhotoBinding.inflate(getLayoutInflater());
     }
 
@@ -147,10 +148,10 @@ public class UploadPhotoActivity extends BaseMvpActivity implements UploadView, 
         // A three-column grid.
         albumList.setLayoutManager(new GridLayoutManager(this, 3));
         imageAdapter = new UploadPhotoAdapter(this);
-        imageAdapter.setData(imageList);
+        imageAdapter.setItems(imageList);
         albumList.setAdapter(imageAdapter);
 
-        imageAdapter.itemClickListener = this::onPhotoItemClick;
+        imageAdapter.clickListener = this::onPhotoItemClick;
 
         photoPopup = new BottomPopup(this, R.layout.pop_take_photo, this);
 
@@ -200,7 +201,7 @@ public class UploadPhotoActivity extends BaseMvpActivity implements UploadView, 
             imageList.add(addBtn);
         }
         imageList.addAll(result);
-        imageAdapter.setData(imageList);
+        imageAdapter.setItems(imageList);
         pageStateView.showContent();
     }
 
@@ -243,13 +244,13 @@ public class UploadPhotoActivity extends BaseMvpActivity implements UploadView, 
             // gives index 0 and the whole path.
             String suffix = path.substring(path.lastIndexOf(".") + 1);
             LogUtils.log("updateAvatar-type", "-" + suffix);
-            f0 imageBody = new f0(file, a0.c("image/" + suffix));
+            RequestBody imageBody = RequestBody.create(file, MediaType.parse("image/" + suffix));
             try {
-                b0.a builder = new b0.a();
+                MultipartBody.Builder builder = new MultipartBody.Builder();
                 // The file name is URL-encoded as UTF-8. Java always supports that charset, so the
                 // catch below is not expected to run.
-                builder.a("image", URLEncoder.encode(file.getName(), "UTF-8"), imageBody);
-                b0 body = builder.c();
+                builder.addFormDataPart("image", URLEncoder.encode(file.getName(), "UTF-8"), imageBody);
+                MultipartBody body = builder.build();
                 ((UploadPresenterApi) presenter).uploadPhoto(body);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -260,7 +261,7 @@ public class UploadPhotoActivity extends BaseMvpActivity implements UploadView, 
         }
 
         @Override
-        public void onPickCancel() {
+        public void onCancel() {
 
         }
     };
@@ -272,9 +273,9 @@ public class UploadPhotoActivity extends BaseMvpActivity implements UploadView, 
         cameraCallback = new UploadPhotoActivity.PermissionCallback(1, this);
         albumCallback = new UploadPhotoActivity.PermissionCallback(2, this);
         //拍摄
-        view.findViewById(R.id.fl_shoot).setOnClickListener(v -> AppUtils.Tools.requestPermissions(UploadPhotoActivity.this, cameraCallback, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        view.findViewById(R.id.fl_shoot).setOnClickListener(v -> Tools.requestPermissions(UploadPhotoActivity.this, cameraCallback, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE));
         //从相册选择
-        view.findViewById(R.id.fl_selectPic).setOnClickListener(v -> AppUtils.Tools.requestPermissions(UploadPhotoActivity.this, albumCallback, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        view.findViewById(R.id.fl_selectPic).setOnClickListener(v -> Tools.requestPermissions(UploadPhotoActivity.this, albumCallback, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE));
         //取消
         view.findViewById(R.id.fl_cancel).setOnClickListener(this::onCancelClick);
     }
@@ -302,10 +303,10 @@ public class UploadPhotoActivity extends BaseMvpActivity implements UploadView, 
     @Override
     public void onPhotoUploaded(IndexedLabel item) {
         dismissLoading();
-        AppUtils.Tools.showToast(R.string.uploadSuccess);
+        Tools.showToast(R.string.uploadSuccess);
         // Inserted at index 1 so the new photo sits right after the add tile.
         imageList.add(1, item);
-        imageAdapter.setData(imageList);
+        imageAdapter.setItems(imageList);
     }
 
     @Override

@@ -7,15 +7,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.viewbinding.ViewBinding;
-
 import app.mvp.presenter.BaseMvpActivity;
 import app.user.UserManager;
-import com.app.main.android.data.model.request.FacebookLoginRequest;
-import com.app.main.android.data.model.request.GoogleLoginRequest;
+import app.model.request.FacebookLoginRequest;
+import app.model.request.GoogleLoginRequest;
 import app.model.response.NamedFlag;
 import app.ui.binding.UserInfoBinding;
-import com.app.main.android.facebook.FacebookLoginCallback;
+import app.login.facebook.FacebookLoginCallback;
 import app.login.facebook.FacebookLoginManager;
 import app.mine.ui.LogoutCompleteListener;
 import com.app.main.android.mine.presenter.UserInfoPresenter;
@@ -23,7 +21,7 @@ import com.app.main.android.mine.presenter.UserInfoPresenterImpl;
 import com.app.main.android.mine.presenter.UserInfoView;
 import app.call.util.CallUtils;
 import app.call.util.LogUtils;
-import com.common.base.util.AppUtils;
+import common.util.Tools;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookAuthorizationException;
@@ -67,7 +65,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoBinding, UserInfoP
     }
 
     @Override
-    public ViewBinding createBinding() {
+    public UserInfoBinding createBinding() {
         return UserInfoBinding.inflate(getLayoutInflater());
     }
 
@@ -89,7 +87,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoBinding, UserInfoP
 
     @Override
     public void onNetError() {
-        AppUtils.INSTANCE.showToast(R.string.Net_Error);
+        Tools.showToast(R.string.Net_Error);
     }
 
     @Override
@@ -101,7 +99,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoBinding, UserInfoP
         }else if("google".equals(name)){
             showUnlinkedStyle(binding.ggLinkStateText);
         }
-        AppUtils.INSTANCE.showToast(R.string.link_success);
+        Tools.showToast(R.string.link_success);
     }
 
     @Override
@@ -111,17 +109,17 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoBinding, UserInfoP
         }else if("google".equals(name)){
             showLinkedStyle(binding.ggLinkStateText);
         }
-        AppUtils.INSTANCE.showToast(R.string.unlink_success);
+        Tools.showToast(R.string.unlink_success);
     }
 
     @Override
     public void onLinkFailed() {
-        AppUtils.INSTANCE.showToast(R.string.link_failed);
+        Tools.showToast(R.string.link_failed);
     }
 
     @Override
     public void onUnlinkFailed() {
-        AppUtils.INSTANCE.showToast(R.string.unlink_failed);
+        Tools.showToast(R.string.unlink_failed);
     }
 
     @Override
@@ -192,7 +190,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoBinding, UserInfoP
                 // shows the network error toast.
                 String fbState=binding.fbLinkStateText.getText().toString();
                 if(TextUtils.isEmpty(fbState)){
-                    AppUtils.INSTANCE.showToast(R.string.networkerr);
+                    Tools.showToast(R.string.networkerr);
                     return;
                 }
                 // A "link" label starts the Facebook login; an "unlink" label asks the presenter
@@ -209,7 +207,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoBinding, UserInfoP
             case R.id.rl_GG:
                 String ggState=binding.ggLinkStateText.getText().toString();
                 if(TextUtils.isEmpty(ggState)){
-                    AppUtils.INSTANCE.showToast(R.string.networkerr);
+                    Tools.showToast(R.string.networkerr);
                     return;
                 }
                 if(ggState.equals(getResources().getString(R.string.link))){
@@ -266,7 +264,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoBinding, UserInfoP
                     presenter.loginWithGoogle(googleLoginRequest);
                 }
 
-                LogUtils.logDebug("LockUGoogleLoginUtils",TextUtils.isEmpty(idToken) ? "empty id token" : "id token received");
+                LogUtils.log("LockUGoogleLoginUtils",TextUtils.isEmpty(idToken) ? "empty id token" : "id token received");
             } catch (Exception e) {
                 dismissLoading();
                 CallUtils.showShortToast(R.string.loginFailed);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.viewbinding.ViewBinding;
 
 import app.mvp.presenter.BaseMvpActivity;
 import app.imageload.ImageLoader;
@@ -17,7 +16,7 @@ import app.mine.adapter.LevelTableAdapter;
 import com.app.main.android.mine.presenter.UserLevelPresenter;
 import com.app.main.android.mine.presenter.UserLevelPresenterContract;
 import com.app.main.android.mine.presenter.UserLevelView;
-import com.common.base.util.AppUtils;
+import common.util.Tools;
 import com.selbetor.blink.android.R;
 
 public class UserLevelActivity extends BaseMvpActivity<LoadingListBinding, UserLevelPresenterContract> implements UserLevelView {
@@ -44,7 +43,7 @@ public class UserLevelActivity extends BaseMvpActivity<LoadingListBinding, UserL
     }
 
     @Override
-    public ViewBinding createBinding() {
+    public LoadingListBinding createBinding() {
         return LoadingListBinding.inflate(getLayoutInflater());
     }
 
@@ -66,27 +65,27 @@ public class UserLevelActivity extends BaseMvpActivity<LoadingListBinding, UserL
 
     @Override
     public void onNetError() {
-        AppUtils.INSTANCE.showToast(R.string.Net_Error);
+        Tools.showToast(R.string.Net_Error);
     }
 
     @Override
     public void showUserLevel(DetailedRange detailedRange) {
-        ImageLoader.displayInSupportActivity(this,detailedRange.getRangeUnit(),binding.secondIcon,R.drawable.place_holder_level_big_icon,R.drawable.place_holder_level_big_icon);
+        ImageLoader.displayInSupportActivity(this,detailedRange.rangeUnit,binding.secondIcon,R.drawable.place_holder_level_big_icon,R.drawable.place_holder_level_big_icon);
         binding.titleText.gradientEnabled = true;
-        // The level number comes from getMinValue and is appended to the Lv string; a min value of
+        // The level number comes from minValue and is appended to the Lv string; a min value of
         // 5 gives that string followed by "5".
-        binding.titleText.setText(getResources().getString(R.string.Lv)+detailedRange.getMinValue());
-        // The progress bar is driven by getMaxValue, not by the min value shown in the title.
-        binding.progressBar.setProgress(detailedRange.getMaxValue());
+        binding.titleText.setText(getResources().getString(R.string.Lv)+detailedRange.minValue);
+        // The progress bar is driven by maxValue, not by the min value shown in the title.
+        binding.progressBar.setProgress(detailedRange.maxValue);
         binding.progressBar.setVisibility(View.VISIBLE);
         // With a null or empty entry list, the list keeps its earlier visibility and the adapter
         // keeps its old data.
-        if(detailedRange.getRangeEntries()!=null&&detailedRange.getRangeEntries().size()!=0){
+        if(detailedRange.rangeEntries!=null&&detailedRange.rangeEntries.size()!=0){
             binding.contentList.setVisibility(View.VISIBLE);
             // The adapter gets a list whose first entry is a blank Range. The insertion changes
             // the response's own list, so passing the same object twice adds a second blank entry.
-            detailedRange.getRangeEntries().add(0,new Range());
-            levelAdapter.setData(detailedRange.getRangeEntries());
+            detailedRange.rangeEntries.add(0,new Range());
+            levelAdapter.setList(detailedRange.rangeEntries);
         }
     }
 }

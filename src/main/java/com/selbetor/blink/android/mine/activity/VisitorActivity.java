@@ -16,20 +16,21 @@ import androidx.viewbinding.ViewBinding;
 import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.home.activity.PersonalInfoActivity;
 
-import app.client.shared.core.bean.api.response.VipInfoBean;
-import app.client.shared.core.bean.api.response.VisitorBean;
-import app.client.shared.core.common.callback.RequestCallback;
+import app.callback.ResultCallback;
+import app.model.response.ItemInfo;
+import app.model.response.TimedFlag;
 import app.session.UserInfoManager;
 import app.ui.binding.VisitorBinding;
-import app.client.shared.core.event.VipEvent;
-import app.client.shared.core.mine.adapter.VisitorGridAdapter;
-import app.client.shared.core.mine.adapter.VisitorListAdapter;
-import app.client.shared.core.mine.listener.VisitorGridClickListener;
+import app.session.data.ReportRecord;
+import app.mine.adapter.NoVipVisitorAdapter;
+import app.mine.adapter.VisitorAdapter;
+import app.mine.ui.VisitorItemClickListener;
+import app.shop.ui.VipActivity2;
 import app.client.shared.core.mine.mvp.VisitorPresenter;
 import app.client.shared.core.mine.mvp.VisitorPresenterImpl;
 import app.client.shared.core.mine.mvp.VisitorView;
 import app.mvp.presenter.BaseMvpActivity;
-import app.support.util.common.AppUtils;
+import common.util.Tools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,14 +49,14 @@ public class VisitorActivity extends BaseMvpActivity implements VisitorView {
     public boolean isVip;
 
 
-    public List<VisitorBean> shownVisitors;
+    public List<ItemInfo> shownVisitors;
 
-    public VisitorGridAdapter gridAdapter;
+    public NoVipVisitorAdapter gridAdapter;
 
 
-    public VisitorListAdapter listAdapter;
+    public VisitorAdapter listAdapter;
 
-    public List<VisitorBean> visitors;
+    public List<ItemInfo> visitors;
 
     public RecyclerView recyclerView;
 
@@ -102,15 +103,15 @@ public class VisitorActivity extends BaseMvpActivity implements VisitorView {
             for (int i = 0; i < count; i++) {
                 shownVisitors.add(visitors.get(i));
             }
-            gridAdapter.setData(shownVisitors);
+            gridAdapter.setList(shownVisitors);
         } else {
-            gridAdapter.setData(visitors);
+            gridAdapter.setList(visitors);
         }
         gridAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public boolean useImmersiveMode() {
+    public boolean needPageState() {
         return true;
     }
 
@@ -127,7 +128,7 @@ public class VisitorActivity extends BaseMvpActivity implements VisitorView {
      * time.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getVipEvent(VipEvent event) {
+    public void getVipEvent(ReportRecord event) {
         pageStateView.showLoading();
         loadVipInfo();
     }
@@ -140,17 +141,17 @@ public class VisitorActivity extends BaseMvpActivity implements VisitorView {
      * tagged with toString() so onDestroy can cancel it.
      */
     public final void loadVipInfo() {
-        UserInfoManager.getInstance().getUserVipInfo(toString(), new RequestCallback() {
+        UserInfoManager.getInstance().loadUserInfoFor(toString(), new ResultCallback() {
             @Override
-            public void onFailure(int code, String msg) {
+            public void onError(int code, String msg) {
                 // 网络异常时点击刷新按钮显示加载图判断
-                pageStateView.showError();
-                AppUtils.INSTANCE.logError("VisitorActivity", "getUserVipInfo", 1004, "code: " + code + ", msg: " + msg);
+                pageStateView.showNetworkError();
+                Tools.logError("VisitorActivity", "getUserVipInfo", 1004, "code: " + code + ", msg: " + msg);
             }
             @Override
             public void onSuccess(Object data) {
-                VipInfoBean bean = (VipInfoBean) data;
-                if (bean.isVip) {
+                TimedFlag bean = (TimedFlag) data;
+                if (bean.flag) {
                     showVipView(VisitorActivity.this);
                 } else {
                     showNoVipView(VisitorActivity.this);
@@ -165,11 +166,11 @@ public class VisitorActivity extends BaseMvpActivity implements VisitorView {
         activity.recyclerView = ((VisitorBinding) activity.binding).visitorList;
         activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
-        activity.listAdapter = new VisitorListAdapter(activity);
+        activity.listAdapter = new VisitorAdapter(activity);
         // The position indexes visitors, so the list adapter must hold that same list;
         // onVisitorsLoaded sets both together.
-        activity.listAdapter.itemClickListener = (view, viewId, item, position) ->
-                PersonalInfoActivity.launch(activity, activity.visitors.get(position).userId);
+        activity.listAdapter.clickListener = (view, viewId, item, position) ->
+                PersonalInfoActivity.start(activity, activity.visitors.get(position).userId);
         activity.recyclerView.setAdapter(activity.listAdapter);
         ((VisitorBinding) activity.binding).visitorList.setVisibility(View.VISIBLE);
         ((VisitorBinding) activity.binding).noVipLayout.setVisibility(View.GONE);
@@ -182,11 +183,11 @@ public class VisitorActivity extends BaseMvpActivity implements VisitorView {
         ((VisitorBinding) activity.binding).visitorList.setVisibility(View.GONE);
         ((VisitorBinding) activity.binding).noVipLayout.setVisibility(View.VISIBLE);
 
-        ((VisitorBinding) activity.binding).becomeVipButton.setOnClickListener(v -> VipActivity.start(activity));
+        ((VisitorBinding) activity.binding).becomeVipButton.setOnClickListener(v -> VipActivity2.start(activity));
 
         GridLayoutManager glm = new GridLayoutManager(activity, 3);
         ((VisitorBinding) activity.binding).visitorGrid.setLayoutManager(glm);
-        activity.gridAdapter = new VisitorGridAdapter(activity);
+        activity.gridAdapter = new NoVipVisitorAdapter(activity);
         View footerView = activity.getLayoutInflater().inflate(R.layout.footer_view_visitor, null, false);
 
         // These are set only on the non-VIP path, and toggleMore is reached only from this footer.
@@ -195,7 +196,7 @@ public class VisitorActivity extends BaseMvpActivity implements VisitorView {
         footerView.findViewById(R.id.footerView).setOnClickListener(v -> activity.toggleMore());
         activity.gridAdapter.addFooterView(footerView);
 
-        activity.gridAdapter.itemClickListener = new VisitorGridClickListener(activity);
+        activity.gridAdapter.setOnItemClickListener(new VisitorItemClickListener(activity));
 
         ((VisitorBinding) activity.binding).visitorGrid.setAdapter(activity.gridAdapter);
 
@@ -221,11 +222,11 @@ public class VisitorActivity extends BaseMvpActivity implements VisitorView {
     }
 
     @Override
-    public void onVisitorsLoaded(List<VisitorBean> list) {
+    public void onVisitorsLoaded(List<ItemInfo> list) {
         visitors = list;
         pageStateView.showContent();
         if (isVip) {
-            listAdapter.setData(visitors);
+            listAdapter.setItems(visitors);
         } else {
             // The visitor count fills the format argument of an HTML string resource; for example,
             // 12 visitors put 12 into the text.
@@ -238,6 +239,6 @@ public class VisitorActivity extends BaseMvpActivity implements VisitorView {
 
     @Override
     public void onVisitorsFailed() {
-        pageStateView.showError();
+        pageStateView.showNetworkError();
     }
 }

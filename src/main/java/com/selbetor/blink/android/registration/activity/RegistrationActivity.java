@@ -18,7 +18,7 @@ import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.common.view.WheelView;
 
 import app.client.shared.core.bean.api.request.RegistrationRequest;
-import app.client.shared.core.common.manager.SessionManager;
+import app.session.ActivityStack;
 import app.popup.BottomPopup;
 import app.ui.widget.TextHolder;
 import app.ui.binding.RegistrationBinding;
@@ -27,11 +27,11 @@ import app.client.shared.core.registration.mvp.RegistrationPresenterImpl;
 import app.client.shared.core.registration.mvp.RegistrationView;
 import app.mvp.presenter.BaseMvpActivity;
 import app.client.shared.core.util.DeviceUtils;
-import app.support.util.common.AppUtils;
+import common.util.Tools;
 
 import java.util.Locale;
 
-public class RegistrationActivity extends BaseMvpActivity implements RegistrationView, View.OnClickListener,
+public class RegistrationActivity extends BaseMvpActivity<ViewBinding, RegistrationPresenter> implements RegistrationView, View.OnClickListener,
         BottomPopup.PopupInitCallback, WheelView.WheelScrollListener {
     public BottomPopup birthdayPopup = null;
 
@@ -47,8 +47,8 @@ public class RegistrationActivity extends BaseMvpActivity implements Registratio
      * The year wheel covers 99 down to 19 years before the current year, which is 81 entries;
      * index i is year minYear + i.
      */
-    public final int minYear = AppUtils.INSTANCE.currentYear() - 99;
-    public final int maxYear = AppUtils.INSTANCE.currentYear() - 19;
+    public final int minYear = Tools.getCurrentYear() - 99;
+    public final int maxYear = Tools.getCurrentYear() - 19;
     /// 性别
     public int gender;
     public int year;
@@ -94,12 +94,12 @@ public class RegistrationActivity extends BaseMvpActivity implements Registratio
     public void onRegisterSuccess() {
         dismissLoading();
         MainActivity.start(this);
-        SessionManager.getInstance().logout();
+        ActivityStack.getInstance().clear();
     }
 
     @Override
     public void onRegisterFailed() {
-        AppUtils.INSTANCE.showToast(getString(R.string.registrationfailed));
+        Tools.showToastText(getString(R.string.registrationfailed));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class RegistrationActivity extends BaseMvpActivity implements Registratio
     @Override
     public void onBackPressed() {
         // Back leaves registration entirely: the session is ended and the entrance screen opened.
-        SessionManager.getInstance().logout();
+        ActivityStack.getInstance().clear();
         EntranceActivity.start(this);
         finish();
     }
@@ -120,9 +120,9 @@ public class RegistrationActivity extends BaseMvpActivity implements Registratio
         // These cases must match the ids of the views given this listener in initView.
         switch (v.getId()) {
             case R.id.bt_matching: {
-                submitRegistration();
+                showLoading();
                 ((RegistrationPresenter) presenter).register(new RegistrationRequest(
-                        AppUtils.INSTANCE.currentYear() - year, gender + "", DeviceUtils.getDeviceId()));
+                        Tools.getCurrentYear() - year, gender + "", DeviceUtils.getDeviceId()));
                 break;
             }
             case R.id.rl_timeSelector: {
@@ -158,7 +158,7 @@ public class RegistrationActivity extends BaseMvpActivity implements Registratio
     public final void parseBirthday() {
         // Expects three numbers as day/month/year separated by "/", the order onSaveClick writes;
         // the birthday text must already hold this when initData runs.
-        int[] birthday = AppUtils.INSTANCE.parseInts(birthdayText.getText().toString().trim(), 3, "/");
+        int[] birthday = Tools.splitToInts(birthdayText.getText().toString().trim(), 3, "/");
         day = birthday[0];
         month = birthday[1];
         year = birthday[2];
@@ -243,8 +243,8 @@ public class RegistrationActivity extends BaseMvpActivity implements Registratio
     public void onSaveClick(View view) {
         birthdayPopup.popupWindow.dismiss();
         String year = this.year + "";
-        String month = AppUtils.INSTANCE.pad(this.month);
-        String day = AppUtils.INSTANCE.pad(this.day);
+        String month = Tools.formatTwoDigits(this.month);
+        String day = Tools.formatTwoDigits(this.day);
         // Written in the same day/month/year order that parseBirthday splits.
         String time = day + "/" + month + "/" + year;
         birthdayText.setText(time);
@@ -262,7 +262,7 @@ public class RegistrationActivity extends BaseMvpActivity implements Registratio
                 var count = daysInMonth();
                 dayItems = new TextHolder[count];
                 for (var i = 1; i <= count; ++i) {
-                    String day = AppUtils.INSTANCE.pad(i);
+                    String day = Tools.formatTwoDigits(i);
                     dayItems[i - 1] = new TextHolder(day);
                 }
                 dayWheel.setItems(dayItems);

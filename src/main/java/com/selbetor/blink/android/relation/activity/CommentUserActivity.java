@@ -20,20 +20,20 @@ import com.luck.picture.lib.tools.ScreenUtils;
 import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.relation.adapter.CommentFlagManager;
 
-import com.common.util.toast.Toaster.AppUtils;
+import common.util.Tools;
 import app.mvp.presenter.BaseMvpActivity;
 import app.imageload.ImageLoader;
 import app.ui.binding.ProfileBinding;
 import app.model.response.IndexedFlag;
-import app.ui.adapter.GridSpacingDecoration;
+import app.decoration.SpacingDecoration;
 import app.ui.adapter.TagAdapter;
 import app.relation.presenter.RelationPresenter;
 import app.relation.presenter.RelationPresenterImpl;
 import app.relation.presenter.RelationView;
-import com.social.sdk.model.ChatTarget;
-import com.social.sdk.service.Logger2;
-import com.social.sdk.service.Logger2.ServiceHolder;
-import com.social.sdk.service.RequestCallback2;
+import app.core.RequestCallback2;
+import app.core.ServiceLocator;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import common.model.ChatTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.List;
  * Rating screen for one user: pick 1 to 5 stars, then up to three flags, then submit. The flags
  * offered depend on the star value.
  */
-public class CommentUserActivity extends BaseMvpActivity implements RelationView {
+public class CommentUserActivity extends BaseMvpActivity<ViewBinding, RelationPresenter> implements RelationView {
     public List<IndexedFlag> comments;
     public TagAdapter flagAdapter;
     public ChatTarget userInfo;
@@ -65,7 +65,7 @@ public class CommentUserActivity extends BaseMvpActivity implements RelationView
     @Override
     public void showUpdateError(int errorCode, String s) {
         // sectionTwo is hidden but the screen stays open, so the user can submit again.
-        AppUtils.showToast(R.string.evaluation_error);
+        Tools.showToast(R.string.evaluation_error);
         ((ProfileBinding) binding).sectionTwo.setVisibility(View.GONE);
     }
 
@@ -76,8 +76,8 @@ public class CommentUserActivity extends BaseMvpActivity implements RelationView
     public final List<Integer> getSelectedTagIds() {
         List<Integer> result = new ArrayList<>();
         TagAdapter tagAdapter = this.flagAdapter;
-        if (tagAdapter != null && tagAdapter.a_4 != null) {
-            for (IndexedFlag flag : flagAdapter.a_4) {
+        if (tagAdapter != null && tagAdapter.getData() != null) {
+            for (IndexedFlag flag : flagAdapter.getData()) {
                 if (flag.selected)
                     result.add(flag.index);
             }
@@ -89,7 +89,7 @@ public class CommentUserActivity extends BaseMvpActivity implements RelationView
     public void showUpdateSuccess() {
         ((ProfileBinding) binding).sectionTwo.setVisibility(View.GONE);
         // Only a successful submit closes the screen.
-        AppUtils.showToast(R.string.evaluation_suc);
+        Tools.showToast(R.string.evaluation_suc);
         finish();
     }
 
@@ -180,8 +180,8 @@ public class CommentUserActivity extends BaseMvpActivity implements RelationView
     }
 
     public final boolean hasSelectedTag() {
-        if (flagAdapter != null && flagAdapter.a_4 != null) {
-            for (IndexedFlag flag : flagAdapter.a_4) {
+        if (flagAdapter != null && flagAdapter.getData() != null) {
+            for (IndexedFlag flag : flagAdapter.getData()) {
                 if (flag.selected)
                     return true;
             }
@@ -189,17 +189,17 @@ public class CommentUserActivity extends BaseMvpActivity implements RelationView
         return false;
     }
 
-    public void onTagClicked(h.d.a.c.a.d adapter, View view, int position) {
-        IndexedFlag item = flagAdapter.a_4.get(position);
+    public void onTagClicked(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        IndexedFlag item = flagAdapter.getData().get(position);
         // Clearing a selection is always allowed. Only adding one is capped.
         if (item.selected) {
             item.selected = false;
         } else {
             // at most three flags may be selected at once
             boolean canChoose = false;
-            if (flagAdapter != null && flagAdapter.a_4 != null){
+            if (flagAdapter != null && flagAdapter.getData() != null){
                 int chooseCount = 0;
-                for (IndexedFlag flag : flagAdapter.a_4) {
+                for (IndexedFlag flag : flagAdapter.getData()) {
                     if (flag.selected)
                         chooseCount++;
                 }
@@ -210,7 +210,7 @@ public class CommentUserActivity extends BaseMvpActivity implements RelationView
             if (canChoose)
                 item.selected = true;
             else
-                AppUtils.showToast(R.string.choose_max_three);
+                Tools.showToast(R.string.choose_max_three);
         }
         flagAdapter.notifyDataSetChanged();
     }
@@ -223,7 +223,7 @@ public class CommentUserActivity extends BaseMvpActivity implements RelationView
         users.add(userId);
         ((ProfileBinding) binding).sectionTwo.setVisibility(View.VISIBLE);
         // One id is requested, so the first result is the target user.
-        ServiceHolder.INSTANCE.queryUsers(toString(), users, new RequestCallback2() {
+        ServiceLocator.Holder.INSTANCE.queryUsers(toString(), users, new RequestCallback2() {
             @Override
             public void onSuccess(Object o) {
                 List<ChatTarget> result = (List<ChatTarget>) o;
@@ -256,7 +256,7 @@ public class CommentUserActivity extends BaseMvpActivity implements RelationView
                 ((ProfileBinding) binding).sectionOne.setVisibility(View.GONE);
                 ((ProfileBinding) binding).sectionTwo.setVisibility(View.GONE);
                 ((ProfileBinding) binding).headerLayout.setVisibility(View.VISIBLE);
-                Logger2.logWarning(CommentUserActivity.class.getSimpleName(),
+                ServiceLocator.logWarning(CommentUserActivity.class.getSimpleName(),
                         "batchQueryUsers",
                         3000, errorCode + ":" + s);
             }
@@ -285,12 +285,12 @@ public class CommentUserActivity extends BaseMvpActivity implements RelationView
         ((ProfileBinding) binding).textTwo.setOnClickListener(view -> {
             // 0 means no star has been chosen yet.
             if (rating == 0){
-                AppUtils.showToast(R.string.choose_star);
+                Tools.showToast(R.string.choose_star);
                 return;
             }
             // At least one flag is required, and onTagClicked caps the count at three.
             if (!hasSelectedTag()){
-                AppUtils.showToast(R.string.choose_tag);
+                Tools.showToast(R.string.choose_tag);
                 return;
             }
             ((ProfileBinding) binding).sectionTwo.setVisibility(View.VISIBLE);
@@ -299,12 +299,12 @@ public class CommentUserActivity extends BaseMvpActivity implements RelationView
 
         ((ProfileBinding) binding).ratingBar.setOnRatingBarChangeListener(ratingChangeListener);
         ((ProfileBinding) binding).list.setLayoutManager(new CommentFlagManager());
-        ((ProfileBinding) binding).list.addItemDecoration(new GridSpacingDecoration(ScreenUtils.dip2px(this, 8f)));
+        ((ProfileBinding) binding).list.addItemDecoration(new SpacingDecoration(ScreenUtils.dip2px(this, 8f)));
         // Created before loadUser and before any rating change, since both code paths read
         // flagAdapter.
         flagAdapter = new TagAdapter();
         ((ProfileBinding) binding).list.setAdapter(flagAdapter);
-        flagAdapter.i = this::onTagClicked;
+        flagAdapter.setOnItemClickListener(this::onTagClicked);
         loadUser(imKey);
     }
 
@@ -320,7 +320,7 @@ public class CommentUserActivity extends BaseMvpActivity implements RelationView
                     if (!flag.enabled)
                         list.add(flag);
                 }
-                flagAdapter.setFilteredData(list);
+                flagAdapter.setList(list);
             }
         } else {
             if (comments != null && flagAdapter != null) {
@@ -329,7 +329,7 @@ public class CommentUserActivity extends BaseMvpActivity implements RelationView
                     if (flag.enabled)
                         list.add(flag);
                 }
-                flagAdapter.setFilteredData(list);
+                flagAdapter.setList(list);
             }
         }
     };

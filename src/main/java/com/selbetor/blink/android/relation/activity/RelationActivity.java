@@ -20,8 +20,8 @@ import h.l.a.a.base.BaseActivity;
 import ui.adapter.FragmentListAdapter;
 import app.ui.binding.ViewPagerBinding;
 import app.relation.view.RelationFragment;
+import app.call.util.CallUtils;
 import com.social.chat.app.relation.listener.PageChangeListener;
-import com.social.chat.app.util.KeyboardUtils;
 
 import java.util.ArrayList;
 
@@ -121,7 +121,7 @@ public class RelationActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         // Hides the keyboard before the window is torn down in super.onDestroy().
-        KeyboardUtils.hideSoftInput(getWindow().getDecorView());
+        CallUtils.hideSoftInput(getWindow().getDecorView());
         super.onDestroy();
     }
 

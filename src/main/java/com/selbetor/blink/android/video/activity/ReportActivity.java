@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbetor.blink.android.R;
 
-import app.kit.ui.common.Toolkit.AppUtils;
+import common.util.Tools;
 import app.mvp.presenter.BaseMvpActivity;
 import app.ui.binding.ReportBinding;
 import app.callback2.ClickCallback;
@@ -25,7 +25,7 @@ import app.call.util.LogUtils;
 import app.video.presenter.CertificatePresenterImpl;
 import app.video.presenter.CertificateUploadPage;
 import app.video.presenter.CertificateUploadView;
-import app.shared.helper.util.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -34,16 +34,15 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import n.a0;
-import n.b0;
-import n.f0;
-import n.h0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Report screen where the user picks one of four problem types, describes it and attaches an
  * image. All of it is sent together as one multipart upload.
  */
-public class ReportActivity extends BaseMvpActivity implements CertificateUploadPage, View.OnClickListener, BottomPopup.PopupInitCallback {
+public class ReportActivity extends BaseMvpActivity<ViewBinding, CertificateUploadView> implements CertificateUploadPage, View.OnClickListener, BottomPopup.PopupInitCallback {
 
     public String userId;
 
@@ -79,7 +78,7 @@ public class ReportActivity extends BaseMvpActivity implements CertificateUpload
         // Without a user id or position the screen stays open, but no click listeners are wired,
         // so nothing can be submitted.
         if (TextUtils.isEmpty(userId) || reportPosition == -1) {
-            AppUtils.showToast(R.string.errorpleaserepeat);
+            Tools.showToast(R.string.errorpleaserepeat);
             return;
         }
 
@@ -109,10 +108,10 @@ public class ReportActivity extends BaseMvpActivity implements CertificateUpload
     public void onUploadResult(boolean success) {
         if (success) {
             CallUtils.hideSoftInput(((ReportBinding) binding).problemEditText);
-            AppUtils.showToast(R.string.report_suc);
+            Tools.showToast(R.string.report_suc);
             finish();
         } else {
-            AppUtils.showToast(R.string.report_failed);
+            Tools.showToast(R.string.report_failed);
         }
         dismissLoading();
     }
@@ -163,46 +162,46 @@ public class ReportActivity extends BaseMvpActivity implements CertificateUpload
                 // Checks run in the order type, description, image, and loading is shown only once
                 // all of them pass.
                 if (reportType == -1) {
-                    AppUtils.showToastText(getString(R.string.pleaseselectquestiontype));
+                    Tools.showToastText(getString(R.string.pleaseselectquestiontype));
                     return;
                 }
 
                 String content = ActivityHelper.getInputText(((ReportBinding) binding).problemEditText);
                 if (TextUtils.isEmpty(content)) {
-                    AppUtils.showToastText(getString(R.string.pleasedescribe));
+                    Tools.showToastText(getString(R.string.pleasedescribe));
                     return;
                 }
 
                 if (TextUtils.isEmpty(certificatePath)) {
-                    AppUtils.showToastText(getString(R.string.pleaseUploadcertificate));
+                    Tools.showToastText(getString(R.string.pleaseUploadcertificate));
                     return;
                 }
                 showLoading();
 
                 // A LinkedHashMap keeps the text parts in insertion order.
-                HashMap<String, h0> map = new LinkedHashMap<>();
-                a0 type = a0.c("text/plain");
+                HashMap<String, RequestBody> map = new LinkedHashMap<>();
+                MediaType type = MediaType.parse("text/plain");
 
-                map.put("userStringId", h0.d(type, userId));
-                map.put("position", h0.d(type, reportPosition + ""));
-                map.put("type", h0.d(type, reportType + ""));
-                map.put("content", h0.d(type, content));
+                map.put("userStringId", RequestBody.create(type, userId));
+                map.put("position", RequestBody.create(type, reportPosition + ""));
+                map.put("type", RequestBody.create(type, reportType + ""));
+                map.put("content", RequestBody.create(type, content));
 
                 File file = new File(certificatePath);
                 // This takes the text after the last dot. For example, "/sdcard/a.jpg" gives "jpg"
                 // and the media type "image/jpg".
                 String certificateType = certificatePath.substring(certificatePath.lastIndexOf(".") + 1);
 
-                LogUtils.debug("updateAvatar-type", "-" + certificateType);
+                LogUtils.log("updateAvatar-type", "-" + certificateType);
 
-                h0 requestBody = new f0(file, a0.c("image/" + certificateType));
+                RequestBody requestBody = RequestBody.create(file, MediaType.parse("image/" + certificateType));
                 try {
-                    b0.a builder = new b0.a();
+                    MultipartBody.Builder builder = new MultipartBody.Builder();
                     // The file name is URL-encoded as UTF-8, which every Java platform is required
                     // to support.
-                    builder.a("certificateFile", URLEncoder.encode(file.getName(), "UTF-8"), requestBody);
+                    builder.addFormDataPart("certificateFile", URLEncoder.encode(file.getName(), "UTF-8"), requestBody);
 
-                    b0 multipartBody = builder.c();
+                    MultipartBody multipartBody = builder.build();
 
                     ((CertificateUploadView) presenter).uploadCertificate(map, multipartBody);
                 } catch (UnsupportedEncodingException e) {
@@ -242,7 +241,7 @@ public class ReportActivity extends BaseMvpActivity implements CertificateUpload
          * 选择取消
          */
         @Override
-        public void onCancel2() {
+        public void onCancel() {
         }
     };
 
@@ -277,12 +276,12 @@ public class ReportActivity extends BaseMvpActivity implements CertificateUpload
         galleryListener = new PickerListener(2, this);
 
         // 打开照相机
-        popupView.findViewById(R.id.fl_shoot).setOnClickListener(clicked -> AppUtils.requestPermissions(this,
+        popupView.findViewById(R.id.fl_shoot).setOnClickListener(clicked -> Tools.requestPermissions(this,
                 cameraListener, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE));
         // 从图库选择
-        popupView.findViewById(R.id.fl_selectPic).setOnClickListener(clicked -> AppUtils.requestPermissions(this,
+        popupView.findViewById(R.id.fl_selectPic).setOnClickListener(clicked -> Tools.requestPermissions(this,
                 galleryListener, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE));
         // 取消
@@ -316,10 +315,10 @@ public class ReportActivity extends BaseMvpActivity implements CertificateUpload
             }
             switch (source) {
                 case 1:
-                    ImagePicker.getInstance().openCamera2(pickerActivity, pickerActivity.uploadCallback);
+                    ImagePicker.getInstance().openCamera(pickerActivity, pickerActivity.uploadCallback);
                     break;
                 case 2:
-                    ImagePicker.getInstance().openGallery2(pickerActivity, pickerActivity.uploadCallback);
+                    ImagePicker.getInstance().openGallery(pickerActivity, pickerActivity.uploadCallback);
                     break;
                 default:
                     break;

@@ -23,7 +23,7 @@ public class VideoActivity extends BaseActivity {
      * The extra key must match the one read in onCreate.
      */
     public static void start(Context context, String url) {
-        ActivityHelper.startWithExtra(context, VideoActivity.class, "intent_key_video_string_url", url);
+        ActivityHelper.startActivityWithExtra(context, VideoActivity.class, "intent_key_video_string_url", url);
     }
 
     @Override

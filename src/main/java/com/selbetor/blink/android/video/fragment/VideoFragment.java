@@ -26,9 +26,9 @@ import app.mvp.presenter.BaseMvpFragment;
 import app.ui.binding.VideoBinding;
 import app.session.data.CodedMessage;
 import app.session.data.SayHiEvent;
-import app.common.core.lib.network.api.request.BlockUserRequest;
-import app.common.core.lib.network.api.request.NotInterestedRequest;
-import app.common.core.lib.network.api.request.VideoListRequest;
+import app.model.request.BlockRequest;
+import app.model.request.NotInterestedRequest;
+import app.model.request.VideoListRequest;
 import app.model.response.Feed;
 import app.session.AppInfo;
 import app.session.ItemDiffCallback;
@@ -41,13 +41,13 @@ import app.video.listener.PagePreloadListener;
 import app.video.listener.RefreshListener;
 import app.video.listener.ResetPositionTask;
 import app.video.chat.NoWarningVideoController;
-import app.common.core.lib.video.player.PreloadTask;
+import app.video.chat.PreloadTask;
 import app.video.chat.VideoListAdapter;
 import app.video.chat.VideoPreloadManager;
 import app.video.presenter.VideoListPresenter;
 import app.video.presenter.VideoListPresenterImpl;
 import app.video.presenter.VideoListView;
-import h.b.a.a.f_2.g_2;
+import common.util.Tools;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -149,8 +149,8 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
             binding.netStateView.showNetworkError();
         }
         // This stops the refresh indicator whenever a refresh is in progress.
-        if (refreshLayout.H()) {
-            refreshLayout.s(true);
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh(true);
         }
     }
 
@@ -194,7 +194,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
     @Override
     public void onVisible() {
         if (videoView != null) {
-            videoView.f();
+            videoView.resume();
         }
         if (loadState == 0) {//首次进入加载
             // The position is reset only on the first visit. loadState then stays at -1.
@@ -205,9 +205,9 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
 
     @Override
     public void onInvisible() {
-        LogUtils.logFine("onFragmentStop", "----1");
+        LogUtils.log("onFragmentStop", "----1");
         if (videoView != null) {
-            LogUtils.logFine("onFragmentStop", "----2");
+            LogUtils.log("onFragmentStop", "----2");
             videoView.pause();
         }
     }
@@ -229,7 +229,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
         }
         // The first load, or any load that is not a pull-to-refresh, appends a page. A refresh
         // replaces the whole list and resets the position.
-        if (loadState == 0 || !refreshLayout.H()) {
+        if (loadState == 0 || !refreshLayout.isRefreshing()) {
             previousList.clear();
             previousList.addAll(this.videoList);
             this.videoList.addAll(videoList);
@@ -237,7 +237,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
             if (loadState == 0)
                 viewPager.setCurrentItem(0);
         } else {
-            if (refreshLayout.H()) refreshLayout.s(true);
+            if (refreshLayout.isRefreshing()) refreshLayout.finishRefresh(true);
             this.videoList.clear();
             this.videoList.addAll(videoList);
             adapter.notifyDataSetChanged();
@@ -253,7 +253,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
         EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (videoView != null) {
-            videoView.e();
+            videoView.release();
         }
         // Each preload task is cancelled and removed through the iterator, so the map ends up
         // empty without a ConcurrentModificationException.
@@ -263,7 +263,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
             iterator.remove();
         }
         CallUtils.getProxyServer(context);
-        g_2.h(CallUtils.proxyServer.g.a);
+        Tools.deleteFiles(CallUtils.proxyServer.g.a);
     }
 
 
@@ -282,7 +282,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
         // The current item may lie past the list end after removals, so it is checked before get.
         if (purchaseTarget >= videoList.size()) return;
         if (sayHiEvent.targetUserId.equals(videoList.get(purchaseTarget).feedMeta.userId)) {
-            videoList.get(purchaseTarget).feedMeta.hiSent = true;
+            videoList.get(purchaseTarget).feedMeta.hasSaidHi = true;
             RecyclerView recyclerView = (RecyclerView) viewPager.getChildAt(0);
             RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(purchaseTarget);
             if (holder != null && purchaseTarget < videoList.size())
@@ -359,7 +359,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
         if (holder != null && position < videoList.size())
             if (holder instanceof VideoListAdapter.VideoViewHolder) {
                 VideoListAdapter.VideoViewHolder viewHolder = (VideoListAdapter.VideoViewHolder) holder;
-                videoView.e();
+                videoView.release();
                 //把模块从列表中移除
                 if (videoView != null) {
                     // A view can have only one parent, so the shared player is detached from the
@@ -381,9 +381,9 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
                 // Only URLs the manager reports as preloaded go through proxyServer; any other URL
                 // plays as given.
                 if (preloadManager.isPreloaded(playUrl)) {
-                    playUrl = preloadManager.proxyServer.d(playUrl);
+                    playUrl = preloadManager.cacheFiles.d(playUrl);
                 }
-                LogUtils.logDebug("videoList", "startPlay: " + "position: " + position + "  url: " + playUrl);
+                LogUtils.log("videoList", "startPlay: " + "position: " + position + "  url: " + playUrl);
                 videoView.setUrl(playUrl);
                 videoController.addControlComponent(viewHolder.videoItemView, true);
                 // Index 0 puts the player beneath the container's other children.
@@ -397,13 +397,13 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
     /*操作列表*/
     @Override
     public void onBlockFailed() {
-        g_2.Q(R.string.block_failed);
+        Tools.showToast(R.string.block_failed);
         dismissLoading();
     }
 
     @Override
     public void onBlockSucceeded(String blockTarget) {
-        g_2.Q(R.string.block_suc);
+        Tools.showToast(R.string.block_suc);
         dismissLoading();
         previousList.clear();
         previousList.addAll(videoList);
@@ -438,7 +438,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
     public final void blockAuthor() {
         showLoading();
         int purchaseTarget = viewPager.getCurrentItem();
-        BlockUserRequest request = new BlockUserRequest(videoList.get(purchaseTarget).feedMeta.userId);
+        BlockRequest request = new BlockRequest(videoList.get(purchaseTarget).feedMeta.userId);
         presenter.blockUser(request);
     }
 
@@ -474,6 +474,6 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
     @Override
     public void onNotInterestedFailed() {
         dismissLoading();
-        g_2.R(getString(R.string.postnotinterestedfailed));
+        Tools.showToastText(getString(R.string.postnotinterestedfailed));
     }
 }

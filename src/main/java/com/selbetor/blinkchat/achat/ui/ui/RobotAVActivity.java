@@ -22,16 +22,14 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.google.gson.Gson;
-import com.selbetor.blink.android.mine.activity.VipActivity;
 import com.selbetor.blinkchat.achat.nertcvideocall.service.CallInstance;
 
-import app.blink.call.core.net.ApiClient;
-import app.blink.call.core.net.ApiServiceImpl;
-import app.blink.call.core.net.DownloadListenerRelay;
+import app.api.service.ApiClient;
+import app.main.ParamsHolder;
 import app.main.MapCallbackRelay;
-import app.main.MapCallbackRelayAlt;
+import app.main.RequestManager;
 import app.main.VipNavigator;
 import app.call.util.CallUtils;
 import app.call.util.DownloadManager;
@@ -41,21 +39,19 @@ import app.resources.ids.DrawableResources;
 import app.blink.chat.Icons;
 import app.resources.ids.Ids;
 import app.resources.ids.Layouts;
-import app.blink.chat.api.ApiService;
+import app.core.RequestService;
 import app.blink.chat.api.CallbackRelay;
-import app.blink.chat.api.CallbackRelayAlt;
-import app.blink.chat.api.ParamsBox;
-import app.blink.chat.api.RequestCallback2;
-import app.blink.chat.api.ServiceHolder;
+import sdk.api.ParamsBox;
+import app.core.RequestCallback2;
+import app.core.ServiceLocator;
 import app.blink.chat.base.BaseActivity;
 import call.model.CallStatus;
 import app.ui.binding2.RobotAvBinding;
-import app.blink.chat.model.ChatTarget;
+import common.model.ChatTarget;
 import app.blink.chat.model.response.AcceptResponse;
 import app.blink.chat.model.response.UserTag;
-import app.blink.chat.router.DiamondsNavigator;
+import app.nav.DiamondsNavigator;
 import app.util.CameraController;
-import app.blink.chat.util.Logger2;
 import app.log.core.impl.LogHelper;
 
 import java.io.File;
@@ -89,10 +85,10 @@ public class RobotAVActivity extends BaseActivity {
      * If the lookup fails or returns no users, callback is never called.
      */
     public static void StartMe(String userId, Intent intent, String url, int length, onIntentListener callback) {
-        ServiceHolder.Holder.INSTANCE.batchQueryUsers(UUID.randomUUID().toString(), Arrays.asList(userId), new RequestCallback2<List<ChatTarget>>() {
+        ServiceLocator.Holder.INSTANCE.batchQueryUsers(UUID.randomUUID().toString(), Arrays.asList(userId), new RequestCallback2<List<ChatTarget>>() {
             @Override
             public void onFailed(int code, String errorMsg) {
-                ServiceHolder.reportError(
+                ServiceLocator.reportError(
                         RobotAVActivity.class.getName(),
                         "batchQueryUsers-RobotAVActivity-StartMe",
                         3000,
@@ -105,17 +101,17 @@ public class RobotAVActivity extends BaseActivity {
                 // A null or empty list ends here silently. Only the first user is put into the
                 // intent.
                 if (userList != null && userList.size() > 0) {
-                    ApiService api = ServiceHolder.Holder.INSTANCE.api;
+                    RequestService api = ServiceLocator.Holder.INSTANCE.api;
                     ParamsBox listener = new ParamsBox() {
                         @Override
                         public void onDownloadProgress(int progress) {
-                            Logger2.log(TAG, "onProgress:" + progress);
+                            LogUtils.log(TAG, "onProgress:" + progress);
 
                         }
 
                         @Override
                         public void onDownloadSuccess(String url) {
-                            Logger2.log(TAG, "onSuccess:" + url);
+                            LogUtils.log(TAG, "onSuccess:" + url);
                             intent.putExtra(ROBOT_USER_KEY, new Gson().toJson(userList.get(0)));
                             intent.putExtra(ROBOT_VIDEO_URL_KEY, url);
                             intent.putExtra(ROBOT_VIDEO_LENGTH_KEY, length);
@@ -124,12 +120,12 @@ public class RobotAVActivity extends BaseActivity {
 
                         @Override
                         public void onDownloadFailed() {
-                            Logger2.log(TAG, "onFail:" + url);
+                            LogUtils.log(TAG, "onFail:" + url);
                             intent.putExtra(ROBOT_USER_KEY, new Gson().toJson(userList.get(0)));
                             intent.putExtra(ROBOT_VIDEO_URL_KEY, url);
                             intent.putExtra(ROBOT_VIDEO_LENGTH_KEY, length);
                             callback.onIntent(intent);
-                            ServiceHolder.reportError(
+                            ServiceLocator.reportError(
                                     RobotAVActivity.class.getSimpleName(),
                                     "RobotAVActivity-StartMe-download-video",
                                     3010,
@@ -139,9 +135,9 @@ public class RobotAVActivity extends BaseActivity {
                     };
                     // Assumes the shared api is an ApiServiceImpl; any other implementation throws
                     // ClassCastException here.
-                    ApiServiceImpl apiImpl = (ApiServiceImpl) api;
+                    RequestManager apiImpl = (RequestManager) api;
                     DownloadManager manager = DownloadManager.getInstance();
-                    DownloadListenerRelay relay = new DownloadListenerRelay(apiImpl, listener);
+                    ParamsHolder relay = new ParamsHolder(apiImpl, listener);
                     // 下载视频需要存储读写权限
                     if (ContextCompat.checkSelfPermission(manager.context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
                             && ContextCompat.checkSelfPermission(manager.context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
@@ -151,7 +147,7 @@ public class RobotAVActivity extends BaseActivity {
                         // Without both storage permissions the download is skipped and the failure
                         // path runs at once. The caller still gets an intent, just without a
                         // downloaded file.
-                        relay.listener.onDownloadFailed();
+                        relay.callback.onDownloadFailed();
                     }
 
                 }
@@ -213,12 +209,12 @@ public class RobotAVActivity extends BaseActivity {
 
     //上报视频次数
     private void addVideoNumber() {
-        ServiceHolder service = ServiceHolder.Holder.INSTANCE;
+        ServiceLocator service = ServiceLocator.Holder.INSTANCE;
         String tag = toString();
         RequestCallback2 requestCallback = new RequestCallback2() {
             @Override
             public void onFailed(int code, String errorMsg) {
-                ServiceHolder.reportError(
+                ServiceLocator.reportError(
                         RobotAVActivity.class.getSimpleName(),
                         "addUserVideoNum",
                         3009,
@@ -246,9 +242,9 @@ public class RobotAVActivity extends BaseActivity {
             service.callbacks.put(tag, callbacks);
         }
         callbacks.put(key, requestCallback);
-        ApiService api = service.api;
-        CallbackRelayAlt relay = new CallbackRelayAlt(service, requestCallback, tag, key);
-        ApiServiceImpl apiImpl = (ApiServiceImpl) api;
+        RequestService api = service.api;
+        CallbackRelay relay = new CallbackRelay(service, requestCallback, tag, key);
+        RequestManager apiImpl = (RequestManager) api;
         Object apiKey = new Object();
         HashMap<Object, RequestCallback2> apiCallbacks = apiImpl.callbacks.get(tag);
         if (apiCallbacks == null) {
@@ -258,7 +254,7 @@ public class RobotAVActivity extends BaseActivity {
         apiCallbacks.put(apiKey, relay);
         // onStart is delivered before enqueue, so the start notice always comes before any result.
         relay.onStart();
-        ApiClient.Holder.INSTANCE.addUserVideoNum().enqueue(new MapCallbackRelayAlt(apiImpl, tag, tag, apiKey));
+        ApiClient.INSTANCE.api.addUserVideoNum().subscribe(new MapCallbackRelay(apiImpl, tag, tag, apiKey));
     }
 
     public boolean loadAccept = false;
@@ -270,7 +266,7 @@ public class RobotAVActivity extends BaseActivity {
             return;
         }
         loadAccept = true;
-        ServiceHolder service = ServiceHolder.Holder.INSTANCE;
+        ServiceLocator service = ServiceLocator.Holder.INSTANCE;
         String tag = toString();
         RequestCallback2<AcceptResponse> requestCallback = new RequestCallback2<AcceptResponse>() {
             @Override
@@ -281,7 +277,7 @@ public class RobotAVActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String errorMsg) {
                 loadAccept = false;
-                ServiceHolder.reportError(
+                ServiceLocator.reportError(
                         RobotAVActivity.class.getSimpleName(),
                         "acceptVideo",
                         3008,
@@ -311,9 +307,9 @@ public class RobotAVActivity extends BaseActivity {
             service.callbacks.put(tag, callbacks);
         }
         callbacks.put(key, requestCallback);
-        ApiService api = service.api;
+        RequestService api = service.api;
         CallbackRelay relay = new CallbackRelay(service, requestCallback, tag, key);
-        ApiServiceImpl apiImpl = (ApiServiceImpl) api;
+        RequestManager apiImpl = (RequestManager) api;
         Object apiKey = new Object();
         HashMap<Object, RequestCallback2> apiCallbacks = apiImpl.callbacks.get(tag);
         if (apiCallbacks == null) {
@@ -322,7 +318,7 @@ public class RobotAVActivity extends BaseActivity {
         }
         apiCallbacks.put(apiKey, relay);
         relay.onStart();
-        ApiClient.Holder.INSTANCE.acceptVideo().enqueue(new MapCallbackRelay(apiImpl, tag, tag, apiKey));
+        ApiClient.INSTANCE.api.acceptVideo().subscribe(new MapCallbackRelay(apiImpl, tag, tag, apiKey));
     }
 
 

@@ -1,0 +1,4 @@
+package app.api.model.request;
+
+public class FeedbackRequest {
+}

@@ -1,0 +1,9 @@
+package app.home.presenter;
+
+import app.model.request.PageRequest;
+import app.mvp.presenter.Releasable;
+
+public interface RankGoddessPresenter extends Releasable {
+
+    void loadGoddessList(PageRequest pageRequest);
+}

@@ -1,0 +1,4 @@
+package app.main.core.shared.model.remote.request;
+
+public class PayResult {
+}

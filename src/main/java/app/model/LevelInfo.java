@@ -1,0 +1,6 @@
+package app.model;
+
+public class LevelInfo {
+    public int level;
+    public String icon;
+}

@@ -1,0 +1,6 @@
+package app.model;
+
+public class QaItem {
+    public String question;
+    public String answer;
+}

@@ -1,0 +1,9 @@
+package app.model.request;
+
+public class NotInterestedRequest {
+    public int feedId;
+
+    public NotInterestedRequest(int feedId) {
+        this.feedId = feedId;
+    }
+}

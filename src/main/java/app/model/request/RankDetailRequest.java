@@ -1,0 +1,7 @@
+package app.model.request;
+
+public class RankDetailRequest {
+    public String country;
+    public int page;
+    public int pageSize;
+}

@@ -1,0 +1,5 @@
+package app.model.request;
+
+public class RankItemRequest {
+    public String language;
+}

@@ -1,0 +1,58 @@
+package app.resources.ids;
+
+import com.selbetor.blink.android.R;
+
+public final class Ids {
+    public static final int iv_accept = R.id.iv_accept;
+    public static final int iv_alert = R.id.iv_alert;
+    public static final int iv_audio_control = R.id.iv_audio_control;
+    public static final int iv_avatar = R.id.iv_avatar;
+    public static final int iv_camera_switch = R.id.iv_camera_switch;
+    public static final int iv_country = R.id.iv_country;
+    public static final int iv_float_portrait = R.id.iv_float_portrait;
+    public static final int iv_gift = R.id.iv_gift;
+    public static final int iv_hangup = R.id.iv_hangup;
+    public static final int iv_head = R.id.iv_head;
+    public static final int iv_level = R.id.iv_level;
+    public static final int iv_online = R.id.iv_online;
+    public static final int iv_reject = R.id.iv_reject;
+    public static final int iv_select = R.id.iv_select;
+    public static final int iv_vip = R.id.iv_vip;
+    public static final int layout_status = R.id.layout_status;
+    public static final int line = R.id.line;
+    public static final int ll_av_talk = R.id.ll_av_talk;
+    public static final int ll_content = R.id.ll_content;
+    public static final int ll_send = R.id.ll_send;
+    public static final int ll_timer = R.id.ll_timer;
+    public static final int ll_video_control = R.id.ll_video_control;
+    public static final int ll_wait_control = R.id.ll_wait_control;
+    public static final int llt_float_content = R.id.llt_float_content;
+    public static final int pb_sending = R.id.pb_sending;
+    public static final int player = R.id.player;
+    public static final int recyclerView = R.id.recyclerView;
+    public static final int rl_content = R.id.rl_content;
+    public static final int rl_video = R.id.rl_video;
+    public static final int rl_wait = R.id.rl_wait;
+    public static final int surfaceView = R.id.surfaceView;
+    public static final int tv_DiamondsNum = R.id.tv_DiamondsNum;
+    public static final int tv_answer = R.id.tv_answer;
+    public static final int tv_cancel = R.id.tv_cancel;
+    public static final int tv_content = R.id.tv_content;
+    public static final int tv_content_translate = R.id.tv_content_translate;
+    public static final int tv_diamonds_num1 = R.id.tv_diamonds_num1;
+    public static final int tv_diamonds_num2 = R.id.tv_diamonds_num2;
+    public static final int tv_float_content = R.id.tv_float_content;
+    public static final int tv_float_title = R.id.tv_float_title;
+    public static final int tv_giftName = R.id.tv_giftName;
+    public static final int tv_msg_num = R.id.tv_msg_num;
+    public static final int tv_name = R.id.tv_name;
+    public static final int tv_ok = R.id.tv_ok;
+    public static final int tv_play_time = R.id.tv_play_time;
+    public static final int tv_price = R.id.tv_price;
+    public static final int tv_send = R.id.tv_send;
+    public static final int tv_sendGift = R.id.tv_sendGift;
+    public static final int tv_time = R.id.tv_time;
+    public static final int tv_timer = R.id.tv_timer;
+    public static final int tv_video_time = R.id.tv_video_time;
+    public static final int tv_wait = R.id.tv_wait;
+}

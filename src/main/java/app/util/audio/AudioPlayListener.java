@@ -1,0 +1,5 @@
+package app.util.audio;
+
+public interface AudioPlayListener {
+    void onTick(long elapse);
+}

@@ -1,0 +1,4 @@
+package chat.api;
+
+public interface UserInfoCallback {
+}

@@ -1,0 +1,45 @@
+package com.app.main.android.mine.presenter;
+
+import app.api.service.ApiClient;
+import app.model.response.DetailedRange;
+import app.model.response.ResponsesBean;
+import app.mvp.presenter.ViewPresenter;
+import app.net2.ApiObserver;
+
+/**
+ * Loads the user's level. The view's onLoadFailed shows the loading dialog and onRetry hides it.
+ */
+public class UserLevelPresenter extends ViewPresenter<UserLevelView> implements UserLevelPresenterContract {
+
+    public UserLevelPresenter(UserLevelView view) {
+        super(view);
+    }
+
+    @Override
+    public void loadLevel() {
+        view.onLoadFailed();
+        ApiObserver<ResponsesBean<DetailedRange>> observer = new ApiObserver<ResponsesBean<DetailedRange>>() {
+            @Override
+            public void onSuccess3(ResponsesBean<DetailedRange> response) {
+                if (view == null) {
+                    return;
+                }
+                view.onRetry();
+                if (response.data != null) {
+                    view.showUserLevel(response.data);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                if (view == null) {
+                    return;
+                }
+                view.onRetry();
+                view.onNetError();
+            }
+        };
+        ApiClient.INSTANCE.api.fetchUserInfo().subscribe(observer);
+        addDisposable(observer);
+    }
+}

@@ -1,0 +1,15 @@
+package com.app.main.android.mine.presenter;
+
+import app.model.response.DetailedRange;
+import app.mvp.presenter.PresenterBinder;
+
+public interface UserLevelView extends PresenterBinder<UserLevelPresenterContract> {
+
+    void onLoadFailed();
+
+    void onRetry();
+
+    void onNetError();
+
+    void showUserLevel(DetailedRange detailedRange);
+}

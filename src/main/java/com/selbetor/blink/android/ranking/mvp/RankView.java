@@ -1,0 +1,6 @@
+package com.selbetor.blink.android.ranking.mvp;
+
+import app.mvp.presenter.PresenterBinder;
+
+public interface RankView extends PresenterBinder {
+}

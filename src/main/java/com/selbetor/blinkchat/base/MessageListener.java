@@ -1,0 +1,7 @@
+package com.selbetor.blinkchat.base;
+
+/**
+ * Receives the message list's state changes.
+ */
+public interface MessageListener {
+}

@@ -1,0 +1,4 @@
+package common.model.request;
+
+public class DetailRequest {
+}

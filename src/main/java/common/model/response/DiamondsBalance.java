@@ -1,0 +1,5 @@
+package common.model.response;
+
+public class DiamondsBalance {
+    public long balance;
+}

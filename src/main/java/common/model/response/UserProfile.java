@@ -1,0 +1,4 @@
+package common.model.response;
+
+public class UserProfile {
+}

@@ -1,0 +1,8 @@
+package common.navigation;
+
+import android.content.Context;
+
+public interface VipLauncher {
+
+    void startVip(Context context);
+}
