@@ -45,11 +45,14 @@ public class BackendServer {
             SessionRoutes::register
     );
 
-    private final BackendState state;
+    private static BackendServer shared;
+
+    private BackendState state;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final List<BackendRequest> received = Collections.synchronizedList(new ArrayList<>());
     private final Gson gson = new Gson();
     private HttpServer http;
+    private int port;
 
     public BackendServer(BackendState state) {
         this.state = state;
@@ -67,14 +70,42 @@ public class BackendServer {
         return server;
     }
 
+    /**
+     * One server for the whole run, started on first use: the app reads its base URL once, when
+     * its Retrofit is built, so every test of a run talks to this server. reset() gives it fresh
+     * start data.
+     */
+    public static synchronized BackendServer shared() {
+        if (shared == null) {
+            shared = start();
+        }
+        return shared;
+    }
+
+    /**
+     * Drops every change and session and goes back to the start data.
+     */
+    public synchronized void reset() {
+        TokenRegistry.clear();
+        state = BackendState.load();
+        synchronized (received) {
+            received.clear();
+        }
+    }
+
+    /**
+     * Listens on a free port the first time, and on the same port again after stop(), so the app
+     * keeps reaching it.
+     */
     public synchronized void listen() {
         try {
-            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         http.createContext("/", this::serve);
         http.start();
+        port = http.getAddress().getPort();
     }
 
     public synchronized void stop() {
@@ -84,8 +115,8 @@ public class BackendServer {
         }
     }
 
-    public int port() {
-        return http.getAddress().getPort();
+    public synchronized int port() {
+        return port;
     }
 
     /** The base URL to give EnvConfig, ending in a slash as Retrofit wants. */
@@ -93,7 +124,7 @@ public class BackendServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    public BackendState state() {
+    public synchronized BackendState state() {
         return state;
     }
 
@@ -119,6 +150,7 @@ public class BackendServer {
                 handler = handlers.get(exchange.getRequestURI().getPath());
             }
             byte[] raw = readAll(exchange.getRequestBody());
+            BackendState state = state();
             BackendRequest request = new BackendRequest(path, exchange.getRequestHeaders(), jsonBody(exchange, raw), raw, state);
             received.add(request);
             if (handler == null) {

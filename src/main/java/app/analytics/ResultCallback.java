@@ -6,6 +6,6 @@ import app.net2.ApiObserver;
 /**
  * Adds no overrides, so every ApiObserver behaviour applies unchanged to ResponsesBean results.
  */
-public class ResultCallback extends ApiObserver<ResponsesBean> {
+public abstract class ResultCallback extends ApiObserver<ResponsesBean> {
 
 }

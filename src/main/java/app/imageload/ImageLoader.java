@@ -1,13 +1,10 @@
 package app.imageload;
 
-import app.helper.ActivityHelper;
-
 import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
@@ -16,6 +13,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+
+import app.helper.ActivityHelper;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,7 +3,7 @@ package app.main;
 import app.model.response.ResponsesBean;
 import app.net2.ApiObserver;
 
-import common.callback.RequestCallback2;
+import app.core.RequestCallback2;
 
 /**
  * Passes the result straight to the given callback, unwrapping the response body.
@@ -24,6 +24,6 @@ public class DirectCallback extends ApiObserver {
     @Override
     public void onSuccess3(Object data) {
         ResponsesBean<?> resp = (ResponsesBean<?>) data;
-        callback.onSuccess(resp.c);
+        callback.onSuccess(resp.data);
     }
 }

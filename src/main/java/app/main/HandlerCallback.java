@@ -1,12 +1,14 @@
 package app.main;
 
 import app.model.response.ResponsesBean;
-import sdk.api.RequestCallback2;
-import sdk.model.info.HandlerResult;
+import app.core.RequestCallback2;
+import common.model.ChatTarget;
+
+import java.util.List;
 
 /**
- * Forwards failures unchanged and casts success data to HandlerResult. callback must be non-null
- * because both paths call it directly.
+ * Forwards failures unchanged and casts success data to the list of chat targets, as
+ * RequestManager.fetchItems does. callback must be non-null because both paths call it directly.
  */
 public class HandlerCallback extends KeyedCallbackBase {
     public final RequestCallback2 callback;
@@ -24,6 +26,6 @@ public class HandlerCallback extends KeyedCallbackBase {
     @Override
     public void onSuccess3(Object result) {
         ResponsesBean bean = (ResponsesBean) result;
-        callback.onSuccess((HandlerResult) bean.data);
+        callback.onSuccess((List<ChatTarget>) bean.data);
     }
 }

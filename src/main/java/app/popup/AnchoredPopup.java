@@ -1,7 +1,5 @@
 package app.popup;
 
-import app.helper.ActivityHelper;
-
 import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
@@ -12,6 +10,8 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.selbetor.blink.android.R;
+
+import app.helper.ActivityHelper;
 
 /**
  * A popup shown next to an anchor view or at a position in a window, using the alpha animation

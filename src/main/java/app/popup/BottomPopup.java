@@ -1,7 +1,5 @@
 package app.popup;
 
-import app.helper.ActivityHelper;
-
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -13,6 +11,8 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.selbetor.blink.android.R;
+
+import app.helper.ActivityHelper;
 
 /**
  * A full-width popup shown at the bottom of a window. It can dim the activity while open, and

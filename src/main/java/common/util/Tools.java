@@ -27,7 +27,8 @@ public class Tools {
     }
 
     /**
-     * Reports a failure of a screen's call: where it happened, a fixed event code and the detail.
+     * Logs an event of a screen (mostly a failed call): where it happened, its fixed event code and
+     * the detail.
      */
     public static void logError(String tag, String method, int code, String message) {
         Log.e(tag, method + " [" + code + "] " + message);

@@ -12,7 +12,7 @@ import java.util.List;
 
 public interface MainView extends PresenterBinder {
 
-    void setupUIComponents(Bundle savedInstanceState);
+    void initView(Bundle savedInstanceState);
 
     void showRecommendPopup(TaggedGroup taggedGroup);
 

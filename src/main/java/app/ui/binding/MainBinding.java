@@ -19,7 +19,7 @@ import com.selbetor.blink.android.R;
  */
 public final class MainBinding implements ViewBinding {
     @NonNull
-    public final FrameLayout rootView;
+    public final FrameLayout root;
 
     @NonNull
     public final RadioGroup tabGroup;
@@ -38,7 +38,7 @@ public final class MainBinding implements ViewBinding {
             @NonNull RadioButton homeTab, @NonNull RadioButton messageTab,
             @NonNull RadioButton mineTab, @NonNull RadioButton videoTab,
             @NonNull TextView messageBadge, @NonNull ViewPager pager) {
-        this.rootView = rootView;
+        this.root = rootView;
         this.tabGroup = tabGroup;
         this.messageBadge = messageBadge;
         this.pager = pager;
@@ -47,7 +47,7 @@ public final class MainBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        return rootView;
+        return root;
     }
 
     @NonNull

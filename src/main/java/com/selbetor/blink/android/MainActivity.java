@@ -38,7 +38,7 @@ import app.home.presenter.MainPresenter;
 import app.home.presenter.MainPresenterImpl;
 import app.home.presenter.MainView;
 import app.imageload.ImageLoader;
-import app.main.ImConfig;
+import app.main.AccountStore;
 import app.mine.view.MineFragment;
 import app.model.response.ArticleDetail;
 import app.model.response.ResponsesBean;
@@ -48,7 +48,7 @@ import app.mvp.presenter.BaseMvpActivity;
 import app.popup.AnchoredPopup;
 import app.session.AppInfo;
 import app.session.SessionManager;
-import app.session.UserInfoCallback;
+import app.session.EmptyCallback;
 import app.session.UserInfoManager;
 import app.session.data.ChatRecord;
 import app.session.data.ReportRecord;
@@ -60,11 +60,11 @@ import app.ui.profile.popup.FirstGuidePopup;
 import call.core.CallUiProvider;
 import call.core.VideoCall;
 import call.core.VideoCallOptions;
-import call.core.ui.CallUiRegistry;
+import call.ui.route.CallPageConfig;
 import call.model.CallInvokeKeys;
 import chat.data.ChatDataCallback;
 import chat.data.ChatDataManager;
-import chat.model.LevelInfo;
+import app.model.LevelInfo;
 import base.model.UserInfoResponse;
 import chat.notice.NoticeManager;
 import chat.sync.SyncManager;
@@ -160,7 +160,7 @@ public class MainActivity extends BaseMvpActivity implements MainView {
     }
 
     @Override
-    public void setupUIComponents(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         tabGroup = ((MainBinding) binding).tabGroup;
         viewPager = ((MainBinding) binding).pager;
 
@@ -302,7 +302,7 @@ public class MainActivity extends BaseMvpActivity implements MainView {
             }
 
             // 更新列表数据
-            infoPopup.adapter.setItems(articleList);
+            infoPopup.adapter.setList(articleList);
 
             // Showing is skipped if the popup is already up or the host activity is destroyed. A
             // popup window needs a live activity window to attach to.
@@ -472,7 +472,7 @@ public class MainActivity extends BaseMvpActivity implements MainView {
         chatHelper.cursor = -1;
         chatHelper.clear();
         UserInfoManager userInfoManager = UserInfoManager.getInstance();
-        userInfoManager.request(userInfoManager.toString(), new UserInfoCallback(userInfoManager));
+        userInfoManager.request(userInfoManager.toString(), new EmptyCallback(userInfoManager));
         chatHelper = ChatDataManager.Holder.INSTANCE;
         chatHelper.load(chatHelper.toString(), ChatDataManager.class.getSimpleName(), new ChatDataCallback(chatHelper));
     }
@@ -525,7 +525,7 @@ public class MainActivity extends BaseMvpActivity implements MainView {
                 // runs once per registration.
                 service.observeOnlineStatus(this, false);
 
-                LoginInfo loginInfo = ImConfig.getLoginInfo();
+                LoginInfo loginInfo = AccountStore.getLoginInfo();
                 if (loginInfo == null) return;
 
                 loginInfo.getAccount();
@@ -535,7 +535,7 @@ public class MainActivity extends BaseMvpActivity implements MainView {
                         .getInstance()
                         .setup(
                                 App.instance.getApplicationContext(),
-                                ImConfig.getAppKey(App.instance),
+                                AccountStore.getAppKey(App.instance),
                                 new VideoCallOptions(
                                         null,
                                         null,
@@ -563,16 +563,16 @@ public class MainActivity extends BaseMvpActivity implements MainView {
                     Intent action = new Intent();
                     // Copies every key in CallInvokeKeys from the notification bundle into the
                     // launch intent.
-                    for (String key : CallInvokeKeys.keys) {
+                    for (String key : CallInvokeKeys.KEYS) {
                         action.putExtra(key, bundle.getString(key));
                     }
                     String callType = bundle.getString("invent_call_type");
                     String channelType = bundle.getString("invent_channel_type");
                     if (!TextUtils.equals(String.valueOf(1), callType)) {
                         if (TextUtils.equals(String.valueOf(ChannelType.AUDIO.getValue()), channelType)) {
-                            action.setClassName(activity, CallUiRegistry.Holder.INSTANCE.audioCallActivityName());
+                            action.setClassName(activity, CallPageConfig.Holder.INSTANCE.audioCallActivityName());
                         } else {
-                            action.setClassName(activity, CallUiRegistry.Holder.INSTANCE.videoCallActivityName());
+                            action.setClassName(activity, CallPageConfig.Holder.INSTANCE.videoCallActivityName());
                         }
                     }
                     action.putExtra("invent_call_received", true);

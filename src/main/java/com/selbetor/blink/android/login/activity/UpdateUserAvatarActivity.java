@@ -67,7 +67,7 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity<ViewBinding, Updat
             if (activity == null) {
                 return;
             }
-            ImagePicker.getInstance().openGallery2(activity, activity.imagePickCallback);
+            ImagePicker.getInstance().openGallery(activity, activity.imagePickCallback);
         }
 
         @Override
@@ -163,7 +163,7 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity<ViewBinding, Updat
         }
 
         @Override
-        public void onCancel2() {
+        public void onCancel() {
 
         }
     };

@@ -1,0 +1,30 @@
+package app.blink.client.core.init;
+
+import com.netease.nimlib.sdk.util.NIMUtil;
+import com.selbetor.blink.android.base.App;
+
+import app.common.base.ContextProvider;
+import app.im.ImManager;
+
+/**
+ * The app-wide set-up that App.onCreate runs once App.instance is set.
+ */
+public class MainInitializer {
+
+    public static MainInitializer instance;
+
+    public static synchronized MainInitializer getInstance() {
+        if (instance == null) {
+            instance = new MainInitializer();
+        }
+        return instance;
+    }
+
+    public void init(App app) {
+        ContextProvider.Holder.context = app.getApplicationContext();
+        // The custom chat attachments are decoded only in the process that shows the chat.
+        if (NIMUtil.isMainProcess(app)) {
+            ImManager.registerAttachmentParser();
+        }
+    }
+}

@@ -1,4 +1,0 @@
-package common.model.request;
-
-public class PasswordRequest {
-}
