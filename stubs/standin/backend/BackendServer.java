@@ -42,8 +42,23 @@ public class BackendServer {
 
     /** The routes every server gets; an area adds its routes class here. */
     public static final List<Routes> AREAS = List.of(
-            SessionRoutes::register
+            SessionRoutes::register,
+            ChatRoutes::register,
+            PayRoutes::register
     );
+
+    /**
+     * An answer sent as it is, outside the envelope: a page or a picture this server serves.
+     */
+    public static class Raw {
+        public final String contentType;
+        public final byte[] body;
+
+        public Raw(String contentType, byte[] body) {
+            this.contentType = contentType;
+            this.body = body;
+        }
+    }
 
     private static BackendServer shared;
 
@@ -163,6 +178,10 @@ public class BackendServer {
                 synchronized (state) {
                     data = handler.handle(request);
                 }
+                if (data instanceof Raw) {
+                    send(exchange, 200, ((Raw) data).contentType, ((Raw) data).body);
+                    return;
+                }
                 envelope.addProperty(KEY_CODE, CODE_SUCCESS);
                 envelope.addProperty(KEY_MESSAGE, "success");
                 if (data != null) {
@@ -200,8 +219,11 @@ public class BackendServer {
     }
 
     private static void send(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

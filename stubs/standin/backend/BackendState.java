@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class BackendState {
@@ -51,6 +52,19 @@ public class BackendState {
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final JsonObject config;
     private final Map<String, String> accessTokens = new HashMap<>();
+    private final Map<String, String> imTokens = new HashMap<>();
+    /** userId -> the userIds that user follows. */
+    public final Map<Integer, Set<Integer>> follows = new HashMap<>();
+    /** userId -> the userIds that user blocked. */
+    public final Map<Integer, Set<Integer>> blocks = new HashMap<>();
+    /** userId -> the feed ids that user marked not interesting. */
+    public final Map<Integer, Set<Integer>> notInterested = new HashMap<>();
+    /** userId -> time of the last heartbeat and the interval it announced, in milliseconds. */
+    public final Map<Integer, long[]> heartbeats = new HashMap<>();
+    /** Pay orders by id (PayRoutes). */
+    public final Map<String, PayRoutes.Order> orders = new LinkedHashMap<>();
+    /** Gifts sent, oldest first (ChatRoutes). */
+    public final List<ChatRoutes.SentGift> sentGifts = new ArrayList<>();
     private final Gson gson = new Gson();
 
     public BackendState(JsonObject data) {
@@ -111,7 +125,7 @@ public class BackendState {
         endSession(account);
         String token = UUID.randomUUID().toString().replace("-", "");
         accessTokens.put(token, account.account);
-        TokenRegistry.issue(account.imId);
+        imTokens.put(account.account, TokenRegistry.issue(account.imId));
         return token;
     }
 
@@ -125,7 +139,15 @@ public class BackendState {
         for (String token : old) {
             accessTokens.remove(token);
         }
+        imTokens.remove(account.account);
         TokenRegistry.revoke(account.imId);
+    }
+
+    /**
+     * The IM token issued when the account's session started, or null without a session.
+     */
+    public synchronized String imToken(Account account) {
+        return imTokens.get(account.account);
     }
 
     public synchronized Account accountForAccessToken(String token) {
@@ -134,6 +156,10 @@ public class BackendState {
         }
         String account = accessTokens.get(token);
         return account == null ? null : accounts.get(account);
+    }
+
+    public synchronized boolean hasSession(Account account) {
+        return accessTokens.containsValue(account.account);
     }
 
     public synchronized boolean isVip(Account account) {

@@ -36,7 +36,7 @@ public class PayTypeAdapter extends BaseQuickAdapter {
 
         // The same placeholder is shown both while loading and when the icon fails to load.
         ImageLoader.displayPlaceholderContext(
-                getContext(), moneyIndex.label,
+                getContext(), moneyIndex.url,
                 binding.payIcon, R.mipmap.icon_pay_placeholder,
                 R.mipmap.icon_pay_placeholder);
 

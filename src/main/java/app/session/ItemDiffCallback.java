@@ -32,7 +32,7 @@ public class ItemDiffCallback extends DiffUtil.Callback {
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Items match only when id, status, like count and comment count are all equal.
         return oldItems.get(oldItemPosition).feedId == newItems.get(newItemPosition).feedId
-                && oldItems.get(oldItemPosition).feedMeta.status == newItems.get(newItemPosition).feedMeta.status
+                && oldItems.get(oldItemPosition).feedMeta.callType == newItems.get(newItemPosition).feedMeta.callType
                 && oldItems.get(oldItemPosition).feedMeta.likeCount == newItems.get(newItemPosition).feedMeta.likeCount
                 && oldItems.get(oldItemPosition).feedMeta.commentCount == newItems.get(newItemPosition).feedMeta.commentCount;
     }

@@ -251,7 +251,7 @@ public class HomePageFragment extends BaseMvpFragment<HomepageBinding, HomePrese
 
                 // A failed chat message is only logged; by this point the hi is already treated as
                 // sent and the success toast has shown.
-                CallUtils.sendTextMessage(item.dateText,getString(R.string.hi), item.chatExtra,false,new RequestCallback() {
+                CallUtils.sendTextMessage(item.dateText,getString(R.string.hi), item.countryName,false,new RequestCallback() {
                     @Override
                     public void onSuccess(Object param) {
 

@@ -345,7 +345,7 @@ public class HomeRelationFragment extends BaseMvpFragment<RefreshListBinding, Re
 
                 // The greeting goes to dateText, not titleText. A failure here is only reported;
                 // the hi already counts as sent in the UI.
-                CallUtils.sendTextMessage(dto.dateText, getString(R.string.hi), dto.chatExtra, false, new RequestCallback<Void>() {
+                CallUtils.sendTextMessage(dto.dateText, getString(R.string.hi), dto.countryName, false, new RequestCallback<Void>() {
                     @Override
                     public void onSuccess(Void v) {
                     }

@@ -57,9 +57,7 @@ public class VisitorAdapter extends ItemAdapter<ItemInfo> {
         }
 
         public void bindVisitor(ItemInfo visitor) {
-            // Reads avatarUrl here, while NoVipVisitorAdapter reads headUrl from the same ItemInfo
-            // type.
-            ImageLoader.displayCrossFadeSwapped(activity, visitor.avatarUrl, avatarView, R.drawable.avatar_place_holder_visitor, R.drawable.avatar_place_holder_visitor);
+            ImageLoader.displayCrossFadeSwapped(activity, visitor.headUrl, avatarView, R.drawable.avatar_place_holder_visitor, R.drawable.avatar_place_holder_visitor);
             // Only the age is passed, with an empty string as the second part.
             ActivityHelper.setTextFromBuilder(new StringBuilder(), visitor.age, "", ageSexView);
             visitorNameView.setText(visitor.nickname);

@@ -225,7 +225,7 @@ public class MineFragment extends BaseMvpFragment<MineBinding, MinePresenter> im
                     .into(avatarView);
         }
 
-        nameView.setText(userInfo.nickName);
+        nameView.setText(userInfo.nickname);
 
         ImageLoader.displayPlainInFragment(this,userInfo.countryIconUrl,levelIconView);
 

@@ -17,9 +17,9 @@ public class Article {
     @SerializedName("iymtImd")
     public String dateText;                // Дата статьи
     @SerializedName("njilcxkpnvasmxe")
-    public String author;              // Автор статьи
+    public String name;
     @SerializedName("iscioxn")
-    public String link;                // Ссылка на статью
+    public String photoUrl;
 
     @SerializedName("mjimdaddlvetIccsofn")
     public String modified;
@@ -29,28 +29,28 @@ public class Article {
     @SerializedName("aqgpe")
     public int rank;                   // Ранг статьи
     @SerializedName("skihgwn")
-    public String tag;                 // Тег статьи
+    public String gender;
     @SerializedName("ggelnmddedr")
-    public String note;                // Заметка
+    public String signature;
     @SerializedName("ciowuunnthrey")
-    public String kind;                // Категория статьи
+    public String countryName;
 
     /**
      * Primitive flags read as false when their keys are missing.
      */
     @SerializedName("hdi")
-    public boolean flagA;              // Первый флаг
+    public boolean canSayHi;
     @SerializedName("oxnzlpinnte")
-    public boolean flagB;              // Второй флаг
+    public boolean online;
     @SerializedName("bcunsiy")
-    public boolean flagC;              // Третий флаг
+    public boolean busy;
 
     @SerializedName("nzavttinoinqamlmFjloavgtUorml")
-    public String summaryText;         // Краткое содержание
+    public String countryIconUrl;
     @SerializedName("tsygpfe")
-    public String status;              // Статус статьи
+    public String type;
     @SerializedName("fwoplulbopwwejd")
-    public boolean pinned;             // Закреплена ли статья
+    public boolean followed;
 
     /**
      * Elements come back as Gson's generic types, such as maps, strings and doubles, not model

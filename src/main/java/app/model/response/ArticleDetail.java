@@ -5,37 +5,37 @@ import com.google.gson.annotations.SerializedName;
 // Класс для хранения подробной информации о статье
 public class ArticleDetail {
     /**
-     * Shares its keys with Article for common fields; id is an int, so values beyond the int range
-     * fail to parse.
+     * Shares its keys with Article for common fields; userId is an int, so values beyond the int
+     * range fail to parse.
      */
     @SerializedName("uasgehrfImd")
-    public int id;                     // Идентификатор статьи
+    public int userId;
     @SerializedName("umsuekrySqturxidnigiIfd")
-    public String titleText;               // Заголовок статьи
+    public String userStringId;
     @SerializedName("iymtImd")
-    public String dateText;                // Дата статьи
+    public String imId;
     @SerializedName("njilcxkpnvasmxe")
-    public String author;              // Автор статьи
+    public String nickname;
     @SerializedName("arciceocuenst")
-    public String section;             // Раздел статьи
+    public String account;
     @SerializedName("paw")
-    public String prefix;              // Префикс
+    public String password;
 
     @SerializedName("iscioxn")
-    public String link;                // Ссылка на статью
+    public String avatarUrl;
     @SerializedName("mjimdaddlvetIccsofn")
     public String modified;
     @SerializedName("sgmqamlslpIecwonn")
     public String created;
 
     @SerializedName("ggelnmddedr")
-    public String note;                // Заметка
+    public String signature;
     @SerializedName("skihgwn")
-    public String tag;                 // Тег статьи
+    public String gender;
     @SerializedName("aqgpe")
-    public int rank;                   // Ранг статьи
+    public int age;
     @SerializedName("ciowuunnthrey")
-    public String kind;                // Категория статьи
+    public String country;
 
     /**
      * Gson skips transient fields, so statusText stays null and only status receives this key;
@@ -51,7 +51,7 @@ public class ArticleDetail {
     public transient String statusText; // Текст статуса статьи
 
     @SerializedName("nzavttinoinqamlmFjloavgtUorml")
-    public String summaryText;         // Краткое содержание
+    public String countryIconUrl;
 
     @SerializedName("fwoplulbopwwejd")
     public boolean pinned;             // Закреплена ли статья

@@ -10,7 +10,7 @@ public class FeedEntry {
     @SerializedName("vxiydtefocIqd")
     public Long id;                  // Идентификатор записи
     @SerializedName("vxitdcetokUlrql")
-    public String title;         // Заголовок записи
+    public String url;
     @SerializedName("crorvbefrlUdrjl")
     public String link;          // Ссылка на запись
     @SerializedName("mbiodldclxebCqojvlejrxUerdl")

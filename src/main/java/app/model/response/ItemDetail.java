@@ -12,13 +12,13 @@ public class ItemDetail {
     @SerializedName("uasgehrfImd")
     public int id;                   // Идентификатор элемента
     @SerializedName("umsuekrySqturxidnigiIfd")
-    public String titleText;             // Заголовок элемента
+    public String userId;
     @SerializedName("iymtImd")
-    public String dateText;              // Дата элемента
+    public String accountId;
     @SerializedName("njilcxkpnvasmxe")
-    public String author;            // Автор элемента
+    public String nickname;
     @SerializedName("iscioxn")
-    public String link;              // Ссылка на элемент
+    public String avatarUrl;
     @SerializedName("mjimdaddlvetIccsofn")
     public String modified;               /* Дата изменения элемента */
     @SerializedName("sgmqamlslpIecwonn")
@@ -27,24 +27,24 @@ public class ItemDetail {
     @SerializedName("ggelnmddedr")
     public String note;              // Заметка об элементе
     @SerializedName("skihgwn")
-    public String tag;               // Тег элемента
+    public String gender;
     @SerializedName("aqgpe")
     public int rank;                   // Ранг элемента
     /**
      * Field order differs from Article, but Gson maps by key, not by order.
      */
     @SerializedName("hdi")
-    public boolean flagA;             // Флаг A
+    public boolean hasSaidHi;
     @SerializedName("ciowuunnthrey")
-    public String kind;              // Категория элемента
+    public String country;
     @SerializedName("tsygpfe")
-    public String status;            // Статус элемента
+    public String callType;
     @SerializedName("nzavttinoinqamlmFjloavgtUorml")
-    public String summaryText;           // Краткое содержание элемента
+    public String countryIconUrl;
     @SerializedName("oxnzlpinnte")
-    public boolean flagB;             // Флаг B
+    public boolean online;
     @SerializedName("bcunsiy")
-    public boolean flagC;             // Флаг C
+    public boolean busy;
 
     /**
      * Elements arrive as Gson's generic maps, lists, strings and doubles.

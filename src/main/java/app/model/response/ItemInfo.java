@@ -11,20 +11,20 @@ public class ItemInfo {
     @SerializedName("uasgehrfImd")
     public int id;                    // Идентификатор записи
     @SerializedName("umsuekrySqturxidnigiIfd")
-    public String titleText;              // Заголовок записи
+    public String userId;
     @SerializedName("iymtImd")
     public String dateText;               // Дата записи в виде строки
     @SerializedName("njilcxkpnvasmxe")
-    public String author;             // Автор записи
+    public String nickname;
     @SerializedName("iscioxn")
-    public String link;               // Ссылка на запись
+    public String headUrl;
     @SerializedName("mjimdaddlvetIccsofn")
     public String modified;                /* Дата изменения записи */
     @SerializedName("sgmqamlslpIecwonn")
     public String created;                 /* Дата создания записи */
 
     @SerializedName("aqgpe")
-    public int rank;                    // Ранг записи
+    public int age;
     @SerializedName("skihgwn")
     public String tag;          // Тег записи
     @SerializedName("ggelnmddedr")
@@ -35,7 +35,7 @@ public class ItemInfo {
     public String status;        // Статус записи
 
     /**
-     * Flags use the same keys as Article's flagA to flagC.
+     * Flags use the same keys as Article's canSayHi, online and busy.
      */
     @SerializedName("hdi")
     public boolean flagA;              // Первый флаг

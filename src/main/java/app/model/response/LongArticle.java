@@ -14,41 +14,41 @@ public class LongArticle {
     @SerializedName("iymtImd")
     public String chatUserId;
     @SerializedName("njilcxkpnvasmxe")
-    public String author;          // Автор статьи
+    public String nickname;
     @SerializedName("iscioxn")
-    public String link;            // Ссылка на статью
+    public String avatarUrl;
     @SerializedName("mjimdaddlvetIccsofn")
     public String modified;          /* Дата изменения статьи */
     @SerializedName("sgmqamlslpIecwonn")
     public String created;           /* Дата создания статьи */
 
     /**
-     * Boxed age and flags stay null when absent; pinned is primitive and defaults to false.
+     * Boxed age and flags stay null when absent; isFollowing is primitive and defaults to false.
      */
     @SerializedName("aqgpe")
     public Integer age;
     @SerializedName("skihgwn")
-    public String tag;        // Тег статьи
+    public String gender;
     @SerializedName("ggelnmddedr")
     public String note;         // Заметка о статье
     @SerializedName("ciowuunnthrey")
     public String kind; // Категория статьи
     @SerializedName("tsygpfe")
-    public String status;      // Статус статьи
+    public String accountType;
 
     /**
-     * Flag keys match Article, so flagA to flagC line up between both classes.
+     * Flag keys match Article, so isFriend, flagB and flagC line up with canSayHi, online and busy.
      */
     @SerializedName("hdi")
-    public Boolean flagA;             // Флаг A
+    public Boolean isFriend;
     @SerializedName("oxnzlpinnte")
     public Boolean flagB;             // Флаг B
     @SerializedName("bcunsiy")
     public Boolean flagC;             // Флаг C
 
     @SerializedName("nzavttinoinqamlmFjloavgtUorml")
-    public String summaryText;   // Краткое содержание статьи
+    public String coverUrl;
     @SerializedName("fwoplulbopwwejd")
-    public boolean pinned;          // Закреплена ли статья
+    public boolean isFollowing;
 
 }

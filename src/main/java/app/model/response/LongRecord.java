@@ -14,9 +14,9 @@ public class LongRecord {
     @SerializedName("umsuekrySqturxidnigiIfd")
     public String titleText;             // Заголовок записи
     @SerializedName("njilcxkpnvasmxe")
-    public String author;            // Автор записи
+    public String nickname;
     @SerializedName("iscioxn")
-    public String link;              // Ссылка на запись
+    public String avatarUrl;
     @SerializedName("mjimdaddlvetIccsofn")
     public String modified;                /* Дата изменения записи */
     @SerializedName("sgmqamlslpIecwonn")
@@ -37,7 +37,7 @@ public class LongRecord {
     public String summaryText;           // Краткое содержание записи
 
     /**
-     * flagA here reads the key that Article maps to flagB, and flagB reads Article's flagC key.
+     * flagA here reads the key that Article maps to online, and flagB reads Article's busy key.
      */
     @SerializedName("oxnzlpinnte")
     public Boolean flagA;                // Первый флаг

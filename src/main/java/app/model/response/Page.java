@@ -7,7 +7,7 @@ import java.util.List;
 // Класс для хранения данных о странице
 public class Page {
     /**
-     * Parsed as LongArticle, so id is a Long and rank and flags are nullable.
+     * Parsed as LongArticle, so id is a Long and age and flags are nullable.
      */
     @SerializedName("saogcaieaylnDmevtvapial")
     public LongArticle info;                // Информация о статье

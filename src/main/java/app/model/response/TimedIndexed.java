@@ -13,7 +13,7 @@ public class TimedIndexed {
     public String name;          // Имя
 
     @SerializedName("iscioxn")
-    public String label;         // Метка
+    public String url;
 
     @SerializedName("ogpaeinjWoihtyh")
     public int rank;             // Ранг

@@ -48,7 +48,7 @@ public class RelationAdapter extends BaseQuickAdapter {
                         if (tvUnfollow != null) {
                             LinearLayout root = (LinearLayout) itemView;
                             Fragment fragment = this.fragment;
-                            String avatarUrl = item.avatarUrl;
+                            String avatarUrl = item.photoUrl;
                             // The image load is skipped once the fragment is destroyed. The avatar
                             // then keeps whatever the recycled view last showed.
                             if (!ImageLoader.isFragmentUnavailable(fragment)) {
@@ -56,7 +56,7 @@ public class RelationAdapter extends BaseQuickAdapter {
                                         .apply(ImageLoader.placeholderOptions(R.mipmap.personal_rank_placeholder,
                                                 R.mipmap.personal_rank_placeholder)).into(ivAvatar);
                             }
-                            tvName.setText(item.nickname);
+                            tvName.setText(item.name);
                             // A null or empty signature is shown as empty text, which also clears
                             // the recycled view's old text.
                             tvSign.setText(TextUtils.isEmpty(item.signature) ? "" : item.signature);

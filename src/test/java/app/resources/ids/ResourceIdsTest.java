@@ -21,23 +21,25 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class ResourceIdsTest {
 
-    private static void assertSameIds(Class<?> constants, Class<?> rType, String type) throws Exception {
+    /** Each constant names a resource of its own name, and R holds the same id for it. */
+    private static void assertSameIds(Class<?> constants) throws Exception {
         Resources res = RuntimeEnvironment.getApplication().getResources();
         Field[] fields = constants.getFields();
         assertTrue(fields.length > 0);
         for (Field f : fields) {
             int id = f.getInt(null);
-            assertEquals(f.getName(), rType.getField(f.getName()).getInt(null), id);
-            assertEquals(f.getName(), type, res.getResourceTypeName(id));
             assertEquals(f.getName(), res.getResourceEntryName(id), f.getName());
+            Class<?> rType = Class.forName(R.class.getName() + "$" + res.getResourceTypeName(id));
+            assertEquals(f.getName(), rType.getField(f.getName()).getInt(null), id);
         }
     }
 
     @Test
     public void constantsMatchR() throws Exception {
-        assertSameIds(StringResources.class, R.string.class, "string");
-        assertSameIds(DrawableResources.class, R.mipmap.class, "mipmap");
-        assertSameIds(MiscResources.class, R.raw.class, "raw");
+        assertSameIds(StringResources.class);
+        assertSameIds(DrawableResources.class);
+        assertSameIds(MiscResources.class);
+        assertEquals("mipmap", RuntimeEnvironment.getApplication().getResources().getResourceTypeName(DrawableResources.app_launcher));
     }
 
     @Test

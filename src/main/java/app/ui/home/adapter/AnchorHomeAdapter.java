@@ -117,8 +117,7 @@ public class AnchorHomeAdapter extends BaseQuickAdapter<Article, BaseViewHolder>
           .into(anchorImg);
       }
     }
-    // countryCode, not a URL field, is passed as the flag image source.
-    ImageLoader.displayPlainInFragment(fragment, item.countryCode, baseViewHolder.getView(R.id.iv_country));
+    ImageLoader.displayPlainInFragment(fragment, item.countryIconUrl, baseViewHolder.getView(R.id.iv_country));
     baseViewHolder.setText(R.id.tv_country, item.countryName);
     baseViewHolder.setText(R.id.tv_name,item.name);
     // The level icon shows only with an owner whose ownerId is above zero. The else branch resets

@@ -472,7 +472,7 @@ public class MainActivity extends BaseMvpActivity implements MainView {
         chatHelper.cursor = -1;
         chatHelper.clear();
         UserInfoManager userInfoManager = UserInfoManager.getInstance();
-        userInfoManager.request(userInfoManager.toString(), new EmptyCallback(userInfoManager));
+        userInfoManager.loadUserInfoFor(userInfoManager.toString(), new EmptyCallback(userInfoManager));
         chatHelper = ChatDataManager.Holder.INSTANCE;
         chatHelper.load(chatHelper.toString(), ChatDataManager.class.getSimpleName(), new ChatDataCallback(chatHelper));
     }

@@ -253,7 +253,7 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
     public final boolean isLoggedIn() {
         // Counts as logged in only when the user id, the IM token and the access token are all
         // non-empty.
-        String userInfoId = UserManager.getInstance().getUserInfo() != null ? UserManager.getInstance().getUserInfo().userId : null;
+        String userInfoId = UserManager.getInstance().getUserInfo() != null ? UserManager.getInstance().getUserInfo().userStringId : null;
         String imToken = UserManager.getInstance().getImAccessToken();
         String accessToken = UserManager.getInstance().getAccessToken();
         return !TextUtils.isEmpty(userInfoId) && !TextUtils.isEmpty(imToken) && !TextUtils.isEmpty(accessToken);

@@ -21,7 +21,7 @@ public class UserSession {
 
     public Account account() {
         ArticleDetail info = UserManager.getInstance().getUserInfo();
-        account = info == null ? null : new Account(info.userId);
+        account = info == null ? null : new Account(info.userStringId);
         return account;
     }
 

@@ -110,7 +110,7 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity<ViewBinding, Updat
         // signJson must be a non-empty Options JSON with detail set, because userId is read right
         // away.
         userData = GsonProvider.gson.fromJson(signJson, Options.class);
-        String id = userData.detail.userId;
+        String id = userData.detail.userStringId;
 
         ((ButtonPanelBinding) binding).secondText.setText(getResources().getString(R.string.yourId) + id);
         ((ButtonPanelBinding) binding).firstIcon.setOnClickListener(v -> {
