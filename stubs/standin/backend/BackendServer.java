@@ -44,7 +44,10 @@ public class BackendServer {
     public static final List<Routes> AREAS = List.of(
             SessionRoutes::register,
             ChatRoutes::register,
-            PayRoutes::register
+            PayRoutes::register,
+            HomeRoutes::register,
+            VideoRoutes::register,
+            CallRoutes::register
     );
 
     /**
@@ -163,6 +166,9 @@ public class BackendServer {
             Handler handler = handlers.get(path);
             if (handler == null) {
                 handler = handlers.get(exchange.getRequestURI().getPath());
+            }
+            if (handler == null && path.startsWith(Profiles.MEDIA_PREFIX)) {
+                handler = handlers.get(Profiles.MEDIA_PREFIX);
             }
             byte[] raw = readAll(exchange.getRequestBody());
             BackendState state = state();

@@ -51,6 +51,9 @@ public class BackendState {
     public final JsonObject data;
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final JsonObject config;
+    /** Relations between accounts and the profiles' own data (ProfileRoutes, MineRoutes). */
+    public final Relations relations;
+    public final Profiles profiles;
     private final Map<String, String> accessTokens = new HashMap<>();
     private final Map<String, String> imTokens = new HashMap<>();
     /** userId -> the userIds that user follows. */
@@ -61,6 +64,8 @@ public class BackendState {
     public final Map<Integer, Set<Integer>> notInterested = new HashMap<>();
     /** userId -> time of the last heartbeat and the interval it announced, in milliseconds. */
     public final Map<Integer, long[]> heartbeats = new HashMap<>();
+    /** userId -> how many robot call videos that user has watched (CallRoutes). */
+    public final Map<Integer, Integer> robotVideos = new HashMap<>();
     /** Pay orders by id (PayRoutes). */
     public final Map<String, PayRoutes.Order> orders = new LinkedHashMap<>();
     /** Gifts sent, oldest first (ChatRoutes). */
@@ -75,6 +80,9 @@ public class BackendState {
             accounts.put(account.account, account);
         }
         config = data.has("config") ? data.getAsJsonObject("config") : new JsonObject();
+        JsonObject profileData = data.has("profiles") ? data.getAsJsonObject("profiles") : new JsonObject();
+        relations = new Relations(follows, blocks, profileData);
+        profiles = new Profiles(profileData);
     }
 
     /**

@@ -24,7 +24,7 @@ public final class PayRoutes {
     public static final String NOTICE = "/qmTsiuPPBbKiT0GuxRKwIg==/Qkwtcy5U_C-wP9vDiMS7WpLZHPj1t6QGCrCx2SsDX78=";
     /** app/api/service/ApiService.queryRank(PayOrderRequest). */
     public static final String CREATE_ORDER = "/qmTsiuPPBbKiT0GuxRKwIg==/OIiSmBFIZOPLaWRFT2GBDSErcI8scepWDFxB2TZk3ME=";
-    /** app/api/service/ApiService.fetchProduct(ProductRequest), sent a PayUrlRequest. */
+    /** app/api/service/ApiService.fetchProduct(PayUrlRequest). */
     public static final String PAY_URL = "/qmTsiuPPBbKiT0GuxRKwIg==/0F3ZQyA3eWCZ2IeqD-sQfPNLbGxJf-5qf5wndh771ig=";
     /** app/api/service/ApiService.verifyOrder(OrderRequest). */
     public static final String VERIFY_ORDER = "/qmTsiuPPBbKiT0GuxRKwIg==/VT9jJH7sVoqDoyvPlx-C249C3nL8v-EQyzdw-YNsiMU=";
@@ -39,7 +39,7 @@ public final class PayRoutes {
     public static final String PAGE_ORDER = "/standin/pay/order";
     public static final String PAGE_PAY = "/standin/pay/pay";
     /** A small picture for the pay-type icons, banners and gifts. */
-    public static final String IMAGE = "/standin/media/image.png";
+    public static final String IMAGE = "/standin/pay/image.png";
 
     /** Refusal codes (code 1 is the session's). */
     public static final int UNKNOWN_PRODUCT = 2;

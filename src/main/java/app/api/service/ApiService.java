@@ -9,7 +9,6 @@ import app.api.model.request.NotificationRequest;
 import app.api.model.request.OrderRequest;
 import app.api.model.request.PayOrderRequest;
 import app.api.model.request.PayRequest;
-import app.api.model.request.ProductRequest;
 import app.api.model.request.RelationListRequest;
 import app.api.model.request.RelationPageRequest;
 import app.api.model.request.RelationUpdateRequest;
@@ -35,6 +34,9 @@ import app.model.response.Spacing;
 import app.model.response.TextValue;
 import app.model.response.TimedIndexed;
 import app.model.response.WriteRef;
+import app.model.request.ParamRequest;
+import shared.app.module.main.model.bean.request.PayUrlRequest;
+import app.blink.chat.model.response.AcceptResponse;
 
 import io.reactivex.Flowable;
 
@@ -128,7 +130,7 @@ public interface ApiService{
 	@POST("/qmTsiuPPBbKiT0GuxRKwIg==/Qkwtcy5U_C-wP9vDiMS7WpLZHPj1t6QGCrCx2SsDX78=")
 	Flowable< ResponsesBean< WriteRef > > submitCheckout( @Body CheckoutRequest request );
 	@POST("/qmTsiuPPBbKiT0GuxRKwIg==/0F3ZQyA3eWCZ2IeqD-sQfPNLbGxJf-5qf5wndh771ig=")
-	Flowable< ResponsesBean< NamedIdPair > > fetchProduct( @Body ProductRequest request );
+	Flowable< ResponsesBean< NamedIdPair > > fetchProduct( @Body PayUrlRequest request );
 	@POST("/qmTsiuPPBbKiT0GuxRKwIg==/OIiSmBFIZOPLaWRFT2GBDSErcI8scepWDFxB2TZk3ME=")
 	Flowable< ResponsesBean< IdPair > > queryRank( @Body PayOrderRequest request );
 	@POST("/qmTsiuPPBbKiT0GuxRKwIg==/xpwV4wuLKIMNzqryET-jsg==")
@@ -154,4 +156,17 @@ public interface ApiService{
 	@POST("/WNWoleb94At1vtDVf9LL3w==/h55cx4Z2NDMz96ccnmX6zuvnFCGNlQM5--iNGlnelQw=")
 	Flowable< ResponsesBean< List< ItemInfo > > > fetchBanners();
 
+	/*
+	 * The four endpoints below are called (TaggedRequester: follow and unfollow a user; RobotAVActivity:
+	 * accept a robot call, count a robot video) but their paths are not in the tree. These plain paths
+	 * are the backend stand-in's (stubs/standin/backend).
+	 */
+	@POST("relation/follow")
+	Flowable<ResponsesBean> postRequest( @Body ParamRequest request );
+	@POST("relation/unfollow")
+	Flowable<ResponsesBean> getRequest( @Body ParamRequest request );
+	@POST("robot/accept")
+	Flowable<ResponsesBean<AcceptResponse>> acceptVideo();
+	@POST("robot/video")
+	Flowable<ResponsesBean> addUserVideoNum();
 }

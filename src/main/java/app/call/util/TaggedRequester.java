@@ -56,7 +56,7 @@ public class TaggedRequester extends TaggedCache<TaggedRequester.ResponseCallbac
     }
 
     /**
-     * Same flow as requestPost, but sent as GET.
+     * Same flow as requestPost, to the unfollow endpoint.
      */
     public void requestGet(final String tag, String api, final ResponseCallback cb) {
         final Object key = new Object();

@@ -52,4 +52,10 @@ public class ItemDetail {
     @SerializedName("pwrnimcsecIetwenmys")
     public List<Object> extras;        // Дополнительная информация
 
+    /**
+     * Compared by ItemDiffCallback; no key of the feed's JSON carries them, so they stay 0.
+     */
+    public int likeCount;
+    public int commentCount;
+
 }

@@ -1,8 +1,6 @@
 package shared.app.module.main.model.bean.request;
 
-import app.api.model.request.ProductRequest;
-
-public class PayUrlRequest extends ProductRequest {
+public class PayUrlRequest {
     public String productIndex;
     public long payTypeIndex;
     public String configValue;

@@ -1,4 +1,0 @@
-package app.api.model.request;
-
-public class ProductRequest {
-}
