@@ -47,7 +47,10 @@ public class BackendServer {
             PayRoutes::register,
             HomeRoutes::register,
             VideoRoutes::register,
-            CallRoutes::register
+            CallRoutes::register,
+            ProfileRoutes::register,
+            MineRoutes::register,
+            LoginRoutes::register
     );
 
     /**

@@ -45,6 +45,8 @@ public class BackendState {
         /** End of the VIP membership in epoch milliseconds; 0 for none. */
         public long vipUntil;
         public int diamonds;
+        /** Social sign-in kind (google, facebook) -> the token that signs this account in (LoginRoutes). */
+        public Map<String, String> social;
     }
 
     /** The whole start data, for the sections an area reads directly. */

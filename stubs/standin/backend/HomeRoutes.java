@@ -36,11 +36,18 @@ public final class HomeRoutes {
     /** app/rank/api/RankCoinApi.getRankCoins(PageRequest): PollTask's heartbeat. */
     public static final String HEARTBEAT = "/c77JlRBKLFNX2oAmFbZ1Zg==/jx7_oKn7y_ZCkk8R5-I7wQ==";
 
+    /** app/rank/api/RankApi.checkRankEnabled(): whether to offer linking a social account. */
+    public static final String BIND_PROMPT = "/a5Mlk2ZZCEjuYTJEmuOQSA==/z2yllTD-55URLvkuHPwEJEmRy3gaSZ6UwiwKl6xPMlI=";
+    /** app/rank/api/RankApi.getRankStatus(): the user the quit popup offers to chat with. */
+    public static final String EXIT_USER = "/a5Mlk2ZZCEjuYTJEmuOQSA==/ATGZR7BGZU0EjcVKCv7qZ0e1OJVQaG2WS0SUE9Kj2tc=";
+
     /** Pictures of this server (level icons, flags); not an app path. */
     public static final String IMAGE = "/standin/home/image.png";
 
-    /** Refusal code: the request names no user this server knows. */
+    /** Refusal codes: the request names no user this server knows; nobody to offer; VIP only. */
     public static final int UNKNOWN_USER = 20;
+    public static final int NOBODY = 22;
+    public static final int VIP_ONLY = 23;
 
     /** RelationPageRequest.info values. */
     static final String FOLLOWING = "followers";
@@ -53,9 +60,18 @@ public final class HomeRoutes {
     static final String KEY_ID = "uasgehrfImd";
     static final String KEY_TITLE_TEXT = "umsuekrySqturxidnigiIfd";
     static final String KEY_DATE_TEXT = "iymtImd";
+    static final String KEY_NAME = "njilcxkpnvasmxe";
+    static final String KEY_PHOTO_URL = "iscioxn";
     static final String KEY_RANK = "aqgpe";
-    static final String KEY_KIND = "ciowuunnthrey";
-    static final String KEY_SUMMARY_TEXT = "nzavttinoinqamlmFjloavgtUorml";
+    static final String KEY_GENDER = "skihgwn";
+    static final String KEY_SIGNATURE = "ggelnmddedr";
+    static final String KEY_COUNTRY_NAME = "ciowuunnthrey";
+    static final String KEY_CAN_SAY_HI = "hdi";
+    static final String KEY_ONLINE = "oxnzlpinnte";
+    static final String KEY_BUSY = "bcunsiy";
+    static final String KEY_COUNTRY_ICON_URL = "nzavttinoinqamlmFjloavgtUorml";
+    static final String KEY_TYPE = "tsygpfe";
+    static final String KEY_FOLLOWED = "fwoplulbopwwejd";
     static final String KEY_OWNER = "lqemvpeolgDjaztoa";
     /** The keys of app.model.response.Owner. */
     static final String KEY_OWNER_ID = "lzejvteul";
@@ -99,16 +115,21 @@ public final class HomeRoutes {
         server.route(MALE_RANK, request -> rank(request, MALE, KEY_SHORT_ENTRY_COUNT));
         server.route(LEVEL, HomeRoutes::level);
         server.route(HEARTBEAT, HomeRoutes::heartbeat);
+        server.route(BIND_PROMPT, HomeRoutes::bindPrompt);
+        server.route(EXIT_USER, HomeRoutes::exitUser);
         server.route(IMAGE, request -> new BackendServer.Raw("image/png", PNG));
     }
 
     /**
      * The other users, save those blocked either way, of the country asked for ("" or none for
-     * all), online ones first, one page of them.
+     * all; filtering by country is for VIP users only), online ones first, one page of them.
      */
     static Object userGrid(BackendRequest request) throws BackendError {
         BackendState.Account viewer = request.account();
         String country = request.string("country");
+        if (country != null && !country.isEmpty() && !request.state.isVip(viewer)) {
+            throw new BackendError(VIP_ONLY, "country filter for VIP only");
+        }
         List<BackendState.Account> users = new ArrayList<>();
         for (BackendState.Account account : visibleUsers(request.state, viewer)) {
             if (country == null || country.isEmpty() || country.equalsIgnoreCase(account.country)) {
@@ -119,7 +140,7 @@ public final class HomeRoutes {
                 .thenComparingInt(account -> account.userId));
         JsonArray page = new JsonArray();
         for (BackendState.Account account : page(users, request.integer("page", 1), request.integer("pageSize", 0))) {
-            page.add(user(request, account));
+            page.add(user(request, viewer, account));
         }
         return page;
     }
@@ -151,24 +172,77 @@ public final class HomeRoutes {
     static Object recommended(BackendRequest request) throws BackendError {
         BackendState.Account viewer = request.account();
         JsonObject section = section(request.state);
-        List<BackendState.Account> users = new ArrayList<>();
-        for (BackendState.Account account : visibleUsers(request.state, viewer)) {
-            if (isOnline(request.state, account) && !request.state.relations.follows(viewer.userId, account.userId)
-                    && (viewer.gender == null || !viewer.gender.equals(account.gender))) {
-                users.add(account);
-            }
-        }
-        users.sort(Comparator.comparingInt((BackendState.Account account) -> -stars(request.state, account)));
+        List<BackendState.Account> users = recommendedUsers(request, viewer);
         JsonObject recommend = section.getAsJsonObject("recommend");
         JsonArray entries = new JsonArray();
         for (BackendState.Account account : users.subList(0, Math.min(users.size(), recommend.get("count").getAsInt()))) {
-            entries.add(user(request, account));
+            entries.add(user(request, viewer, account));
         }
         JsonObject group = new JsonObject();
         group.addProperty(KEY_GROUP_NAME, recommend.get("title").getAsString());
         group.addProperty(KEY_GROUP_LABEL, String.format(recommend.get("label").getAsString(), users.size()));
         group.add(KEY_GROUP_ENTRIES, entries);
         return group;
+    }
+
+    static List<BackendState.Account> recommendedUsers(BackendRequest request, BackendState.Account viewer) {
+        BackendState state = request.state;
+        List<BackendState.Account> users = new ArrayList<>();
+        for (BackendState.Account account : visibleUsers(state, viewer)) {
+            if (isOnline(state, account) && !state.relations.follows(viewer.userId, account.userId)
+                    && (viewer.gender == null || !viewer.gender.equals(account.gender))) {
+                users.add(account);
+            }
+        }
+        users.sort(Comparator.comparingInt((BackendState.Account account) -> -stars(request, account)));
+        return users;
+    }
+
+    /**
+     * True while the user has linked no social account (Profiles.linked).
+     */
+    static Object bindPrompt(BackendRequest request) throws BackendError {
+        return request.state.profiles.linked(request.account().userId).isEmpty();
+    }
+
+    /**
+     * The first of the recommended users, as the quit popup shows them (base.model.UserInfoResponse,
+     * keys = its field names); refused when there is none, and the app then just goes to the
+     * background.
+     */
+    static Object exitUser(BackendRequest request) throws BackendError {
+        BackendState.Account viewer = request.account();
+        List<BackendState.Account> users = recommendedUsers(request, viewer);
+        if (users.isEmpty()) {
+            throw new BackendError(NOBODY, "nobody online");
+        }
+        BackendState.Account account = users.get(0);
+        int level = levelOf(request.state, account);
+        JsonObject levelInfo = new JsonObject();
+        levelInfo.addProperty("level", level);
+        levelInfo.addProperty("icon", levelIcon(request, level));
+        JsonObject target = new JsonObject();
+        target.addProperty("userId", String.valueOf(account.userId));
+        target.addProperty("targetId", String.valueOf(account.userId));
+        target.addProperty("numericId", String.valueOf(account.userId));
+        target.addProperty("imAccid", account.imId);
+        target.addProperty("nickname", account.nickname);
+        target.addProperty("avatar", account.avatarUrl);
+        target.addProperty("avatarUrl", account.avatarUrl);
+        target.addProperty("gender", account.gender);
+        target.addProperty("countryFlagUrl", flagUrl(request, account.country));
+        target.addProperty("online", true);
+        target.addProperty("busy", isBusy(request.state, account));
+        target.add("level", levelInfo);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("nickname", account.nickname);
+        profile.addProperty("avatar", account.avatarUrl);
+        profile.add("levelInfo", levelInfo);
+        JsonObject answer = new JsonObject();
+        answer.add("chatTarget", target);
+        answer.addProperty("title", String.format(section(request.state).getAsJsonObject("exit").get("title").getAsString(), account.nickname));
+        answer.add("profile", profile);
+        return answer;
     }
 
     /**
@@ -190,7 +264,7 @@ public final class HomeRoutes {
         }
         JsonArray page = new JsonArray();
         for (BackendState.Account account : page(users, request.integer("page", 1), request.integer("pageSize", 0))) {
-            page.add(user(request, account));
+            page.add(user(request, viewer, account));
         }
         return page;
     }
@@ -207,7 +281,7 @@ public final class HomeRoutes {
                 users.add(account);
             }
         }
-        users.sort(Comparator.comparingInt((BackendState.Account account) -> -stars(request.state, account))
+        users.sort(Comparator.comparingInt((BackendState.Account account) -> -stars(request, account))
                 .thenComparingInt(account -> account.userId));
         JsonArray entries = new JsonArray();
         for (BackendState.Account account : page(users, request.integer("page", 1), request.integer("pageSize", 0))) {
@@ -218,7 +292,7 @@ public final class HomeRoutes {
             entry.addProperty(KEY_ENTRY_DATE, account.imId);
             entry.addProperty(KEY_ENTRY_NAME, account.nickname);
             entry.addProperty(KEY_ENTRY_LINK, account.avatarUrl);
-            entry.addProperty(countKey, stars(request.state, account));
+            entry.addProperty(countKey, stars(request, account));
             entry.addProperty(KEY_ENTRY_RANK, number(profile, "age"));
             entry.addProperty(KEY_ENTRY_CATEGORY, countryName(request.state, account.country));
             entry.addProperty(KEY_ENTRY_SUMMARY, flagUrl(request, account.country));
@@ -294,30 +368,59 @@ public final class HomeRoutes {
     }
 
     /**
-     * Online: a heartbeat within two of its intervals, or (for users who never sign in here) the
-     * start data's flag.
+     * Online: a heartbeat within two of its intervals; before the first heartbeat, signed in, or
+     * (for users who never sign in here) the start data's flag.
      */
     public static boolean isOnline(BackendState state, BackendState.Account account) {
         long[] beat = state.heartbeats.get(account.userId);
         if (beat != null) {
             return state.now() - beat[0] <= 2 * beat[1];
         }
-        JsonElement online = profile(state, account).get("online");
-        return online != null && online.getAsBoolean();
+        return state.hasSession(account) || flag(profile(state, account), "online");
     }
 
     /**
-     * One user as Article, ArticleDetail and ItemDetail read it.
+     * Busy (in a call): the start data's flag.
+     */
+    public static boolean isBusy(BackendState state, BackendState.Account account) {
+        return flag(profile(state, account), "busy");
+    }
+
+    /**
+     * One user as Article, ArticleDetail and ItemDetail read it: ids, name, avatar, gender,
+     * signature, age, country and flag, online and busy, type (start data) and level.
      */
     public static JsonObject user(BackendRequest request, BackendState.Account account) {
+        JsonObject profile = profile(request.state, account);
         JsonObject user = new JsonObject();
         user.addProperty(KEY_ID, account.userId);
         user.addProperty(KEY_TITLE_TEXT, account.userStringId);
         user.addProperty(KEY_DATE_TEXT, account.imId);
-        user.addProperty(KEY_RANK, number(profile(request.state, account), "age"));
-        user.addProperty(KEY_KIND, countryName(request.state, account.country));
-        user.addProperty(KEY_SUMMARY_TEXT, flagUrl(request, account.country));
+        user.addProperty(KEY_NAME, account.nickname);
+        user.addProperty(KEY_PHOTO_URL, account.avatarUrl);
+        user.addProperty(KEY_GENDER, account.gender);
+        user.addProperty(KEY_SIGNATURE, request.state.profiles.signatures.get(account.userId));
+        user.addProperty(KEY_RANK, number(profile, "age"));
+        user.addProperty(KEY_COUNTRY_NAME, countryName(request.state, account.country));
+        user.addProperty(KEY_COUNTRY_ICON_URL, flagUrl(request, account.country));
+        user.addProperty(KEY_ONLINE, isOnline(request.state, account));
+        user.addProperty(KEY_BUSY, isBusy(request.state, account));
+        if (profile.has("type")) {
+            user.addProperty(KEY_TYPE, profile.get("type").getAsString());
+        }
         user.add(KEY_OWNER, owner(request, account));
+        return user;
+    }
+
+    /**
+     * One user as the viewer sees them: also whether the viewer follows them, and whether the
+     * viewer can chat with them already (friends, or greeted: Profiles.greeted).
+     */
+    public static JsonObject user(BackendRequest request, BackendState.Account viewer, BackendState.Account account) {
+        JsonObject user = user(request, account);
+        user.addProperty(KEY_CAN_SAY_HI, request.state.relations.friends(viewer.userId, account.userId)
+                || request.state.profiles.greeted.getOrDefault(viewer.userId, Collections.emptySet()).contains(account.userId));
+        user.addProperty(KEY_FOLLOWED, request.state.relations.follows(viewer.userId, account.userId));
         return user;
     }
 
@@ -390,8 +493,28 @@ public final class HomeRoutes {
         return code;
     }
 
-    static int stars(BackendState state, BackendState.Account account) {
-        return number(profile(state, account), "stars");
+    /**
+     * A woman's stars: the diamonds of the gifts she received; a man's: of those he gave. Gifts
+     * are those of the profiles section's start "gifts" ({from, to, giftId}) and those sent since
+     * (BackendState.sentGifts).
+     */
+    static int stars(BackendRequest request, BackendState.Account account) {
+        boolean received = FEMALE.equals(account.gender);
+        int stars = 0;
+        JsonElement profiles = request.state.data.get("profiles");
+        for (JsonElement element : profiles != null && profiles.isJsonObject() ? list(profiles.getAsJsonObject(), "gifts") : new JsonArray()) {
+            JsonObject given = element.getAsJsonObject();
+            JsonObject gift = ChatRoutes.gift(request, given.get("giftId").getAsString());
+            if (gift != null && given.get(received ? "to" : "from").getAsInt() == account.userId) {
+                stars += gift.get("diamonds").getAsInt();
+            }
+        }
+        for (ChatRoutes.SentGift sent : request.state.sentGifts) {
+            if ((received ? sent.receiverId : sent.senderId) == account.userId) {
+                stars += sent.diamonds;
+            }
+        }
+        return stars;
     }
 
     /**
@@ -411,6 +534,11 @@ public final class HomeRoutes {
     static JsonArray list(JsonObject section, String key) {
         JsonElement list = section.get(key);
         return list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray();
+    }
+
+    static boolean flag(JsonObject item, String key) {
+        JsonElement value = item.get(key);
+        return value != null && !value.isJsonNull() && value.getAsBoolean();
     }
 
     static int number(JsonObject item, String key) {

@@ -54,13 +54,11 @@ public final class ProfileRoutes {
     static final String KEY_CHAT_USER_ID = "iymtImd";
     static final String KEY_NICKNAME = "njilcxkpnvasmxe";
     static final String KEY_AVATAR_URL = "iscioxn";
-    static final String KEY_AGE = "aqgpe";
     static final String KEY_GENDER = "skihgwn";
     static final String KEY_SIGNATURE = "ggelnmddedr";
     static final String KEY_COUNTRY = "ciowuunnthrey";
     static final String KEY_ACCOUNT_TYPE = "tsygpfe";
     static final String KEY_IS_FRIEND = "hdi";
-    static final String KEY_COVER_URL = "nzavttinoinqamlmFjloavgtUorml";
     static final String KEY_IS_FOLLOWING = "fwoplulbopwwejd";
     /** The keys of app.model.response.FeedEntry. */
     static final String KEY_FEED_ID = "vxiydtefocIqd";
@@ -95,7 +93,7 @@ public final class ProfileRoutes {
     static final String KEY_PAIR_ACTIVE = "icszMqeimabyeor";
     static final String KEY_PAIR_COUNT = "qluroktja";
 
-    /** LongRecord's rank, on the key LongArticle reads as the age. */
+    /** LongRecord's rank (the key LongArticle reads as the age). */
     static final String KEY_RECORD_RANK = "aqgpe";
 
     /** The most tags and stars of a rating. */
@@ -105,6 +103,10 @@ public final class ProfileRoutes {
     private ProfileRoutes() {
     }
 
+    /** app/api/service/ApiService.postRequest / getRequest (TaggedRequester): the paths the app gives them. */
+    public static final String FOLLOW = "/relation/follow";
+    public static final String UNFOLLOW = "/relation/unfollow";
+
     public static void register(BackendServer server) {
         server.route(PROFILE, ProfileRoutes::profile);
         server.route(SAY_HI, ProfileRoutes::sayHi);
@@ -112,6 +114,8 @@ public final class ProfileRoutes {
         server.route(RATING_TAGS, ProfileRoutes::ratingTags);
         server.route(RATE, ProfileRoutes::rate);
         server.route(Profiles.MEDIA_PREFIX, ProfileRoutes::media);
+        server.route(FOLLOW, ProfileRoutes::follow);
+        server.route(UNFOLLOW, ProfileRoutes::unfollow);
     }
 
     /**
@@ -164,11 +168,7 @@ public final class ProfileRoutes {
         return pair;
     }
 
-    /**
-     * Follow: ParamRequest.param names the user followed. TaggedRequester.requestPost sends it
-     * through ApiService.postRequest, which the app declares without a path, so no route serves
-     * it; this computes what the call would change.
-     */
+    /** Follow: ParamRequest.param names the user followed (TaggedRequester.requestPost). */
     static Object follow(BackendRequest request) throws BackendError {
         BackendState.Account viewer = request.account();
         BackendState.Account user = target(request, request.string("param"));
@@ -176,7 +176,7 @@ public final class ProfileRoutes {
         return null;
     }
 
-    /** Unfollow, TaggedRequester.requestGet through ApiService.getRequest: no path either. */
+    /** Unfollow (TaggedRequester.requestGet). */
     static Object unfollow(BackendRequest request) throws BackendError {
         BackendState.Account viewer = request.account();
         BackendState.Account user = target(request, request.string("param"));
@@ -282,7 +282,8 @@ public final class ProfileRoutes {
 
     /**
      * One user as LongArticle, Article, ArticleDetail, ItemInfo and LongRecord read it: the
-     * grid's user (HomeRoutes.user) with the name, avatar, gender, signature and account type.
+     * grid's user (HomeRoutes.user: ids, age, country, flag, level) with the name, avatar, gender,
+     * signature and account type.
      */
     static JsonObject user(BackendRequest request, BackendState.Account account) {
         JsonObject user = HomeRoutes.user(request, account);
@@ -290,12 +291,10 @@ public final class ProfileRoutes {
         user.addProperty(KEY_NICKNAME, account.nickname);
         user.addProperty(KEY_AVATAR_URL, account.avatarUrl);
         user.addProperty(KEY_GENDER, account.gender);
-        user.addProperty(KEY_AGE, HomeRoutes.number(home, "age"));
         user.addProperty(KEY_SIGNATURE, request.state.profiles.signatures.get(account.userId));
         if (home.has("type")) {
             user.addProperty(KEY_ACCOUNT_TYPE, home.get("type").getAsString());
         }
-        user.addProperty(KEY_COVER_URL, HomeRoutes.flagUrl(request, account.country));
         return user;
     }
 

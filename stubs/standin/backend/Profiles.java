@@ -12,6 +12,7 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -126,7 +127,10 @@ public class Profiles {
         return path;
     }
 
-    /** A media path of the start data gets a small generated file: a plain PNG, or the video stand-in's clip. */
+    /**
+     * A media path of the start data gets a small generated file: a plain PNG, or a video file
+     * of a lone header box.
+     */
     private void generated(String path) {
         if (!path.startsWith(MEDIA_PREFIX) || media.containsKey(path)) {
             return;
@@ -134,8 +138,17 @@ public class Profiles {
         if (path.endsWith(".png")) {
             media.put(path, new BackendServer.Raw("image/png", png(path.hashCode())));
         } else {
-            media.put(path, new BackendServer.Raw("video/mp4", VideoRoutes.CLIP));
+            media.put(path, new BackendServer.Raw("video/mp4", clip()));
         }
+    }
+
+    /** The "ftyp" box that opens an MP4 file, alone. */
+    static byte[] clip() {
+        byte[] box = new byte[24];
+        box[3] = 24;
+        byte[] text = "ftypisom\0\0\2\0isommp41".getBytes(StandardCharsets.ISO_8859_1);
+        System.arraycopy(text, 0, box, 4, text.length);
+        return box;
     }
 
     static byte[] png(int seed) {

@@ -1,13 +1,14 @@
 // Part of the app backend stand-in: the endpoints of the video feed (the pages of the feed, marking a
-// video not interesting, blocking its author) and the video files the feed lists.
+// video not interesting, blocking its author). The feed lists the profiles' videos, whose files
+// ProfileRoutes serves.
 package standin.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -21,10 +22,6 @@ public final class VideoRoutes {
     /** app/video/api/VideoApi.blockUser(BlockRequest), also sent by PersonalInfoActivity. */
     public static final String BLOCK = "/gK8pHk5NfNabKC7_04G0uQ==/Y0XThvGZdMbuU9np4au3dg==";
 
-    /** The feed's video file and cover picture (this server's own, not app paths). */
-    public static final String VIDEO = "/standin/video/clip.mp4";
-    public static final String COVER = "/standin/video/cover.png";
-
     /** Refusal code: the request names no video of the feed. */
     public static final int UNKNOWN_FEED = 21;
 
@@ -36,9 +33,6 @@ public final class VideoRoutes {
     static final String KEY_FEED_META = "utsqeqr";
     static final String KEY_FEED_OWNER = "lqemvpeolgDjaztoa";
 
-    /** A placeholder for a video: the first box of an MP4 file and nothing more. */
-    static final byte[] CLIP = clip();
-
     private VideoRoutes() {
     }
 
@@ -46,36 +40,32 @@ public final class VideoRoutes {
         server.route(FEED, VideoRoutes::feed);
         server.route(NOT_INTERESTED, VideoRoutes::notInterested);
         server.route(BLOCK, VideoRoutes::block);
-        server.route(VIDEO, request -> new BackendServer.Raw("video/mp4", CLIP));
-        server.route(COVER, request -> new BackendServer.Raw("image/png", HomeRoutes.PNG));
     }
 
     /**
-     * One page (pageIndex from 1) of the videos of other users, without those the user marked not
-     * interesting and those of authors blocked either way.
+     * One page (pageIndex from 1) of the videos on other users' profiles (Profiles: the start
+     * profiles' "videos"), newest first, without those the user marked not interesting and those
+     * of authors blocked either way. The files are the profiles' media.
      */
     static Object feed(BackendRequest request) throws BackendError {
         BackendState.Account viewer = request.account();
         List<JsonObject> videos = new ArrayList<>();
-        for (JsonElement element : feeds(request.state)) {
-            JsonObject video = element.getAsJsonObject();
+        for (JsonObject video : videos(request.state)) {
             BackendState.Account author = request.state.accountByUserId(video.get("userId").getAsInt());
-            if (author != null && author.userId != viewer.userId
-                    && !HomeRoutes.isBlocked(request.state, viewer, author)
-                    && !notInterested(request.state, viewer).contains(video.get("feedId").getAsInt())) {
+            if (author.userId != viewer.userId && !HomeRoutes.isBlocked(request.state, viewer, author)
+                    && !notInterested(request.state, viewer).contains(video.get("id").getAsInt())) {
                 videos.add(video);
             }
         }
         JsonArray page = new JsonArray();
         for (JsonObject video : HomeRoutes.page(videos, request.integer("pageIndex", 1), request.integer("pageSize", 0))) {
             BackendState.Account author = request.state.accountByUserId(video.get("userId").getAsInt());
-            int feedId = video.get("feedId").getAsInt();
             JsonObject feed = new JsonObject();
-            feed.addProperty(KEY_FEED_ID, feedId);
-            feed.addProperty(KEY_FEED_TITLE, HomeRoutes.url(request, VIDEO + "?feed=" + feedId));
-            feed.addProperty(KEY_FEED_URL, HomeRoutes.url(request, COVER + "?feed=" + feedId));
+            feed.addProperty(KEY_FEED_ID, video.get("id").getAsInt());
+            feed.addProperty(KEY_FEED_TITLE, HomeRoutes.url(request, video.get("url").getAsString()));
+            feed.addProperty(KEY_FEED_URL, HomeRoutes.url(request, video.get("cover").getAsString()));
             feed.addProperty(KEY_FEED_DATE, video.get("date").getAsString());
-            feed.add(KEY_FEED_META, HomeRoutes.user(request, author));
+            feed.add(KEY_FEED_META, HomeRoutes.user(request, viewer, author));
             feed.add(KEY_FEED_OWNER, HomeRoutes.owner(request, author));
             page.add(feed);
         }
@@ -88,8 +78,8 @@ public final class VideoRoutes {
     static Object notInterested(BackendRequest request) throws BackendError {
         BackendState.Account viewer = request.account();
         int feedId = request.integer("feedId", 0);
-        for (JsonElement element : feeds(request.state)) {
-            if (element.getAsJsonObject().get("feedId").getAsInt() == feedId) {
+        for (JsonObject video : videos(request.state)) {
+            if (video.get("id").getAsInt() == feedId) {
                 notInterested(request.state, viewer).add(feedId);
                 return null;
             }
@@ -115,16 +105,20 @@ public final class VideoRoutes {
         return state.notInterested.computeIfAbsent(viewer.userId, id -> new HashSet<>());
     }
 
-    static JsonArray feeds(BackendState state) {
-        JsonElement video = state.data.get("video");
-        return video != null && video.isJsonObject() ? HomeRoutes.list(video.getAsJsonObject(), "feeds") : new JsonArray();
-    }
-
-    static byte[] clip() {
-        byte[] box = new byte[24];
-        box[3] = 24;
-        byte[] text = "ftypisom\0\0\2\0isommp41".getBytes(StandardCharsets.ISO_8859_1);
-        System.arraycopy(text, 0, box, 4, text.length);
-        return box;
+    /**
+     * Every account's profile videos, each with its author's userId, newest first.
+     */
+    static List<JsonObject> videos(BackendState state) {
+        List<JsonObject> videos = new ArrayList<>();
+        for (BackendState.Account account : state.accounts.values()) {
+            for (JsonElement element : Profiles.array(state.profiles.user(account.userId), "videos")) {
+                JsonObject video = element.getAsJsonObject().deepCopy();
+                video.addProperty("userId", account.userId);
+                videos.add(video);
+            }
+        }
+        videos.sort(Comparator.comparing((JsonObject video) -> video.get("date").getAsString()).reversed()
+                .thenComparingInt(video -> video.get("id").getAsInt()));
+        return videos;
     }
 }
