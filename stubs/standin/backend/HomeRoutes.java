@@ -217,7 +217,7 @@ public final class HomeRoutes {
             throw new BackendError(NOBODY, "nobody online");
         }
         BackendState.Account account = users.get(0);
-        int level = levelOf(request.state, account);
+        int level = levelOf(request, account);
         JsonObject levelInfo = new JsonObject();
         levelInfo.addProperty("level", level);
         levelInfo.addProperty("icon", levelIcon(request, level));
@@ -303,14 +303,14 @@ public final class HomeRoutes {
     }
 
     /**
-     * The user's level from the points of the start data: the level reached, the percent of the
-     * way to the next one, the icons, and the table of all levels with the points each needs.
+     * The user's level from their points: the level reached, the percent of the way to the next
+     * one, the icons, and the table of all levels with the points each needs.
      */
     static Object level(BackendRequest request) throws BackendError {
         BackendState.Account account = request.account();
-        int points = number(profile(request.state, account), "points");
+        int points = points(request, account);
         JsonArray levels = list(section(request.state), "levels");
-        int level = levelOf(request.state, account);
+        int level = levelOf(request, account);
         int from = levels.get(level - 1).getAsJsonObject().get("points").getAsInt();
         int progress = 100;
         if (level < levels.size()) {
@@ -428,7 +428,7 @@ public final class HomeRoutes {
      * The level badge (Owner): the level and its icon.
      */
     static JsonObject owner(BackendRequest request, BackendState.Account account) {
-        int level = levelOf(request.state, account);
+        int level = levelOf(request, account);
         JsonObject owner = new JsonObject();
         owner.addProperty(KEY_OWNER_ID, level);
         owner.addProperty(KEY_OWNER_EMAIL, levelIcon(request, level));
@@ -443,7 +443,7 @@ public final class HomeRoutes {
             return page <= 1 ? items : Collections.emptyList();
         }
         int from = (int) Math.min(items.size(), (long) Math.max(0, page - 1) * pageSize);
-        return items.subList(from, Math.min(items.size(), from + pageSize));
+        return items.subList(from, (int) Math.min(items.size(), (long) from + pageSize));
     }
 
     /**
@@ -464,10 +464,17 @@ public final class HomeRoutes {
         return users;
     }
 
-    static int levelOf(BackendState state, BackendState.Account account) {
-        int points = number(profile(state, account), "points");
+    /**
+     * Points: the start data's, plus the user's stars.
+     */
+    static int points(BackendRequest request, BackendState.Account account) {
+        return number(profile(request.state, account), "points") + stars(request, account);
+    }
+
+    static int levelOf(BackendRequest request, BackendState.Account account) {
+        int points = points(request, account);
         int level = 1;
-        for (JsonElement element : list(section(state), "levels")) {
+        for (JsonElement element : list(section(request.state), "levels")) {
             if (points >= element.getAsJsonObject().get("points").getAsInt()) {
                 level = element.getAsJsonObject().get("level").getAsInt();
             }

@@ -1,0 +1,68 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.TextUtils;
+
+import app.config.EnvConfig;
+import app.session.PreferenceStore;
+import app.ui.binding.LoginBinding;
+import app.user.UserManager;
+
+import com.selbetor.blink.android.login.activity.LoginActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import standin.backend.BackendServer;
+import standin.im.ImServer;
+
+/** The backend stand-in for a test, and waiting for the app's answers to arrive. */
+public final class TestBackend {
+
+    private TestBackend() {
+    }
+
+    /**
+     * The shared server, reset to its start data, with the app's base URL pointed at it. The app's
+     * stores outlive a test's Application, so they start empty again, as do the IM stand-in's.
+     */
+    public static BackendServer start() {
+        PreferenceStore.instances.clear();
+        ImServer.reset();
+        BackendServer server = BackendServer.shared();
+        server.reset();
+        EnvConfig.setLocalBaseUrl(server.baseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds: answers come on OkHttp's threads, then post to it. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in through the app's own log-in screen, as a user does, and waits for the stored session. */
+    public static LoginActivity signIn(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginBinding binding = (LoginBinding) login.binding;
+        binding.accountNumberInput.setText(account);
+        binding.passwordInput.setText(password);
+        binding.loginButton.performClick();
+        await(() -> !TextUtils.isEmpty(UserManager.getInstance().getImAccessToken()) || login.isFinishing());
+        return login;
+    }
+}
