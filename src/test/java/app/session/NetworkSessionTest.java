@@ -3,9 +3,11 @@ package app.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.callback.ResultCallback;
+import app.event.LogoutEvent;
 import app.model.response.TimedFlag;
 import app.user.UserManager;
 
@@ -13,7 +15,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +52,6 @@ public class NetworkSessionTest {
         server = TestBackend.start();
     }
 
-    @After
-    public void tearDown() {
-        server.listen();
-    }
-
     @Test
     public void aCallCarriesTheHeadersAndTheObserverGetsTheParsedData() {
         TestBackend.signIn("bob@example.test", "bob-pass");
@@ -71,18 +69,33 @@ public class NetworkSessionTest {
     @Test
     public void aDroppedConnectionReachesTheErrorPath() {
         server.stop();
-        UserInfoManager.getInstance().loadUserInfoFor("test", callback);
-        TestBackend.await(() -> errorCode.get() != 0);
-        assertEquals(1002, errorCode.get());
+        try {
+            UserInfoManager.getInstance().loadUserInfoFor("test", callback);
+            TestBackend.await(() -> errorCode.get() != 0);
+            assertEquals(1002, errorCode.get());
+        } finally {
+            server.listen();
+        }
     }
 
     @Test
-    public void aFailureCodeReachesTheObserversFailure() {
-        // No session: the stand-in refuses the token, which ApiObserver reports as a logout, not data.
-        TestBackend.signIn("alice@example.test", "wrong");
-        UserInfoManager.getInstance().loadUserInfoFor("test", callback);
-        TestBackend.await(() -> server.received().size() >= 2);
-        assertEquals(null, flag.get());
+    public void aRefusedTokenIsALogoutAndNoData() {
+        EventBus.getDefault().register(this);
+        try {
+            UserInfoManager.getInstance().loadUserInfoFor("test", callback);
+            TestBackend.await(() -> loggedOut);
+            assertNull(flag.get());
+            assertEquals(0, errorCode.get());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    private boolean loggedOut;
+
+    @Subscribe
+    public void onLogout(LogoutEvent event) {
+        loggedOut = true;
     }
 
     @Test

@@ -1,14 +1,12 @@
 package com.selbetor.blinkchat.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -95,7 +93,7 @@ public class TalkActivityTest {
         assertEquals("1001", gift.senderId);
         assertEquals("1002", gift.receiverId);
         assertEquals(110, server.state().account("alice@example.test").diamonds);
-        assertTrue(talk.messageAdapter.getData().get(0).getAttachment() instanceof CustomGiftMessage);
+        assertTrue(((IMMessage) talk.messageAdapter.getData().get(0)).getAttachment() instanceof CustomGiftMessage);
     }
 
     @Test
