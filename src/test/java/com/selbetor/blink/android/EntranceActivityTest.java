@@ -19,6 +19,7 @@ public class EntranceActivityTest {
     @Before
     public void setUp() {
         TestBackend.start();
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
     }
 
     @Test

@@ -1,13 +1,31 @@
 package com.selbetor.blink.android.home.activity;
 
-import android.content.Intent;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.selbetor.blink.android.relation.activity.CommentUserActivity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.selbetor.blink.android.MainActivity;
+import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.video.activity.ReportActivity;
 import com.selbetor.blink.android.video.activity.VideoActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,51 +33,255 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
+import app.home.fragment.HomePageFragment;
+import app.model.response.Article;
+import app.ui.binding.ImageReviewBinding;
+import app.ui.binding.PersonalInformationBinding;
+import app.ui.binding.ReportBinding;
+import standin.backend.BackendServer;
+import standin.backend.BackendState;
+import standin.backend.Profiles;
 import testsupport.TestBackend;
 
+/** J10 a user's profile, J11 say hi / follow / unfollow / block from it, J12 reporting a user. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
 
+    private BackendServer server;
+
     @Before
     public void setUp() {
-        TestBackend.start();
+        server = TestBackend.start();
+    }
+
+    @Test
+    public void theProfileShowsPhotosVideosGiftsRankingAndTheRelation() {
         TestBackend.signIn("alice@example.test", "alice-pass");
-    }
+        PersonalInfoActivity profile = open("u1003");
+        PersonalInformationBinding binding = binding(profile);
 
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
-    @Test
-    public void profile() {
-        PersonalInfoActivity a = Robolectric.buildActivity(PersonalInfoActivity.class,
-                intent(PersonalInfoActivity.class).putExtra("intent_key_user_id", "u1003")).setup().get();
-        TestBackend.await(() -> a.anchorUser != null);
-    }
-
-    @Test
-    public void report() {
-        Robolectric.buildActivity(ReportActivity.class, intent(ReportActivity.class)
-                .putExtra("intent_report_key_user_id", "u1003").putExtra("intent_report_position", 1)).setup().get();
+        assertEquals("Carol", binding.userNameText.getText().toString());
+        assertEquals(3, profile.adapter.getData().size());
+        assertEquals(1, profile.videoAdapter.getData().size());
+        assertEquals(3, profile.tagAdapter.getData().size());
+        assertFalse(profile.labelAdapter.getData().isEmpty());
+        // Alice and Carol follow each other: unfollow and message are offered.
+        assertEquals(View.VISIBLE, binding.unfollowText.getVisibility());
+        assertEquals(View.GONE, binding.followText.getVisibility());
+        assertEquals(View.VISIBLE, binding.messageIcon.getVisibility());
+        assertEquals(View.GONE, binding.reportLayout.getVisibility());
     }
 
     @Test
-    public void comment() {
-        CommentUserActivity c = Robolectric.buildActivity(CommentUserActivity.class, intent(CommentUserActivity.class)
-                .putExtra("intent_key_im", "im1003").putExtra("intent_key_type", 1)).setup().get();
-        TestBackend.await(() -> c.comments != null);
+    public void withoutVipOnlyTheFirstPhotoOpens() {
+        TestBackend.signIn("alice@example.test", "alice-pass");
+        PersonalInfoActivity profile = open("u1003");
+
+        click(binding(profile).photoList, 2, R.id.iv_photo);
+        assertNull(shadowOf(profile).getNextStartedActivity());
+
+        click(binding(profile).photoList, 0, R.id.iv_photo);
+        Intent viewer = shadowOf(profile).getNextStartedActivity();
+        ImageReviewActivity review = Robolectric.buildActivity(ImageReviewActivity.class, viewer).setup().get();
+        assertEquals("1/1", ((ImageReviewBinding) review.binding).positionText.getText().toString());
     }
 
     @Test
-    public void image() {
-        Robolectric.buildActivity(ImageReviewActivity.class, intent(ImageReviewActivity.class)
-                .putExtra("intent_key_images", new ArrayList<>(Arrays.asList("a", "b"))).putExtra("intent_key_position", 1)).setup().get();
+    public void aVipViewerOpensEveryPhotoAndTheVideos() {
+        TestBackend.signIn("bob@example.test", "bob-pass");
+        PersonalInfoActivity profile = open("u1003");
+
+        click(binding(profile).photoList, 2, R.id.iv_photo);
+        ImageReviewActivity review = Robolectric.buildActivity(ImageReviewActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertEquals("3/3", ((ImageReviewBinding) review.binding).positionText.getText().toString());
+
+        click(binding(profile).videoList, 0, R.id.iv_img);
+        Intent video = shadowOf(profile).getNextStartedActivity();
+        assertEquals(profile.videoAdapter.getData().get(0).url, video.getStringExtra("intent_key_video_string_url"));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Robolectric.buildActivity(VideoActivity.class, video).setup();
     }
 
     @Test
-    public void video() {
-        Robolectric.buildActivity(VideoActivity.class, intent(VideoActivity.class)
-                .putExtra("intent_key_video_string_url", "http://127.0.0.1:1/x.mp4")).setup().get();
+    public void followThenUnfollowChangesBothUsersRelationLists() {
+        TestBackend.signIn("alice@example.test", "alice-pass");
+        PersonalInfoActivity profile = open("u1005");
+        PersonalInformationBinding binding = binding(profile);
+        BackendState state = server.state();
+
+        binding.followText.performClick();
+        TestBackend.await(() -> binding.unfollowText.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, binding.followText.getVisibility());
+        assertTrue(state.relations.following(1001).contains(1005));
+        assertTrue(state.relations.fans(1005).contains(1001));
+
+        binding.unfollowText.performClick();
+        TestBackend.await(() -> binding.followText.getVisibility() == View.VISIBLE);
+        assertFalse(state.relations.following(1001).contains(1005));
+        assertFalse(state.relations.fans(1005).contains(1001));
+    }
+
+    @Test
+    public void sayingHiGreetsTheUserAndSendsTheImHi() {
+        TestBackend.signIn("alice@example.test", "alice-pass");
+        PersonalInfoActivity profile = open("u1005");
+        PersonalInformationBinding binding = binding(profile);
+        assertEquals(View.VISIBLE, binding.hiIcon.getVisibility());
+
+        binding.hiIcon.performClick();
+        TestBackend.await(() -> binding.messageIcon.getVisibility() == View.VISIBLE);
+        assertEquals(profile.getString(R.string.hi_suc), ShadowToast.getTextOfLatestToast());
+        RecentContact contact = recentContact("im1005");
+        assertEquals(profile.getString(R.string.hi), contact.getContent());
+        // Greeted users get the message button from then on.
+        assertEquals(View.VISIBLE, binding(open("u1005")).messageIcon.getVisibility());
+    }
+
+    @Test
+    public void aBlockedUserLeavesTheHomeGridAndTheRelationLists() {
+        TestBackend.signIn("alice@example.test", "alice-pass");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomePageFragment home = homePage(main);
+        TestBackend.await(() -> rows(home).contains("u1003"));
+
+        PersonalInfoActivity profile = open("u1003");
+        binding(profile).blockText.performClick();
+        profile.baseDialog.popupWindow.getContentView().findViewById(R.id.tv_confirm).performClick();
+        TestBackend.await(profile::isFinishing);
+
+        assertEquals(profile.getString(R.string.block_suc), ShadowToast.getTextOfLatestToast());
+        assertFalse(rows(home).contains("u1003"));
+        BackendState state = server.state();
+        assertFalse(state.relations.friends(1001).contains(1003));
+        assertFalse(state.relations.following(1001).contains(1003));
+        assertFalse(state.relations.fans(1001).contains(1003));
+    }
+
+    @Test
+    public void theReportAsksForACategoryThenATextThenAPhoto() {
+        TestBackend.signIn("alice@example.test", "alice-pass");
+        ReportActivity report = report("u1003");
+        ReportBinding binding = (ReportBinding) report.binding;
+
+        binding.reportButton.performClick();
+        assertEquals(report.getString(R.string.pleaseselectquestiontype), ShadowToast.getTextOfLatestToast());
+        binding.rechargeProblemText.performClick();
+        binding.reportButton.performClick();
+        assertEquals(report.getString(R.string.pleasedescribe), ShadowToast.getTextOfLatestToast());
+        binding.problemEditText.setText("Asked me for money");
+        binding.reportButton.performClick();
+        assertEquals(report.getString(R.string.pleaseUploadcertificate), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.state().profiles.reports.isEmpty());
+    }
+
+    @Test
+    public void aCompleteReportIsUploadedWithItsCategoryTextAndPhoto() throws IOException {
+        TestBackend.signIn("alice@example.test", "alice-pass");
+        ReportActivity report = report("u1003");
+        ReportBinding binding = (ReportBinding) report.binding;
+        binding.productBugText.performClick();
+        binding.rechargeProblemText.performClick();
+        binding.problemEditText.setText("Asked me for money");
+        File photo = File.createTempFile("proof", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        // The picker's own result listener, as the camera or gallery answers it.
+        report.uploadCallback.onFileSelected(photo);
+
+        binding.reportButton.performClick();
+        TestBackend.await(report::isFinishing);
+        assertEquals(report.getString(R.string.report_suc), ShadowToast.getTextOfLatestToast());
+        Profiles.Report filed = server.state().profiles.reports.get(0);
+        assertEquals(1001, filed.reporter);
+        assertEquals("u1003", filed.target);
+        assertEquals("1", filed.position);
+        assertEquals("3", filed.type);
+        assertEquals("Asked me for money", filed.content);
+        assertEquals(4, server.state().profiles.media.get(filed.photoPath).body.length);
+    }
+
+    @Test
+    public void withoutAUserTheReportScreenSendsNothing() {
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        assertEquals(report.getString(R.string.errorpleaserepeat), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((ReportBinding) report.binding).reportButton.performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    static PersonalInfoActivity open(String userId) {
+        Intent intent = new Intent().putExtra("intent_key_user_id", userId);
+        PersonalInfoActivity profile = Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup().get();
+        TestBackend.await(() -> profile.anchorUser != null);
+        return profile;
+    }
+
+    private static PersonalInformationBinding binding(PersonalInfoActivity profile) {
+        return (PersonalInformationBinding) profile.binding;
+    }
+
+    private static ReportActivity report(String userId) {
+        Intent intent = new Intent().putExtra("intent_report_key_user_id", userId).putExtra("intent_report_position", 1);
+        return Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+    }
+
+    /** Lays the list out and taps the view of that id in the row. */
+    private static void click(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 400);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+    }
+
+    private static HomePageFragment homePage(MainActivity main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab.isAdded()) {
+                for (Fragment child : tab.getChildFragmentManager().getFragments()) {
+                    if (child instanceof HomePageFragment) {
+                        return (HomePageFragment) child;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no home grid");
+    }
+
+    private static List<String> rows(HomePageFragment home) {
+        List<String> ids = new ArrayList<>();
+        if (home.userAdapter != null) {
+            for (Article row : home.userAdapter.getData()) {
+                ids.add(row.titleText);
+            }
+        }
+        return ids;
+    }
+
+    private static RecentContact recentContact(String contactId) {
+        RecentContact[] found = new RecentContact[1];
+        NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallback<List<RecentContact>>() {
+            @Override
+            public void onSuccess(List<RecentContact> contacts) {
+                for (RecentContact contact : contacts) {
+                    if (contactId.equals(contact.getContactId())) {
+                        found[0] = contact;
+                    }
+                }
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+            }
+        });
+        assertTrue(found[0] != null);
+        return found[0];
     }
 }

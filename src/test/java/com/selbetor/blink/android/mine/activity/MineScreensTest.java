@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FacebookInitProvider;
 import com.selbetor.blink.android.MainActivity;
 import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.base.BlinkWebViewActivity;
@@ -24,6 +26,7 @@ import app.mine.view.MineFragment;
 import app.relation.view.RelationFragment;
 import app.shop.ui.VipActivity2;
 import app.ui.binding.EditInformationBinding;
+import app.ui.binding.UserInfoBinding;
 import app.ui.binding.VisitorBinding;
 import app.ui.binding.WebPageBinding;
 import app.user.UserManager;
@@ -79,8 +82,20 @@ public class MineScreensTest {
         view.layout(0, 0, 1080, 1920);
     }
 
+    /**
+     * What Android does before the app starts: the manifest's FacebookInitProvider initialises the
+     * Facebook SDK; its background work (which calls Facebook's servers) is kept from running.
+     */
+    private static void startFacebookSdk() {
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.setExecutor(task -> { });
+            Robolectric.setupContentProvider(FacebookInitProvider.class);
+        }
+    }
+
     @Test
     public void everyScreenOfTheTabOpens() {
+        startFacebookSdk();
         TestBackend.signIn("alice@example.test", "alice-pass");
         for (Class<? extends Activity> type : java.util.List.of(SettingActivity.class, UserInfoActivity.class,
                 ChangePasswordActivity.class, SetAccountPWBActivity.class, EditInformationActivity.class,
@@ -143,7 +158,7 @@ public class MineScreensTest {
     }
 
     @Test
-    public void withoutVipTheVisitorsAreCountedBehindTheOfferAndWithVipListed() {
+    public void withoutVipTheVisitorsAreOnlyCountedBehindTheVipOffer() {
         TestBackend.signIn("alice@example.test", "alice-pass");
         VisitorActivity visitors = open(VisitorActivity.class);
         VisitorBinding binding = (VisitorBinding) visitors.binding;
@@ -156,7 +171,10 @@ public class MineScreensTest {
         binding.becomeVipButton.performClick();
         assertEquals(VipActivity2.class.getName(),
                 shadowOf(visitors).getNextStartedActivity().getComponent().getClassName());
+    }
 
+    @Test
+    public void aVipUserGetsTheVisitorList() {
         server.state().relations.visit(1001, 1002);
         TestBackend.signIn("bob@example.test", "bob-pass");
         VisitorActivity vip = open(VisitorActivity.class);
@@ -193,6 +211,21 @@ public class MineScreensTest {
         assertEquals(1, friends.userList.size());
         assertEquals("Carol", friends.userList.get(0).name);
         assertEquals(2, fans.userList.size());
+    }
+
+    @Test
+    public void theAccountScreenShowsTheLinkedAccountsAndUnlinksOne() {
+        startFacebookSdk();
+        TestBackend.signIn("alice@example.test", "alice-pass");
+        UserInfoActivity accounts = open(UserInfoActivity.class);
+        UserInfoBinding binding = (UserInfoBinding) accounts.binding;
+        TestBackend.await(() -> binding.ggLinkStateText.length() > 0);
+        assertEquals(text(R.string.unlink), binding.ggLinkStateText.getText().toString());
+        assertEquals(text(R.string.link), binding.fbLinkStateText.getText().toString());
+
+        binding.ggLayout.performClick();
+        TestBackend.await(() -> text(R.string.link).equals(binding.ggLinkStateText.getText().toString()));
+        assertFalse(server.state().profiles.linked(1001).contains("google"));
     }
 
     @Test

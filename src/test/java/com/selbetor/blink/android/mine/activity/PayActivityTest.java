@@ -161,7 +161,7 @@ public class PayActivityTest {
     public void leavingTheShopWithNoDiamondsShowsTheNoticeOnceThenLeaves() {
         DiamondsActivity shop = openShop("bob@example.test", "bob-pass");
         ((DiamondsBinding) shop.binding).backImage.performClick();
-        assertTrue(shop.popupManager.popupWindow.isShowing());
+        assertTrue(shop.payState + " " + shop.popupShown + " " + shop.noticeInfo + " " + shop.isDestroyed(), shop.popupManager.popupWindow.isShowing());
         assertTrue(shop.popupManager.contentText.getText().toString().contains("200"));
         assertFalse(shop.isFinishing());
 
