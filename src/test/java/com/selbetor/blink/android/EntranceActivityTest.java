@@ -1,9 +1,28 @@
 package com.selbetor.blink.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+
+import com.facebook.AccessToken;
+import com.facebook.internal.FacebookInitProvider;
+import com.facebook.login.LoginResult;
+import com.selbetor.blink.android.base.BlinkWebViewActivity;
+import com.selbetor.blink.android.login.activity.AddUserInfoActivity;
+import com.selbetor.blink.android.login.activity.LoginActivity;
+import com.selbetor.blink.android.login.activity.UpdateUserAvatarActivity;
+import com.selbetor.blink.android.registration.activity.RegistrationActivity;
+
+import java.util.Collections;
+
+import app.model.request.GoogleLoginRequest;
+import app.ui.binding.ButtonPanelBinding;
+import app.ui.binding.MenuBinding;
+import app.user.UserManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -11,22 +30,80 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.backend.BackendServer;
+import standin.backend.BackendState;
+import standin.im.ImServer;
 import testsupport.TestBackend;
 
+/** J03 and J06: the entrance screen, Google and Facebook sign-in, and completing a new account's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class EntranceActivityTest {
 
+    private BackendServer server;
+    private EntranceActivity entrance;
+
     @Before
     public void setUp() {
-        TestBackend.start();
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
+        server = TestBackend.start();
+        // Android starts the SDK's provider before the app; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
     }
 
     @Test
-    public void opens() {
-        EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
+    public void theButtonsLeadToLogInSignUpAndThePrivacyPolicy() {
+        entrance.binding.tvPrivacyPolicy.performClick();
+        assertEquals(BlinkWebViewActivity.class.getName(), nextStarted(entrance).getComponent().getClassName());
         entrance.binding.llNumLogin.performClick();
-        Intent next = shadowOf(entrance).getNextStartedActivity();
-        assertEquals("com.selbetor.blink.android.login.activity.LoginActivity", next.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted(entrance).getComponent().getClassName());
+        entrance.binding.btRegistration.performClick();
+        assertEquals(RegistrationActivity.class.getName(), nextStarted(entrance).getComponent().getClassName());
+    }
+
+    @Test
+    public void aKnownGoogleAccountSignsInToImAndOpensTheMainScreen() {
+        entrance.presenter.loginWithGoogle(new GoogleLoginRequest("google-token-alice"));
+
+        assertEquals(MainActivity.class.getName(), nextStarted(entrance).getComponent().getClassName());
+        UserManager user = UserManager.getInstance();
+        BackendState.Account alice = server.state().account("alice@example.test");
+        assertEquals(alice, server.state().accountForAccessToken(user.getAccessToken()));
+        assertEquals("im1001", user.getAccount());
+        assertEquals("", user.getPassword());
+        assertTrue(ImServer.isOnline("im1001"));
+    }
+
+    @Test
+    public void aNewFacebookAccountCompletesItsProfileThenReachesTheMainScreen() {
+        AccessToken token = new AccessToken("facebook-token-new", "YOUR_FACEBOOK_APP_ID", "fb-user-new",
+                null, null, null, null, null, null, null);
+        entrance.facebookCallback.onLoginSuccess(new LoginResult(token, Collections.emptySet(), Collections.emptySet()));
+
+        Intent addInfo = nextStarted(entrance);
+        assertEquals(AddUserInfoActivity.class.getName(), addInfo.getComponent().getClassName());
+        UserManager user = UserManager.getInstance();
+        BackendState.Account account = server.state().accountForAccessToken(user.getAccessToken());
+        assertEquals("", user.getImAccessToken());
+        assertFalse(ImServer.isOnline(account.imId));
+
+        AddUserInfoActivity info = Robolectric.buildActivity(AddUserInfoActivity.class, addInfo).setup().get();
+        ((MenuBinding) info.binding).secondIcon.performClick();
+        ((MenuBinding) info.binding).actionButton.performClick();
+        Intent avatar = nextStarted(info);
+        assertEquals(UpdateUserAvatarActivity.class.getName(), avatar.getComponent().getClassName());
+        assertEquals("2", account.gender);
+
+        UpdateUserAvatarActivity setAvatar = Robolectric.buildActivity(UpdateUserAvatarActivity.class, avatar).setup().get();
+        ((ButtonPanelBinding) setAvatar.binding).firstText.performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(setAvatar).getComponent().getClassName());
+        assertTrue(ImServer.isOnline(account.imId));
+        assertEquals(account.imId, user.getAccount());
+        assertEquals("2", user.getUserInfo().gender);
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        TestBackend.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 }

@@ -1,11 +1,15 @@
 package com.selbetor.blinkchat.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -25,6 +31,8 @@ import app.chat.gift.GiftDialog;
 import app.model.response.Article;
 import common.model.response.GiftItem;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -35,10 +43,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.backend.BackendServer;
 import standin.backend.TokenRegistry;
 import standin.im.ImClient;
+import standin.im.ImMessage;
 import testsupport.TestBackend;
 
 /**
@@ -131,6 +141,55 @@ public class TalkActivityTest {
         assertEquals(70, server.state().account("alice@example.test").diamonds);
     }
 
+    @Test
+    public void aPictureChosenInTheChatReachesTheUserWithItsFile() throws Exception {
+        TalkActivity talk = openChatWithBob();
+        byte[] bytes = {1, 2, 3, 4};
+        File chosen = new File(talk.getCacheDir(), "chosen.jpg");
+        Files.write(chosen.toPath(), bytes);
+
+        talk.binding.ivGallery.performClick();
+        Intent picker = shadowOf(talk).getNextStartedActivityForResult().intent;
+        shadowOf(talk).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+
+        assertEquals(1, bobInbox.size());
+        ImageAttachment picture = (ImageAttachment) bobInbox.get(0).getAttachment();
+        assertArrayEquals(bytes, Files.readAllBytes(new File(picture.getPath()).toPath()));
+    }
+
+    @Test
+    public void aReceivedPictureAndVideoOpenTheirScreensAndMoreOpensTheBlockAndReportScreen() throws Exception {
+        TalkActivity talk = openChatWithBob();
+        File picture = new File(talk.getCacheDir(), "picture.jpg");
+        File video = new File(talk.getCacheDir(), "video.mp4");
+        Files.write(picture.toPath(), new byte[]{1});
+        Files.write(video.toPath(), new byte[]{2});
+        bob.sendMessage(MessageBuilder.createImageMessage("im1001", SessionTypeEnum.P2P, picture, picture.getName()), false);
+        ImMessage videoMessage = new ImMessage("im1001", SessionTypeEnum.P2P, MsgTypeEnum.video);
+        VideoAttachment videoAttachment = new VideoAttachment();
+        videoAttachment.setPath(video.getPath());
+        videoMessage.setAttachment(videoAttachment);
+        bob.sendMessage(videoMessage, false);
+        TestBackend.await(() -> talk.messageAdapter.getData().size() == 2);
+        layOut(talk.binding.messageList);
+
+        talk.binding.messageList.getChildAt(0).findViewById(R.id.iv_image).performClick();
+        Intent image = shadowOf(talk).getNextStartedActivity();
+        assertEquals(picture.getPath(), image.getStringExtra(ImageActivity.EXTRA_PATH));
+        assertFalse(Robolectric.buildActivity(ImageActivity.class, image).setup().get().isFinishing());
+
+        talk.binding.messageList.getChildAt(1).findViewById(R.id.iv_image).performClick();
+        Intent player = shadowOf(talk).getNextStartedActivity();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        assertEquals(VideoActivity.class.getName(), player.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(VideoActivity.class, player).setup().get().isFinishing());
+
+        talk.binding.ivMore.performClick();
+        Intent more = shadowOf(talk).getNextStartedActivity();
+        assertEquals("u1002", more.getStringExtra(MoreActivity.EXTRA_USER_ID));
+        assertFalse(Robolectric.buildActivity(MoreActivity.class, more).setup().get().isFinishing());
+    }
+
     /** Opens the chat the way the home list's message button does, with the row's user model. */
     private static TalkActivity openChatWithBob() {
         Article row = new Article();
@@ -143,6 +202,9 @@ public class TalkActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         TalkActivity talk = Robolectric.buildActivity(TalkActivity.class, intent).setup().get();
         TestBackend.await(() -> true);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what earlier screens started is not this test's
+        }
         return talk;
     }
 

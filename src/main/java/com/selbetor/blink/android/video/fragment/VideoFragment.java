@@ -372,7 +372,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
                 }
                 Feed feed = videoList.get(position);
                 VideoPreloadManager preloadManager = proxyCacheManager;
-                String playUrl = feed.feedUrl;
+                String playUrl = feed.feedTitle;
                 // A running preload for the URL about to play is cancelled first.
                 PreloadTask preloadTask = preloadManager.preloadTasks.get(playUrl);
                 if (preloadTask != null) {

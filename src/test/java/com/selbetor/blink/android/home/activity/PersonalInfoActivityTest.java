@@ -25,8 +25,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.home.fragment.HomePageFragment;
 import app.model.response.Article;
+import app.session.data.ReportRecord;
 import app.ui.binding.ImageReviewBinding;
 import app.ui.binding.PersonalInformationBinding;
 import app.ui.binding.ReportBinding;
@@ -90,6 +94,19 @@ public class PersonalInfoActivityTest {
     }
 
     @Test
+    public void becomingVipUnmasksThePhotosOfAnOpenProfile() {
+        TestBackend.signIn("alice@example.test", "alice-pass");
+        PersonalInfoActivity profile = open("u1003");
+        BackendState state = server.state();
+        state.accounts.get("alice@example.test").vipUntil = state.now() + 86_400_000L;
+
+        EventBus.getDefault().post(new ReportRecord());
+        TestBackend.await(() -> profile.adapter.blurred);
+        click(binding(profile).photoList, 2, R.id.iv_photo);
+        assertEquals(3, ((List<?>) shadowOf(profile).getNextStartedActivity().getSerializableExtra("intent_key_images")).size());
+    }
+
+    @Test
     public void aVipViewerOpensEveryPhotoAndTheVideos() {
         TestBackend.signIn("bob@example.test", "bob-pass");
         PersonalInfoActivity profile = open("u1003");
@@ -98,6 +115,8 @@ public class PersonalInfoActivityTest {
         ImageReviewActivity review = Robolectric.buildActivity(ImageReviewActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
         assertEquals("3/3", ((ImageReviewBinding) review.binding).positionText.getText().toString());
+        ((ImageReviewBinding) review.binding).viewPager.setCurrentItem(0, false);
+        assertEquals("1/3", ((ImageReviewBinding) review.binding).positionText.getText().toString());
 
         click(binding(profile).videoList, 0, R.id.iv_img);
         Intent video = shadowOf(profile).getNextStartedActivity();
@@ -139,6 +158,29 @@ public class PersonalInfoActivityTest {
         assertEquals(profile.getString(R.string.hi), contact.getContent());
         // Greeted users get the message button from then on.
         assertEquals(View.VISIBLE, binding(open("u1005")).messageIcon.getVisibility());
+    }
+
+    @Test
+    public void withoutVipAGreetingBeyondTheFreeOnesOpensTheVipOffer() {
+        TestBackend.signIn("alice@example.test", "alice-pass");
+        server.state().profiles.greeted.put(1001, new HashSet<>(Set.of(1002, 1004, 1005)));
+        PersonalInfoActivity profile = open("u1006");
+
+        binding(profile).hiIcon.performClick();
+        TestBackend.await(() -> profile.presenter2.vipPopup.isShowing());
+        assertEquals(View.VISIBLE, binding(profile).hiIcon.getVisibility());
+        assertFalse(server.state().profiles.greeted.get(1001).contains(1006));
+    }
+
+    @Test
+    public void aProfileThatFailsToLoadOffersTheRetry() {
+        TestBackend.signIn("alice@example.test", "alice-pass");
+        Intent intent = new Intent().putExtra("intent_key_user_id", "u9999");
+        PersonalInfoActivity profile = Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup().get();
+        PersonalInformationBinding binding = binding(profile);
+        TestBackend.await(() -> binding.networkBinding.retryLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, binding.contentScroll.getVisibility());
+        assertNull(profile.anchorUser);
     }
 
     @Test
@@ -218,6 +260,9 @@ public class PersonalInfoActivityTest {
         Intent intent = new Intent().putExtra("intent_key_user_id", userId);
         PersonalInfoActivity profile = Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup().get();
         TestBackend.await(() -> profile.anchorUser != null);
+        while (shadowOf(profile).getNextStartedActivity() != null) {
+            // the screens started before this one (sign-in's main screen)
+        }
         return profile;
     }
 

@@ -11,6 +11,7 @@ import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.login.activity.LoginActivity;
 
 import app.ui.binding.ChangePasswordBinding;
+import app.ui.binding.ProblemInputBinding;
 import app.user.UserManager;
 
 import org.junit.Before;
@@ -25,7 +26,7 @@ import standin.backend.BackendServer;
 import standin.backend.MineRoutes;
 import testsupport.TestBackend;
 
-/** J28: changing the password, which the server checks against the old one. */
+/** J28: setting a first password, and changing it, which the server checks against the old one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
     private BackendServer server;
@@ -74,6 +75,22 @@ public class ChangePasswordActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         TestBackend.signIn("alice@example.test", "fresh-pass");
+        assertFalse(TextUtils.isEmpty(UserManager.getInstance().getAccessToken()));
+    }
+
+    @Test
+    public void anAccountWithoutPasswordSetsOneThatThenSignsIn() {
+        server.state().account("alice@example.test").password = null;
+        SetAccountPWBActivity activity = Robolectric.buildActivity(SetAccountPWBActivity.class).setup().get();
+        ProblemInputBinding binding = (ProblemInputBinding) activity.binding;
+        binding.et_newPassword.setText("first-pass");
+        binding.et_Confirm.setText("first-pass");
+        binding.bt_save.performClick();
+        TestBackend.await(activity::isFinishing);
+        assertEquals(text(R.string.setPWBSuccess), ShadowToast.getTextOfLatestToast());
+        assertTrue(TextUtils.isEmpty(UserManager.getInstance().getAccessToken()));
+
+        TestBackend.signIn("alice@example.test", "first-pass");
         assertFalse(TextUtils.isEmpty(UserManager.getInstance().getAccessToken()));
     }
 

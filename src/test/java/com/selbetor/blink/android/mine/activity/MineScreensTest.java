@@ -23,6 +23,7 @@ import com.selbetor.blink.android.relation.activity.RelationActivity;
 
 import app.call.util.VipLinkSpan;
 import app.mine.view.MineFragment;
+import app.model.response.Article;
 import app.relation.view.RelationFragment;
 import app.shop.ui.VipActivity2;
 import app.ui.binding.EditInformationBinding;
@@ -34,6 +35,7 @@ import app.user.UserManager;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,7 +99,7 @@ public class MineScreensTest {
     public void everyScreenOfTheTabOpens() {
         startFacebookSdk();
         TestBackend.signIn("alice@example.test", "alice-pass");
-        for (Class<? extends Activity> type : java.util.List.of(SettingActivity.class, UserInfoActivity.class,
+        for (Class<? extends Activity> type : List.of(SettingActivity.class, UserInfoActivity.class,
                 ChangePasswordActivity.class, SetAccountPWBActivity.class, EditInformationActivity.class,
                 UploadPhotoActivity.class, VisitorActivity.class, SystemNotificationActivity.class,
                 AboutBlinkActivity.class, UserLevelActivity.class, RelationActivity.class)) {
@@ -117,6 +119,7 @@ public class MineScreensTest {
         assertEquals("Coffee first.", mine.binding.signatureText.getText().toString());
         assertEquals("1", mine.binding.buddyText.getText().toString());
         assertEquals("2", mine.binding.attentionText.getText().toString());
+        TestBackend.await(() -> mine.binding.notifyCircle.getVisibility() == View.VISIBLE);
 
         mine.binding.settingLayout.performClick();
         assertEquals(SettingActivity.class.getName(),
@@ -147,6 +150,7 @@ public class MineScreensTest {
         UploadPhotoActivity album = open(UploadPhotoActivity.class);
         TestBackend.await(() -> album.imageList.size() == 2);
         File file = File.createTempFile("photo", ".png");
+        file.deleteOnExit();
         Files.write(file.toPath(), PNG);
         album.fileCallback.onFileSelected(file);
         TestBackend.await(() -> album.imageList.size() == 3);
@@ -200,7 +204,7 @@ public class MineScreensTest {
     }
 
     @Test
-    public void theRelationPagesListFriendsFollowingAndFans() {
+    public void theRelationPagesListFriendsFollowingAndFansAndFollowBack() {
         TestBackend.signIn("alice@example.test", "alice-pass");
         RelationActivity relations = open(RelationActivity.class, new Intent().putExtra("intent_key_index", 1));
         RelationFragment friends = (RelationFragment) relations.fragments.get(0);
@@ -211,6 +215,17 @@ public class MineScreensTest {
         assertEquals(1, friends.userList.size());
         assertEquals("Carol", friends.userList.get(0).name);
         assertEquals(2, fans.userList.size());
+
+        following.binding.searchInput.setText("dan");
+        TestBackend.await(() -> following.adapter.getData().size() == 1);
+        assertEquals("Dana", ((Article) following.adapter.getData().get(0)).name);
+
+        int bob = "Bob".equals(fans.userList.get(0).name) ? 0 : 1;
+        layOut(fans.binding.resultList);
+        View follow = fans.binding.resultList.findViewHolderForAdapterPosition(bob).itemView.findViewById(R.id.tv_follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        TestBackend.await(() -> server.state().relations.follows(1001, 1002));
     }
 
     @Test
@@ -226,6 +241,10 @@ public class MineScreensTest {
         binding.ggLayout.performClick();
         TestBackend.await(() -> text(R.string.link).equals(binding.ggLinkStateText.getText().toString()));
         assertFalse(server.state().profiles.linked(1001).contains("google"));
+
+        binding.changePasswordLayout.performClick();
+        assertEquals(ChangePasswordActivity.class.getName(),
+                shadowOf(accounts).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

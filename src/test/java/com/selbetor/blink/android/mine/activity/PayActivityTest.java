@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -30,7 +31,9 @@ import app.ui.payresult.PayFailPopup;
 import app.user.UserManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -39,12 +42,14 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.json.JSONException;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
@@ -60,9 +65,29 @@ public class PayActivityTest {
 
     private BackendServer server;
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @Before
     public void setUp() {
         server = TestBackend.start();
+    }
+
+    /** Closes what the test opened: a result popup's countdown and the screens' EventBus subscriptions outlive it. */
+    @After
+    public void tearDown() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null) {
+            popup.dismiss();
+        }
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private static void click(RecyclerView list, int position) {
@@ -73,19 +98,19 @@ public class PayActivityTest {
     }
 
     /** The shop of the signed-in user, loaded. */
-    private static DiamondsActivity openShop(String account, String password) {
+    private DiamondsActivity openShop(String account, String password) {
         TestBackend.signIn(account, password);
-        DiamondsActivity shop = Robolectric.buildActivity(DiamondsActivity.class).setup().get();
+        DiamondsActivity shop = open(DiamondsActivity.class, null);
         TestBackend.await(() -> shop.goodsList != null && shop.payState != -1 && shop.noticeInfo != null);
         return shop;
     }
 
     /** The pay-type screen the shop opens for the package at this position. */
-    private static PayActivity openPayTypes(DiamondsActivity shop, int position) {
+    private PayActivity openPayTypes(DiamondsActivity shop, int position) {
         click(((DiamondsBinding) shop.binding).diamondsList, position);
         Intent next = shadowOf(shop).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(PayActivity.class, next).setup().get();
+        return open(PayActivity.class, next);
     }
 
     /** Taps Google Play on the pay-type screen and waits for the order the server made. */
@@ -127,7 +152,8 @@ public class PayActivityTest {
 
     @Test
     public void aPurchaseVerifiedOnceCreditsTheBalanceAndShowsTheDiamondsPopupAndASecondVerifyIsRefused() throws Exception {
-        PayActivity pay = openPayTypes(openShop("alice@example.test", "alice-pass"), 1);
+        DiamondsActivity shop = openShop("alice@example.test", "alice-pass");
+        PayActivity pay = openPayTypes(shop, 1);
         PayRoutes.Order order = orderThroughGoogle(pay);
         Purchase purchase = paid(order, "token-1");
 
@@ -138,6 +164,8 @@ public class PayActivityTest {
         assertTrue(popup.binding.bonusInfoText.getText().toString().contains("30"));
         assertEquals(120 + 300 + 30, server.state().account("alice@example.test").diamonds);
         assertEquals(pay.getString(R.string.google_inapp_success), ShadowToast.getTextOfLatestToast());
+        popup.binding.thirdText.performClick();
+        assertTrue(pay.isFinishing() && shop.isFinishing());
 
         PayController.Holder.INSTANCE.resultListener.onPurchaseSuccess(Collections.singletonList(purchase));
         TestBackend.await(() -> pay.getString(R.string.update_order_failed).equals(ShadowToast.getTextOfLatestToast()));
@@ -161,7 +189,7 @@ public class PayActivityTest {
     public void leavingTheShopWithNoDiamondsShowsTheNoticeOnceThenLeaves() {
         DiamondsActivity shop = openShop("bob@example.test", "bob-pass");
         ((DiamondsBinding) shop.binding).backImage.performClick();
-        assertTrue(shop.payState + " " + shop.popupShown + " " + shop.noticeInfo + " " + shop.isDestroyed(), shop.popupManager.popupWindow.isShowing());
+        assertTrue(shop.popupManager.popupWindow.isShowing());
         assertTrue(shop.popupManager.contentText.getText().toString().contains("200"));
         assertFalse(shop.isFinishing());
 
@@ -181,7 +209,7 @@ public class PayActivityTest {
         String url = next.getStringExtra("weburl");
         assertTrue(url.startsWith(server.baseUrl()));
 
-        PayH5Activity page = Robolectric.buildActivity(PayH5Activity.class, next).setup().get();
+        PayH5Activity page = open(PayH5Activity.class, next);
         WebView webView = ((PayBinding) page.binding).webView;
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         page.webViewClient.onPageStarted(webView, "https://elsewhere.test/pay", null);
@@ -201,7 +229,7 @@ public class PayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
 
-        shop.onResume();
+        opened.get(0).pause().resume();
         TestBackend.await(() -> shop.payState != -1);
         assertEquals(String.valueOf(120 + 1200 + 200), ((DiamondsBinding) shop.binding).diamondsNumText.getText().toString());
     }

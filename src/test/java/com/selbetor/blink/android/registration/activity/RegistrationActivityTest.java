@@ -1,0 +1,86 @@
+package com.selbetor.blink.android.registration.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.selbetor.blink.android.MainActivity;
+import com.selbetor.blink.android.R;
+
+import app.ui.binding.RegistrationBinding;
+import app.user.UserManager;
+
+import common.util.Tools;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendRequest;
+import standin.backend.BackendServer;
+import standin.backend.BackendState;
+import standin.backend.LoginRoutes;
+import standin.im.ImServer;
+import testsupport.TestBackend;
+
+/** J05: quick sign-up with gender and birthday; the new account's session, and the birthday wheels. */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationActivityTest {
+
+    private BackendServer server;
+    private RegistrationActivity registration;
+    private RegistrationBinding binding;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        binding = (RegistrationBinding) registration.binding;
+    }
+
+    @Test
+    public void signingUpCreatesAnAccountWhoseSessionIsStored() {
+        binding.femaleAvatar.performClick();
+        chooseBirthday(1990, 0, 0);
+        assertEquals("01/01/1990", binding.birthdayText.getText().toString());
+        binding.matchingButton.performClick();
+
+        Intent[] next = new Intent[1];
+        TestBackend.await(() -> (next[0] = shadowOf(registration).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        UserManager user = UserManager.getInstance();
+        BackendState.Account account = server.state().accountForAccessToken(user.getAccessToken());
+        assertEquals("2", account.gender);
+        assertEquals(account.imId, user.getAccount());
+        assertEquals(account.password, user.getPassword());
+        assertTrue(ImServer.isOnline(account.imId));
+        BackendRequest sent = server.received().stream()
+                .filter(request -> LoginRoutes.REGISTER.equals(request.path)).findFirst().get();
+        assertEquals(Tools.getCurrentYear() - 1990, sent.body.get("age").getAsInt());
+    }
+
+    @Test
+    public void theLastDayStaysChosenWhenTheMonthGetsShorter() {
+        chooseBirthday(2001, 0, 30);
+        assertEquals("31/01/2001", binding.birthdayText.getText().toString());
+        chooseBirthday(2001, 1, -1);
+        assertEquals("28/02/2001", binding.birthdayText.getText().toString());
+        chooseBirthday(2004, 1, 28);
+        assertEquals("29/02/2004", binding.birthdayText.getText().toString());
+    }
+
+    /** Opens the birthday popup, turns the wheels (year, month index, then day index unless -1) and saves. */
+    private void chooseBirthday(int year, int monthIndex, int dayIndex) {
+        binding.headerImgLayout.performClick();
+        registration.yearWheel.setSelectedIndex(year - registration.minYear);
+        registration.monthWheel.setSelectedIndex(monthIndex);
+        if (dayIndex >= 0) {
+            registration.dayWheel.setSelectedIndex(dayIndex);
+        }
+        registration.birthdayPopup.popupWindow.getContentView().findViewById(R.id.bt_save).performClick();
+    }
+}
