@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.facebook.AccessToken;
 import com.facebook.internal.FacebookInitProvider;
@@ -17,6 +18,9 @@ import com.selbetor.blink.android.login.activity.LoginActivity;
 import com.selbetor.blink.android.login.activity.UpdateUserAvatarActivity;
 import com.selbetor.blink.android.registration.activity.RegistrationActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Collections;
 
 import app.model.request.GoogleLoginRequest;
@@ -29,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
@@ -74,7 +80,18 @@ public class EntranceActivityTest {
     }
 
     @Test
-    public void aNewFacebookAccountCompletesItsProfileThenReachesTheMainScreen() {
+    public void aCancelledGoogleSignInEndsWithoutAnAccount() {
+        entrance.binding.llGG.performClick();
+        Intent signIn = shadowOf(entrance).getNextStartedActivityForResult().intent;
+        shadowOf(entrance).receiveResult(signIn, Activity.RESULT_CANCELED, null);
+
+        assertEquals(entrance.getString(R.string.loginFailed), ShadowToast.getTextOfLatestToast());
+        assertTrue(entrance.binding.llGG.isEnabled());
+        assertEquals("", UserManager.getInstance().getAccessToken());
+    }
+
+    @Test
+    public void aNewFacebookAccountCompletesItsProfileAndAvatarThenReachesTheMainScreen() throws IOException {
         AccessToken token = new AccessToken("facebook-token-new", "YOUR_FACEBOOK_APP_ID", "fb-user-new",
                 null, null, null, null, null, null, null);
         entrance.facebookCallback.onLoginSuccess(new LoginResult(token, Collections.emptySet(), Collections.emptySet()));
@@ -93,12 +110,23 @@ public class EntranceActivityTest {
         assertEquals(UpdateUserAvatarActivity.class.getName(), avatar.getComponent().getClassName());
         assertEquals("2", account.gender);
 
+        // The picker's answer is the test's own file: the gallery can't be reached here.
         UpdateUserAvatarActivity setAvatar = Robolectric.buildActivity(UpdateUserAvatarActivity.class, avatar).setup().get();
-        ((ButtonPanelBinding) setAvatar.binding).firstText.performClick();
+        setAvatar.imagePickCallback.onFileSelected(picture());
+        ((ButtonPanelBinding) setAvatar.binding).actionButton.performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(setAvatar).getComponent().getClassName());
+        assertFalse(account.avatarUrl.isEmpty());
         assertTrue(ImServer.isOnline(account.imId));
         assertEquals(account.imId, user.getAccount());
         assertEquals("2", user.getUserInfo().gender);
+    }
+
+    private static File picture() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     private static Intent nextStarted(Activity activity) {

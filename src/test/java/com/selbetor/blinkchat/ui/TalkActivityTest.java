@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -202,9 +203,7 @@ public class TalkActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         TalkActivity talk = Robolectric.buildActivity(TalkActivity.class, intent).setup().get();
         TestBackend.await(() -> true);
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // what earlier screens started is not this test's
-        }
+        shadowOf(talk).clearNextStartedActivities();
         return talk;
     }
 
@@ -224,7 +223,7 @@ public class TalkActivityTest {
         layOut(page);
         for (int i = 0; i < page.getChildCount(); i++) {
             View cell = page.getChildAt(i);
-            if (name.equals(((android.widget.TextView) cell.findViewById(R.id.tv_name)).getText().toString())) {
+            if (name.equals(((TextView) cell.findViewById(R.id.tv_name)).getText().toString())) {
                 cell.performClick();
                 layOut(page);
                 View send = page.getChildAt(i).findViewById(R.id.ll_send);

@@ -229,6 +229,7 @@ public class PersonalInfoActivityTest {
         binding.rechargeProblemText.performClick();
         binding.problemEditText.setText("Asked me for money");
         File photo = File.createTempFile("proof", ".png");
+        photo.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         }

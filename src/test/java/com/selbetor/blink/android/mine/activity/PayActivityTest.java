@@ -143,6 +143,7 @@ public class PayActivityTest {
     public void theShopListsThePackagesAndTheBalanceAndTappingOneOpensItsPayTypes() {
         DiamondsActivity shop = openShop("alice@example.test", "alice-pass");
         assertEquals(3, shop.goodsAdapter.getData().size());
+        assertEquals(View.VISIBLE, ((DiamondsBinding) shop.binding).diamondsList.getVisibility());
         assertEquals("120", ((DiamondsBinding) shop.binding).diamondsNumText.getText().toString());
 
         PayActivity pay = openPayTypes(shop, 1);

@@ -19,6 +19,7 @@ import com.selbetor.blinkchat.achat.ui.ui.NERTCVideoCallActivity;
 import app.model.response.Feed;
 import app.shop.ui.VipActivity2;
 import app.video.chat.VideoListAdapter;
+import call.model.CallStatus;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -47,6 +48,8 @@ public class VideoFragmentTest {
     @Before
     public void setUp() {
         TestBackend.start();
+        CallStatus.Holder.INSTANCE.calling = false;
+        CallStatus.Holder.INSTANCE.answering = false;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
