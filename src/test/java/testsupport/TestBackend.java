@@ -10,6 +10,8 @@ import app.session.PreferenceStore;
 import app.ui.binding.LoginBinding;
 import app.user.UserManager;
 
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FacebookInitProvider;
 import com.selbetor.blink.android.login.activity.LoginActivity;
 
 import java.util.function.BooleanSupplier;
@@ -27,9 +29,15 @@ public final class TestBackend {
 
     /**
      * The shared server, reset to its start data, with the app's base URL pointed at it. The app's
-     * stores outlive a test's Application, so they start empty again, as do the IM stand-in's.
+     * stores outlive a test's Application, so they start empty again, as do the IM stand-in's. As
+     * Android does before the app starts, the Facebook SDK's provider runs (Robolectric leaves that
+     * to the test); the SDK's background calls to Facebook's servers are kept from running.
      */
     public static BackendServer start() {
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.setExecutor(task -> { });
+            Robolectric.setupContentProvider(FacebookInitProvider.class);
+        }
         PreferenceStore.instances.clear();
         ImServer.reset();
         BackendServer server = BackendServer.shared();

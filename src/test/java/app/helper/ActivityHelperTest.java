@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import testsupport.TestBackend;
 
@@ -43,7 +44,8 @@ public class ActivityHelperTest {
     @Test
     public void theTappedDiamondPackageAndTheWholeListReachThePayScreenAsJson() {
         TestBackend.signIn("alice@example.test", "alice-pass");
-        DiamondsActivity diamonds = Robolectric.buildActivity(DiamondsActivity.class).setup().get();
+        ActivityController<DiamondsActivity> diamondsScreen = Robolectric.buildActivity(DiamondsActivity.class).setup();
+        DiamondsActivity diamonds = diamondsScreen.get();
         TestBackend.await(() -> diamonds.goodsAdapter.getData().size() == 3 && diamonds.goodsList != null);
         List<String> ids = new ArrayList<>();
         for (Object item : diamonds.goodsAdapter.getData()) {
@@ -54,9 +56,12 @@ public class ActivityHelperTest {
         diamonds.goodsAdapter.getOnItemClickListener().onItemClick(diamonds.goodsAdapter, null, 1);
         Intent next = shadowOf(diamonds).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, next).setup().get();
+        ActivityController<PayActivity> payScreen = Robolectric.buildActivity(PayActivity.class, next).setup();
+        PayActivity pay = payScreen.get();
         assertEquals(tapped.index, pay.selectedProduct.index);
         assertEquals(tapped.name, pay.selectedProduct.name);
         assertEquals(ids, pay.productIds);
+        payScreen.destroy();
+        diamondsScreen.destroy();
     }
 }

@@ -1,5 +1,6 @@
 package app.call.util;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.BackendServer;
 import standin.backend.HomeRoutes;
@@ -29,6 +31,7 @@ import testsupport.TestBackend;
 public class BackgroundUpkeepTest {
 
     private BackendServer server;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
@@ -37,6 +40,7 @@ public class BackgroundUpkeepTest {
 
     @After
     public void tearDown() {
+        controller.destroy();
         TimerController.getInstance().stop();
         UserInfoManager.getInstance().stopRefresh();
     }
@@ -44,7 +48,7 @@ public class BackgroundUpkeepTest {
     @Test
     public void theMainScreenSendsTheHeartbeatAndRefreshesTheVipFlag() {
         TestBackend.signIn("bob@example.test", "bob-pass");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         TestBackend.await(() -> server.state().heartbeats.containsKey(1002));
         assertTrue(server.received().stream().anyMatch(request -> HomeRoutes.HEARTBEAT.equals(request.path)
                 && request.integer("pageSize", 0) == 60));
@@ -55,12 +59,13 @@ public class BackgroundUpkeepTest {
     @Test
     public void theMessagesTabLogsTheImBackInAfterTheConnectionDropped() {
         TestBackend.signIn("alice@example.test", "alice-pass");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ContactFragment messages = (ContactFragment) main.fragments.get(2);
         assertTrue(ImServer.isOnline("im1001"));
 
         NIMClient.getService(AuthService.class).logout();
-        assertTrue(messages.statusCode == StatusCode.UNLOGIN);
+        assertEquals(StatusCode.UNLOGIN, messages.statusCode);
         assertFalse(ImServer.isOnline("im1001"));
 
         main.tabGroup.check(R.id.tab_message);

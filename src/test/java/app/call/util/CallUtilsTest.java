@@ -1,12 +1,18 @@
 package app.call.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
 import android.view.View;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -25,8 +31,10 @@ import com.selbetor.blinkchat.achat.ui.ui.RobotAVActivity;
 import com.selbetor.blinkchat.attachment.CallAttachment;
 
 import app.shop.ui.VipActivity2;
+import call.core.VideoCall;
 import call.model.CallStatus;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -81,6 +89,26 @@ public class CallUtilsTest {
 
         CallUtils.startIncomingCall(callMessage(null), "im1003", AUDIO, "channel-2", 60);
         assertEquals(NERTCAudioCallActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void inTheBackgroundAnIncomingCallAlsoPostsItsNotificationWhoseDismissalRejectsTheCall() {
+        Application app = RuntimeEnvironment.getApplication();
+        VideoCall.getInstance().setup(app, "key", null);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process));
+
+        CallUtils.startIncomingCall(callMessage(null), "im1003", VIDEO, "channel-4", 60);
+        assertEquals(NERTCVideoCallActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(1025);
+        assertNotNull(notification);
+
+        Intent dismissed = shadowOf(notification.deleteIntent).getSavedIntent();
+        app.sendBroadcast(dismissed);
+        TestBackend.await(() -> !CallStatus.Holder.INSTANCE.answering);
     }
 
     @Test

@@ -13,11 +13,13 @@ import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.mine.activity.UserInfoActivity;
 import com.selbetor.blinkchat.ui.TalkActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import testsupport.TestBackend;
 
@@ -25,9 +27,16 @@ import testsupport.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class MainPresenterTest {
 
+    private ActivityController<MainActivity> controller;
+
     @Before
     public void setUp() {
         TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
     }
 
     @Test
@@ -70,9 +79,10 @@ public class MainPresenterTest {
         assertFalse(main.infoPopup.popupWindow.isShowing());
     }
 
-    private static MainActivity openMainAs(String account, String password) {
+    private MainActivity openMainAs(String account, String password) {
         TestBackend.signIn(account, password);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
     }
 
     private static void pressBack(MainActivity main) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import app.home.fragment.HomeTabFragment;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 import testsupport.TestBackend;
@@ -66,7 +68,7 @@ public class RankPresenterTest {
         assertEquals(List.of("Eve"), entryNames(goddesses.rankAdapter.getData()));
 
         ((FramedItemBinding) rank.binding).subtitleText.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         RankGoddessFragment2 men = (RankGoddessFragment2) rank.getSupportFragmentManager().findFragmentByTag(rank.getFragmentTag(1));
         TestBackend.await(() -> men.topThree != null && men.topThree.size() == 2);
         assertEquals(List.of("Frank", "Bob"), shortNames(men.topThree));
@@ -100,6 +102,19 @@ public class RankPresenterTest {
         assertEquals(level.getString(R.string.Lv) + 2, level.binding.titleText.getText().toString());
         assertEquals(5, level.binding.progressBar.getProgress());
         assertEquals(6, level.levelAdapter.getData().size());
+    }
+
+    @Test
+    public void levelPageWithoutAnAnswerSaysNetworkError() {
+        server.stop();
+        try {
+            UserLevelActivity level = Robolectric.buildActivity(UserLevelActivity.class).setup().get();
+            TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(level.getString(R.string.Net_Error), ShadowToast.getTextOfLatestToast());
+            assertEquals(0, level.levelAdapter.getData().size());
+        } finally {
+            server.listen();
+        }
     }
 
     private static List<String> entryNames(List<Entry> entries) {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.facebook.AccessToken;
-import com.facebook.internal.FacebookInitProvider;
 import com.facebook.login.LoginResult;
 import com.selbetor.blink.android.base.BlinkWebViewActivity;
 import com.selbetor.blink.android.login.activity.AddUserInfoActivity;
@@ -51,8 +50,6 @@ public class EntranceActivityTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        // Android starts the SDK's provider before the app; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
         entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
     }
 

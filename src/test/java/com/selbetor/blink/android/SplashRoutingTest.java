@@ -68,7 +68,9 @@ public class SplashRoutingTest {
         main.newIntent(next);
         Intent chat = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(TalkActivity.class.getName(), chat.getComponent().getClassName());
-        TalkActivity talk = Robolectric.buildActivity(TalkActivity.class, chat).setup().get();
-        assertEquals("im1002", talk.sessionId);
+        ActivityController<TalkActivity> talk = Robolectric.buildActivity(TalkActivity.class, chat).setup();
+        assertEquals("im1002", talk.get().sessionId);
+        talk.destroy();
+        main.destroy();
     }
 }

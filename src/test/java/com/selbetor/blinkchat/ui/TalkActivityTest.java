@@ -123,23 +123,24 @@ public class TalkActivityTest {
     @Test
     public void answeringAnAskForGiftSendsTheChosenGiftBack() {
         TalkActivity talk = openChatWithBob();
-        AskGiftAttachment ask = new AskGiftAttachment();
-        GiftItem heart = new GiftItem();
-        heart.id = "2";
-        heart.name = "Heart";
-        heart.diamonds = 50;
-        ask.gifts = Collections.singletonList(heart);
-        bob.sendMessage(MessageBuilder.createCustomMessage("im1001", SessionTypeEnum.P2P, ask), false);
-        TestBackend.await(() -> talk.messageAdapter.getData().size() == 1);
 
-        layOut(talk.binding.messageList);
-        RecyclerView gifts = talk.binding.messageList.getChildAt(0).findViewById(R.id.rv_gift);
-        layOut(gifts);
-        gifts.getChildAt(0).performClick();
+        answerAskForGift(talk, "2", 50);
 
         TestBackend.await(() -> !bobInbox.isEmpty());
         assertEquals("2", ((CustomGiftMessage) bobInbox.get(0).getAttachment()).giftId);
         assertEquals(70, server.state().account("alice@example.test").diamonds);
+    }
+
+    @Test
+    public void answeringAnAskForAGiftDearerThanTheBalanceOpensTheDiamondsScreen() {
+        TalkActivity talk = openChatWithBob();
+
+        answerAskForGift(talk, "3", 500);
+
+        TestBackend.await(() -> shadowOf(talk).peekNextStartedActivity() != null);
+        assertEquals(DiamondsActivity.class.getName(), shadowOf(talk).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(bobInbox.isEmpty());
+        assertEquals(120, server.state().account("alice@example.test").diamonds);
     }
 
     @Test
@@ -205,6 +206,21 @@ public class TalkActivityTest {
         TestBackend.await(() -> true);
         shadowOf(talk).clearNextStartedActivities();
         return talk;
+    }
+
+    /** Bob asks for one gift; Alice taps it in the ask row of her chat. */
+    private void answerAskForGift(TalkActivity talk, String giftId, int diamonds) {
+        GiftItem gift = new GiftItem();
+        gift.id = giftId;
+        gift.diamonds = diamonds;
+        AskGiftAttachment ask = new AskGiftAttachment();
+        ask.gifts = Collections.singletonList(gift);
+        bob.sendMessage(MessageBuilder.createCustomMessage("im1001", SessionTypeEnum.P2P, ask), false);
+        TestBackend.await(() -> talk.messageAdapter.getData().size() == 1);
+        layOut(talk.binding.messageList);
+        RecyclerView gifts = talk.binding.messageList.getChildAt(0).findViewById(R.id.rv_gift);
+        layOut(gifts);
+        gifts.getChildAt(0).performClick();
     }
 
     private static GiftDialog openGiftDialog(TalkActivity talk) {

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.FacebookSdk;
-import com.facebook.internal.FacebookInitProvider;
 import com.selbetor.blink.android.MainActivity;
 import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.base.BlinkWebViewActivity;
@@ -84,20 +82,8 @@ public class MineScreensTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    /**
-     * What Android does before the app starts: the manifest's FacebookInitProvider initialises the
-     * Facebook SDK; its background work (which calls Facebook's servers) is kept from running.
-     */
-    private static void startFacebookSdk() {
-        if (!FacebookSdk.isInitialized()) {
-            FacebookSdk.setExecutor(task -> { });
-            Robolectric.setupContentProvider(FacebookInitProvider.class);
-        }
-    }
-
     @Test
     public void everyScreenOfTheTabOpens() {
-        startFacebookSdk();
         TestBackend.signIn("alice@example.test", "alice-pass");
         for (Class<? extends Activity> type : List.of(SettingActivity.class, UserInfoActivity.class,
                 ChangePasswordActivity.class, SetAccountPWBActivity.class, EditInformationActivity.class,
@@ -230,7 +216,6 @@ public class MineScreensTest {
 
     @Test
     public void theAccountScreenShowsTheLinkedAccountsAndUnlinksOne() {
-        startFacebookSdk();
         TestBackend.signIn("alice@example.test", "alice-pass");
         UserInfoActivity accounts = open(UserInfoActivity.class);
         UserInfoBinding binding = (UserInfoBinding) accounts.binding;
