@@ -1,6 +1,7 @@
 package app.home.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +77,7 @@ public class HomePresenterTest {
         tapCountry(page, 1);
         TestBackend.await(() -> "US".equals(page.selectedCountry) && page.userAdapter.getData().size() == 3);
         assertEquals(List.of("u1004", "u1001", "u1006"), ids(page.userAdapter.getData()));
-        assertTrue(!started(main).contains(VipActivity2.class.getName()));
+        assertFalse(started(main).contains(VipActivity2.class.getName()));
     }
 
     @Test
