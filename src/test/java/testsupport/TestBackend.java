@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import app.config.EnvConfig;
 import app.session.PreferenceStore;
+import app.session.UserInfoManager;
 import app.ui.binding.LoginBinding;
 import app.user.UserManager;
 
@@ -29,7 +30,7 @@ public final class TestBackend {
 
     /**
      * The shared server, reset to its start data, with the app's base URL pointed at it. The app's
-     * stores outlive a test's Application, so they start empty again, as do the IM stand-in's. As
+     * stores and caches outlive a test's Application, so they start empty again, as do the IM stand-in's. As
      * Android does before the app starts, the Facebook SDK's provider runs (Robolectric leaves that
      * to the test); the SDK's background calls to Facebook's servers are kept from running.
      */
@@ -39,6 +40,7 @@ public final class TestBackend {
             Robolectric.setupContentProvider(FacebookInitProvider.class);
         }
         PreferenceStore.instances.clear();
+        UserInfoManager.getInstance().clean();
         ImServer.reset();
         BackendServer server = BackendServer.shared();
         server.reset();
