@@ -69,6 +69,17 @@ public class ImClient implements AuthService, AuthServiceObserver, MsgService, M
     }
 
     @Override
+    /**
+     * Forgets the login and the observers registered so far (ImServer.reset).
+     */
+    void reset() {
+        account = null;
+        statusObservers.clear();
+        messageObservers.clear();
+        contactObservers.clear();
+        notificationObservers.clear();
+    }
+
     public void logout() {
         if (account != null) {
             ImServer.logout(this, account);

@@ -69,6 +69,7 @@ public final class ImServer {
      */
     public static synchronized void reset() {
         mailboxes.clear();
+        ImClient.INSTANCE.reset();
         tokenCheck = BACKEND_TOKENS;
     }
 

@@ -18,6 +18,7 @@ import com.selbetor.blink.android.login.activity.LoginActivity;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
 import standin.im.ImServer;
@@ -72,7 +73,9 @@ public final class TestBackend {
         binding.accountNumberInput.setText(account);
         binding.passwordInput.setText(password);
         binding.loginButton.performClick();
-        await(() -> !TextUtils.isEmpty(UserManager.getInstance().getImAccessToken()) || login.isFinishing());
+        await(() -> !TextUtils.isEmpty(UserManager.getInstance().getImAccessToken()) && login.isFinishing());
+        // The main screen the log-in opened is not the test's to follow.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return login;
     }
 }
