@@ -68,7 +68,6 @@ public class ImClient implements AuthService, AuthServiceObserver, MsgService, M
         return ImFuture.success(info);
     }
 
-    @Override
     /**
      * Forgets the login and the observers registered so far (ImServer.reset).
      */
@@ -80,6 +79,7 @@ public class ImClient implements AuthService, AuthServiceObserver, MsgService, M
         notificationObservers.clear();
     }
 
+    @Override
     public void logout() {
         if (account != null) {
             ImServer.logout(this, account);
