@@ -123,15 +123,13 @@ public class HomePresenterTest {
         assertEquals(30, page.userAdapter.getData().size());
         assertEquals(2, page.pageNumber);
 
-        page.refreshLayout.autoLoadMore();
-        awaitIdle(page);
+        loadMore(page);
         assertEquals(45, page.userAdapter.getData().size());
         assertEquals(45, new HashSet<>(ids(page.userAdapter.getData())).size());
         assertEquals(3, page.pageNumber);
 
         int sent = gridRequests().size();
-        page.refreshLayout.autoLoadMore();
-        awaitIdle(page);
+        loadMore(page);
         assertEquals(sent + 1, gridRequests().size());
         assertEquals(45, page.userAdapter.getData().size());
         assertEquals(3, page.pageNumber);
@@ -166,13 +164,15 @@ public class HomePresenterTest {
         return grid;
     }
 
-    /** Lets time pass on the main looper until the refresh layout has settled after its load. */
-    private static void awaitIdle(HomePageFragment page) {
+    /** Pulls up for more and lets time pass until that page was asked for and the layout has settled. */
+    private void loadMore(HomePageFragment page) {
+        int before = gridRequests().size();
+        page.refreshLayout.autoLoadMore();
         long end = System.currentTimeMillis() + 10_000;
         do {
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        } while (page.refreshLayout.getState() != RefreshState.None);
+        } while (gridRequests().size() == before || page.refreshLayout.getState() != RefreshState.None);
     }
 
     /** The activities started since the last call (not the permission requests). */

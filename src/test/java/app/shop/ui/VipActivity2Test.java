@@ -107,7 +107,7 @@ public class VipActivity2Test {
         assertFalse(vipFlag().flag);
 
         VipActivity2 vip = open(VipActivity2.class, null);
-        TestBackend.await(() -> vip.payTypesJson != null);
+        TestBackend.await(() -> vip.payTypesJson != null && vip.binding.banner.getAdapter() != null);
         assertEquals(3, vip.adapter.getData().size());
         assertEquals(1, vip.adapter.selectedIndex);
         assertNotNull(vip.binding.banner.getAdapter());
