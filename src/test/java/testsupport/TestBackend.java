@@ -15,7 +15,12 @@ import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
 import com.selbetor.blink.android.login.activity.LoginActivity;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +47,7 @@ public final class TestBackend {
         }
         PreferenceStore.instances.clear();
         UserInfoManager.getInstance().clean();
+        forgetSubscribers();
         ImServer.reset();
         BackendServer server = BackendServer.shared();
         server.reset();
@@ -77,5 +83,19 @@ public final class TestBackend {
         // The main screen the log-in opened is not the test's to follow.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return login;
+    }
+
+    /** Screens of earlier tests are never destroyed, so their EventBus subscriptions would hear this test's events. */
+    private static void forgetSubscribers() {
+        EventBus bus = EventBus.getDefault();
+        try {
+            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(bus)).keySet())) {
+                bus.unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
