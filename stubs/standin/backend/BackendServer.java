@@ -23,6 +23,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 public class BackendServer {
 
@@ -125,6 +126,12 @@ public class BackendServer {
             throw new IllegalStateException(e);
         }
         http.createContext("/", this::serve);
+        // One thread per request, so a slow answer (a media file, say) holds up no other.
+        http.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "backend-stand-in");
+            thread.setDaemon(true);
+            return thread;
+        }));
         http.start();
         port = http.getAddress().getPort();
     }

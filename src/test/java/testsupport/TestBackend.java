@@ -11,7 +11,6 @@ import app.session.UserInfoManager;
 import app.ui.binding.LoginBinding;
 import app.user.UserManager;
 
-import com.bumptech.glide.Glide;
 import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
 import com.selbetor.blink.android.login.activity.LoginActivity;
@@ -37,7 +36,7 @@ public final class TestBackend {
 
     /**
      * The shared server, reset to its start data, with the app's base URL pointed at it. The app's
-     * stores, caches and Glide outlive a test's Application, so they start anew, as do the IM stand-in's. As
+     * stores and caches outlive a test's Application, so they start empty again, as do the IM stand-in's. As
      * Android does before the app starts, the Facebook SDK's provider runs (Robolectric leaves that
      * to the test); the SDK's background calls to Facebook's servers are kept from running.
      */
@@ -49,7 +48,6 @@ public final class TestBackend {
         PreferenceStore.instances.clear();
         UserInfoManager.getInstance().clean();
         forgetSubscribers();
-        Glide.tearDown();
         ImServer.reset();
         BackendServer server = BackendServer.shared();
         server.reset();
