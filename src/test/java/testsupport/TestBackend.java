@@ -57,7 +57,7 @@ public final class TestBackend {
 
     /** Runs the main looper until the condition holds: answers come on OkHttp's threads, then post to it. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");

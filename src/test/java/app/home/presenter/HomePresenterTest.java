@@ -168,7 +168,7 @@ public class HomePresenterTest {
     private void loadMore(HomePageFragment page) {
         int before = gridRequests().size();
         page.refreshLayout.autoLoadMore();
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         do {
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

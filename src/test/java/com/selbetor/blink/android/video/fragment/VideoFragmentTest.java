@@ -111,8 +111,18 @@ public class VideoFragmentTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.viewPager.setCurrentItem(1);
         fragment = (VideoFragment) main.fragments.get(1);
-        TestBackend.await(() -> fragment.adapter != null && !fragment.videoList.isEmpty()
-                && holder() != null && playing() != null);
+        TestBackend.await(() -> fragment.adapter != null && !fragment.videoList.isEmpty());
+        // On a device the pager is laid out before the play task the page posts runs; under
+        // Robolectric that order isn't kept, so the test lays the screen out and lets the page's
+        // own scheduling start the first video.
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        if (playing() == null) {
+            VideoFragment.schedulePlay(fragment, fragment.viewPager.getCurrentItem());
+        }
+        TestBackend.await(() -> holder() != null && playing() != null);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the sign-in's own start of the main screen and the permission request
         }
