@@ -166,9 +166,14 @@ public class HomePresenterTest {
 
     /** Pulls up for more and lets time pass until that page was asked for and the layout has settled. */
     private void loadMore(HomePageFragment page) {
-        int before = gridRequests().size();
-        page.refreshLayout.autoLoadMore();
         long end = System.currentTimeMillis() + 30_000;
+        // The first page's refresh must have settled, or the layout refuses to load more.
+        while (page.refreshLayout.getState() != RefreshState.None) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        int before = gridRequests().size();
+        assertTrue(page.refreshLayout.autoLoadMore());
         do {
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
