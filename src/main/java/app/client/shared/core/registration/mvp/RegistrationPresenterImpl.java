@@ -1,8 +1,5 @@
 package app.client.shared.core.registration.mvp;
 
-import com.netease.nimlib.sdk.RequestCallback;
-import com.netease.nimlib.sdk.auth.LoginInfo;
-
 import app.client.shared.core.bean.api.request.RegistrationRequest;
 import app.im.ImHelper;
 import app.model.response.Options;
@@ -10,7 +7,6 @@ import app.model.response.ResponsesBean;
 import app.mvp.presenter.ViewPresenter;
 import app.net.api.LoginApi;
 import app.net2.ApiObserver;
-import app.user.UserManager;
 
 import io.reactivex.Flowable;
 
@@ -30,25 +26,11 @@ public class RegistrationPresenterImpl extends ViewPresenter<RegistrationView> i
         ApiObserver<ResponsesBean<Options>> observer = new ApiObserver<ResponsesBean<Options>>() {
             @Override
             public void onSuccess3(ResponsesBean<Options> response) {
-                ImHelper.login(response.data.detail.account, response.data.imAccessToken, new RequestCallback<LoginInfo>() {
-                    @Override
-                    public void onSuccess(LoginInfo loginInfo) {
-                        UserManager.getInstance().saveLogin(response.data);
-                        if (view != null) {
-                            view.onRegisterSuccess();
-                        }
+                ImHelper.signIn(response.data, () -> {
+                    if (view != null) {
+                        view.onRegisterSuccess();
                     }
-
-                    @Override
-                    public void onFailed(int code) {
-                        onRegisterFailed();
-                    }
-
-                    @Override
-                    public void onException(Throwable throwable) {
-                        onRegisterFailed();
-                    }
-                });
+                }, RegistrationPresenterImpl.this::onRegisterFailed);
             }
 
             @Override

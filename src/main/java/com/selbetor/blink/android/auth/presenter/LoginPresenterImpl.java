@@ -1,7 +1,5 @@
 package com.selbetor.blink.android.auth.presenter;
 
-import com.netease.nimlib.sdk.RequestCallback;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.selbetor.blink.android.data.model.request.LoginRequest;
 
 import app.im.ImHelper;
@@ -10,7 +8,6 @@ import app.model.response.ResponsesBean;
 import app.mvp.presenter.ViewPresenter;
 import app.net.api.LoginApi;
 import app.net2.ApiObserver;
-import app.user.UserManager;
 
 import io.reactivex.Flowable;
 
@@ -30,25 +27,11 @@ public class LoginPresenterImpl extends ViewPresenter<LoginView> implements Logi
         ApiObserver<ResponsesBean<Options>> observer = new ApiObserver<ResponsesBean<Options>>() {
             @Override
             public void onSuccess3(ResponsesBean<Options> response) {
-                ImHelper.login(response.data.detail.account, response.data.imAccessToken, new RequestCallback<LoginInfo>() {
-                    @Override
-                    public void onSuccess(LoginInfo loginInfo) {
-                        UserManager.getInstance().saveLogin(response.data);
-                        if (view != null) {
-                            view.onLoginSuccess();
-                        }
+                ImHelper.signIn(response.data, () -> {
+                    if (view != null) {
+                        view.onLoginSuccess();
                     }
-
-                    @Override
-                    public void onFailed(int code) {
-                        onLoginFailed();
-                    }
-
-                    @Override
-                    public void onException(Throwable throwable) {
-                        onLoginFailed();
-                    }
-                });
+                }, LoginPresenterImpl.this::onLoginFailed);
             }
 
             @Override
