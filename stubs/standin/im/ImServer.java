@@ -65,6 +65,18 @@ public final class ImServer {
     }
 
     /**
+     * Leaves a message in a conversation as the server itself does with a call's record: both sides
+     * hear it, the sender's own client too.
+     */
+    public static void record(String fromAccount, IMMessage message) {
+        deliver(fromAccount, (ImMessage) message, null);
+        ImClient client = clientOf(fromAccount);
+        if (client != null) {
+            client.received(message);
+        }
+    }
+
+    /**
      * Forgets every message, conversation and login, and checks tokens against the backend again.
      */
     public static synchronized void reset() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
@@ -15,27 +14,26 @@ import android.content.Intent;
 import android.os.Process;
 import android.view.View;
 
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.NetCallAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.selbetor.blink.android.MainActivity;
 import com.selbetor.blink.android.R;
-import com.selbetor.blinkchat.achat.ui.model.UserModel;
+import com.selbetor.blink.android.relation.activity.CommentUserActivity;
 import com.selbetor.blinkchat.achat.ui.ui.NERTCAudioCallActivity;
 import com.selbetor.blinkchat.achat.ui.ui.NERTCVideoCallActivity;
 import com.selbetor.blinkchat.achat.ui.ui.RobotAVActivity;
 import com.selbetor.blinkchat.attachment.CallAttachment;
+import com.selbetor.blinkchat.ui.TalkActivity;
 
+import app.model.response.Article;
 import app.shop.ui.VipActivity2;
 import call.core.VideoCall;
 import call.model.CallStatus;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,17 +46,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.backend.BackendServer;
+import standin.im.ImServer;
 import testsupport.TestBackend;
 
 /**
- * J15 and J16: an incoming call attachment opens the call screen of its type, or with robot media
- * the robot call; the call screens connect through the call kit; the robot video is free once.
+ * J15, J16 and J17 through the app's joins: a chat's call button asks the backend first; a call
+ * connects, leaves the call kit's record in the chat and asks for a rating; an invitation message
+ * that arrives while the app runs opens the call screen of its type, or with robot media the robot
+ * call; the robot video is free once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallUtilsTest {
-
-    private static final String VIDEO = String.valueOf(ChannelType.VIDEO.getValue());
-    private static final String AUDIO = String.valueOf(ChannelType.AUDIO.getValue());
 
     private BackendServer server;
 
@@ -67,13 +65,45 @@ public class CallUtilsTest {
         server = TestBackend.start();
         freeTheLine();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        TestBackend.signIn("alice@example.test", "alice-pass");
-        drainStarted();
     }
 
     @Test
-    public void anIncomingCallOpensItsCallScreenWhichAnswersAndFreesTheLineAfterwards() {
-        CallUtils.startIncomingCall(callMessage(null), "im1003", VIDEO, "channel-1", 60);
+    public void aCallFromAChatConnectsLeavesTheCallsRecordInTheChatAndOpensTheRating() {
+        TestBackend.signIn("frank@example.test", "frank-pass");
+        TalkActivity talk = openChatWithCarol();
+        talk.binding.ivCamera.performClick();
+        Intent intent = nextStarted();
+        assertEquals(NERTCVideoCallActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<NERTCVideoCallActivity> call = Robolectric.buildActivity(NERTCVideoCallActivity.class, intent).setup();
+        TestBackend.await(() -> call.get().connected);
+        assertEquals(screenText(R.string.call_connected), call.get().statusView.getText().toString());
+        call.get().hangupButton.performClick();
+        call.pause().stop().destroy();
+
+        Intent rating = nextStarted();
+        assertEquals(CommentUserActivity.class.getName(), rating.getComponent().getClassName());
+        assertEquals("im1003", rating.getStringExtra("intent_key_im"));
+        assertEquals(1, talk.messageAdapter.getData().size());
+        IMMessage record = (IMMessage) talk.messageAdapter.getData().get(0);
+        assertEquals(8, talk.messageAdapter.getItemViewType(0));
+        assertEquals(ChannelType.VIDEO.getValue(), ((NetCallAttachment) record.getAttachment()).getType());
+        assertEquals(1, ((NetCallAttachment) record.getAttachment()).getStatus());
+    }
+
+    @Test
+    public void aCallFromAChatIsRefusedWithoutVipAndOffersIt() {
+        TestBackend.signIn("alice@example.test", "alice-pass");
+        TalkActivity talk = openChatWithCarol();
+        talk.binding.ivVoice.performClick();
+        assertEquals(VipActivity2.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(talk.messageAdapter.getData().isEmpty());
+    }
+
+    @Test
+    public void anInvitationMessageOpensItsCallScreenWhichAnswersAndFreesTheLineAfterwards() {
+        signInToMain();
+        ImServer.send("im1003", invitation(2, null));
         Intent intent = nextStarted();
         assertEquals(NERTCVideoCallActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(CallStatus.Holder.INSTANCE.answering);
@@ -87,12 +117,13 @@ public class CallUtilsTest {
         assertTrue(screen.isFinishing());
         call.pause().stop().destroy();
 
-        CallUtils.startIncomingCall(callMessage(null), "im1003", AUDIO, "channel-2", 60);
+        ImServer.send("im1003", invitation(1, null));
         assertEquals(NERTCAudioCallActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
-    public void inTheBackgroundAnIncomingCallAlsoPostsItsNotificationWhoseDismissalRejectsTheCall() {
+    public void inTheBackgroundAnInvitationAlsoPostsItsNotificationWhoseDismissalRejectsTheCall() {
+        signInToMain();
         Application app = RuntimeEnvironment.getApplication();
         VideoCall.getInstance().setup(app, "key", null);
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
@@ -100,7 +131,7 @@ public class CallUtilsTest {
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process));
 
-        CallUtils.startIncomingCall(callMessage(null), "im1003", VIDEO, "channel-4", 60);
+        ImServer.send("im1003", invitation(2, null));
         assertEquals(NERTCVideoCallActivity.class.getName(), nextStarted().getComponent().getClassName());
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(1025);
@@ -112,32 +143,9 @@ public class CallUtilsTest {
     }
 
     @Test
-    public void anOutgoingCallConnectsAndLeavesItsRecordInTheChat() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserModel peer = new UserModel();
-        peer.imAccid = "im1003";
-        peer.nickname = "Carol";
-        CallUtils.startVideoCall(host, peer);
-        Intent intent = nextStarted();
-        assertEquals(NERTCVideoCallActivity.class.getName(), intent.getComponent().getClassName());
-
-        ActivityController<NERTCVideoCallActivity> call = Robolectric.buildActivity(NERTCVideoCallActivity.class, intent).setup();
-        TestBackend.await(() -> call.get().connected);
-        assertEquals(screenText(R.string.call_connected), call.get().statusView.getText().toString());
-        call.get().hangupButton.performClick();
-        call.pause().stop().destroy();
-
-        Object[] contacts = new Object[1];
-        NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new Answer<>(contacts));
-        TestBackend.await(() -> contacts[0] != null);
-        RecentContact contact = ((List<RecentContact>) contacts[0]).get(0);
-        assertEquals("im1003", contact.getContactId());
-        assertTrue(contact.getAttachment() instanceof CallAttachment);
-    }
-
-    @Test
-    public void anIncomingCallWithRobotMediaOpensTheRobotCallWhoseVideoIsFreeOnce() {
-        CallUtils.startIncomingCall(callMessage(server.baseUrl() + "/standin/media/v1003-1.mp4"), "im1003", VIDEO, "channel-3", 60);
+    public void aRobotInvitationOpensTheRobotCallWhoseVideoIsFreeOnce() {
+        signInToMain();
+        ImServer.send("im1003", invitation(2, server.baseUrl() + "/standin/media/v1003-1.mp4"));
         Intent intent = nextStarted();
         assertEquals(RobotAVActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -160,9 +168,30 @@ public class CallUtilsTest {
         CallStatus.Holder.INSTANCE.answering = false;
     }
 
-    private static IMMessage callMessage(String robotMedia) {
+    /** Alice signed in, with the main screen (and its IM observers) up. */
+    private static void signInToMain() {
+        TestBackend.signIn("alice@example.test", "alice-pass");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        drainStarted();
+    }
+
+    /** Opens the chat with Carol the way the home list's message button does. */
+    private static TalkActivity openChatWithCarol() {
+        Article row = new Article();
+        row.titleText = "u1003";
+        row.dateText = "im1003";
+        row.name = "Carol";
+        Application app = RuntimeEnvironment.getApplication();
+        TalkActivity.start(app, row);
+        TalkActivity talk = Robolectric.buildActivity(TalkActivity.class, nextStarted()).setup().get();
+        drainStarted();
+        return talk;
+    }
+
+    /** A call invitation to Alice; callType 1 is a voice call. */
+    private static IMMessage invitation(int callType, String robotMedia) {
         CallAttachment attachment = new CallAttachment();
-        attachment.type = 2;
+        attachment.type = callType;
         attachment.robotMedia = robotMedia;
         attachment.robotInfo = 10;
         return MessageBuilder.createCustomMessage("im1001", SessionTypeEnum.P2P, attachment);
@@ -185,28 +214,5 @@ public class CallUtilsTest {
 
     private static void drainStarted() {
         TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
-    }
-
-    private static final class Answer<T> implements RequestCallback<T> {
-        private final Object[] into;
-
-        Answer(Object[] into) {
-            this.into = into;
-        }
-
-        @Override
-        public void onSuccess(T result) {
-            into[0] = result;
-        }
-
-        @Override
-        public void onFailed(int code) {
-            into[0] = new AssertionError("failed " + code);
-        }
-
-        @Override
-        public void onException(Throwable exception) {
-            into[0] = exception;
-        }
     }
 }

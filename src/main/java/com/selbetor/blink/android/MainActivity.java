@@ -23,13 +23,16 @@ import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.selbetor.blink.android.base.App;
 import com.selbetor.blink.android.video.fragment.VideoFragment;
 import com.selbetor.blinkchat.achat.nertcvideocall.service.CallInstance;
 import com.selbetor.blinkchat.achat.ui.model.ProfileManager;
+import com.selbetor.blinkchat.attachment.CallAttachment;
 import com.selbetor.blinkchat.ui.TalkActivity;
 
+import app.call.util.CallUtils;
 import app.call.util.PollTask;
 import app.call.util.TimerController;
 import app.contact.ui.ContactFragment;
@@ -88,6 +91,18 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainActivity extends BaseMvpActivity implements MainView {
     public OnlineStatusObserver onlineStatusObserver;
+    /**
+     * Hands each call invitation that arrives to CallUtils.startIncomingCall: CallAttachment type 1
+     * is a voice call, any other a video call; the message's id names the call's channel.
+     */
+    public final Observer<List<IMMessage>> incomingCallObserver = messages -> {
+        for (IMMessage message : messages) {
+            if (message.getAttachment() instanceof CallAttachment) {
+                ChannelType type = ((CallAttachment) message.getAttachment()).type == 1 ? ChannelType.AUDIO : ChannelType.VIDEO;
+                CallUtils.startIncomingCall(message, message.getFromAccount(), String.valueOf(type.getValue()), message.getUuid(), 60);
+            }
+        }
+    };
     public ArrayList<Fragment> fragments;
     public int currentTabIndex = 0;
 
@@ -393,7 +408,7 @@ public class MainActivity extends BaseMvpActivity implements MainView {
         // Registered with true. It is removed with false either in onDestroy or by the observer
         // itself on its first LOGINED event.
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, true);
-
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingCallObserver, true);
     }
 
     @Override
@@ -404,6 +419,7 @@ public class MainActivity extends BaseMvpActivity implements MainView {
         if (unreadCountListener != null && unreadCountManager.listeners.contains(unreadCountListener)) {
             unreadCountManager.listeners.remove(unreadCountListener);
         }
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingCallObserver, false);
         if (onlineStatusObserver != null) {
             NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, false);
             if (onlineStatusObserver.activityRef != null) {

@@ -11,20 +11,15 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
-import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.MsgService;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.yunxin.nertc.nertcvideocall.model.JoinChannelCallBack;
 import com.netease.yunxin.nertc.nertcvideocall.model.NERTCCallingDelegate;
 import com.netease.yunxin.nertc.nertcvideocall.model.NERTCVideoCall;
 import com.selbetor.blink.android.R;
+import com.selbetor.blink.android.relation.activity.CommentUserActivity;
 import com.selbetor.blinkchat.achat.nertcvideocall.service.CallInstance;
 import com.selbetor.blinkchat.achat.ui.model.ProfileManager;
 import com.selbetor.blinkchat.achat.ui.model.UserModel;
-import com.selbetor.blinkchat.attachment.CallAttachment;
 import com.selbetor.blinkchat.session.UserSession;
 
 import app.blink.chat.base.BaseActivity;
@@ -38,7 +33,7 @@ import java.util.Locale;
 /**
  * Voice call screen. An outgoing call (startCallOther) dials the user at once; an incoming call
  * (CallUtils.startIncomingCall, extra invent_call_received) rings until accepted or rejected.
- * The caller's side sends the call record to the chat when the call ends.
+ * The call kit leaves the call's record in the chat when the call ends.
  */
 public class NERTCAudioCallActivity extends BaseActivity implements NERTCCallingDelegate {
 
@@ -205,6 +200,7 @@ public class NERTCAudioCallActivity extends BaseActivity implements NERTCCalling
 
     public void hangup() {
         NERTCVideoCall.sharedInstance().hangup(channelId, null);
+        rateCall();
         finish();
     }
 
@@ -224,16 +220,12 @@ public class NERTCAudioCallActivity extends BaseActivity implements NERTCCalling
     }
 
     /**
-     * The caller's side records the call in the chat with the other user.
+     * A connected call that this side started ends with the rating of the other user.
      */
-    public void sendCallRecord() {
-        if (received) {
-            return;
+    public void rateCall() {
+        if (!received && connected) {
+            CommentUserActivity.launch(this, peer.imAccid, getChannelType().getValue());
         }
-        CallAttachment attachment = new CallAttachment();
-        attachment.type = getChannelType().getValue();
-        IMMessage message = MessageBuilder.createCustomMessage(peer.imAccid, SessionTypeEnum.P2P, attachment);
-        NIMClient.getService(MsgService.class).sendMessage(message, false);
     }
 
     @Override
@@ -243,7 +235,10 @@ public class NERTCAudioCallActivity extends BaseActivity implements NERTCCalling
 
     @Override
     public void onCallEnd(String userId) {
-        handler.post(this::finish);
+        handler.post(() -> {
+            rateCall();
+            finish();
+        });
     }
 
     @Override
@@ -277,7 +272,6 @@ public class NERTCAudioCallActivity extends BaseActivity implements NERTCCalling
         AVRingPlayer.getInstance().stopSound();
         if (peer != null) {
             NERTCVideoCall.sharedInstance().removeDelegate(this);
-            sendCallRecord();
         }
         CallStatus.Holder.INSTANCE.calling = false;
         CallStatus.Holder.INSTANCE.answering = false;
