@@ -2,10 +2,13 @@ package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import app.config.EnvConfig;
+import app.home.fragment.HomePageFragment;
+import app.home.fragment.HomeTabFragment;
 import app.session.PreferenceStore;
 import app.session.UserInfoManager;
 import app.ui.binding.LoginBinding;
@@ -13,6 +16,7 @@ import app.user.UserManager;
 
 import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
+import com.selbetor.blink.android.MainActivity;
 import com.selbetor.blink.android.login.activity.LoginActivity;
 
 import java.lang.reflect.Field;
@@ -83,6 +87,18 @@ public final class TestBackend {
         // The main screen the log-in opened is not the test's to follow.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return login;
+    }
+
+    /**
+     * Opens the main screen and waits for its home grid's first page, so that no answer to it lands
+     * in a later test (whose set-up would lay out this test's screen).
+     */
+    public static MainActivity openMain(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        HomeTabFragment tab = (HomeTabFragment) main.fragments.get(0);
+        HomePageFragment page = (HomePageFragment) tab.fragments.get(tab.rankPageIndex);
+        await(() -> page.userAdapter != null && !page.userAdapter.getData().isEmpty());
+        return main;
     }
 
     /** Screens of earlier tests are never destroyed, so their EventBus subscriptions would hear this test's events. */

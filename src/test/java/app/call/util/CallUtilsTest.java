@@ -19,7 +19,6 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.attachment.NetCallAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.selbetor.blink.android.MainActivity;
 import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.relation.activity.CommentUserActivity;
 import com.selbetor.blinkchat.achat.ui.ui.NERTCAudioCallActivity;
@@ -171,7 +170,7 @@ public class CallUtilsTest {
     /** Alice signed in, with the main screen (and its IM observers) up. */
     private static void signInToMain() {
         TestBackend.signIn("alice@example.test", "alice-pass");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.openMain(null);
         drainStarted();
     }
 

@@ -36,7 +36,7 @@ public class StartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = TestBackend.openMain(next);
         assertEquals(4, main.viewPager.getAdapter().getCount());
         assertEquals(0, main.viewPager.getCurrentItem());
     }
