@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +36,8 @@ import app.model.response.Article;
 import common.model.response.GiftItem;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -164,7 +169,9 @@ public class TalkActivityTest {
         TalkActivity talk = openChatWithBob();
         File picture = new File(talk.getCacheDir(), "picture.jpg");
         File video = new File(talk.getCacheDir(), "video.mp4");
-        Files.write(picture.toPath(), new byte[]{1});
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         Files.write(video.toPath(), new byte[]{2});
         bob.sendMessage(MessageBuilder.createImageMessage("im1001", SessionTypeEnum.P2P, picture, picture.getName()), false);
         ImMessage videoMessage = new ImMessage("im1001", SessionTypeEnum.P2P, MsgTypeEnum.video);
@@ -174,8 +181,10 @@ public class TalkActivityTest {
         bob.sendMessage(videoMessage, false);
         TestBackend.await(() -> talk.messageAdapter.getData().size() == 2);
         layOut(talk.binding.messageList);
+        ImageView shown = talk.binding.messageList.getChildAt(0).findViewById(R.id.iv_image);
+        TestBackend.await(() -> shown.getDrawable() instanceof BitmapDrawable);
 
-        talk.binding.messageList.getChildAt(0).findViewById(R.id.iv_image).performClick();
+        shown.performClick();
         Intent image = shadowOf(talk).getNextStartedActivity();
         assertEquals(picture.getPath(), image.getStringExtra(ImageActivity.EXTRA_PATH));
         assertFalse(Robolectric.buildActivity(ImageActivity.class, image).setup().get().isFinishing());

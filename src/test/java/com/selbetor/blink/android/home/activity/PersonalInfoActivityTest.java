@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,6 +79,10 @@ public class PersonalInfoActivityTest {
         assertEquals(View.GONE, binding.followText.getVisibility());
         assertEquals(View.VISIBLE, binding.messageIcon.getVisibility());
         assertEquals(View.GONE, binding.reportLayout.getVisibility());
+        // The first photo comes from the backend's URL, decoded and cut to its view.
+        ImageView photo = row(binding.photoList, 0).findViewById(R.id.iv_photo);
+        TestBackend.await(() -> photo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == photo.getWidth());
     }
 
     @Test
@@ -278,10 +284,15 @@ public class PersonalInfoActivityTest {
 
     /** Lays the list out and taps the view of that id in the row. */
     private static void click(RecyclerView list, int position, int id) {
+        row(list, position).findViewById(id).performClick();
+    }
+
+    /** Lays the list out and gives the row's view. */
+    private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 2000, 400);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static HomePageFragment homePage(MainActivity main) {
