@@ -121,8 +121,9 @@ public final class HomeRoutes {
     }
 
     /**
-     * The other users, save those blocked either way, of the country asked for ("" or none for
-     * all; filtering by country is for VIP users only), online ones first, one page of them.
+     * The other users who completed their profile, save those blocked either way, of the country
+     * asked for ("" or none for all; filtering by country is for VIP users only), online ones
+     * first, one page of them.
      */
     static Object userGrid(BackendRequest request) throws BackendError {
         BackendState.Account viewer = request.account();
@@ -457,7 +458,7 @@ public final class HomeRoutes {
     static List<BackendState.Account> visibleUsers(BackendState state, BackendState.Account viewer) {
         List<BackendState.Account> users = new ArrayList<>();
         for (BackendState.Account account : state.accounts.values()) {
-            if (account.userId != viewer.userId && !isBlocked(state, viewer, account)) {
+            if (account.userId != viewer.userId && !isBlocked(state, viewer, account) && LoginRoutes.isComplete(account)) {
                 users.add(account);
             }
         }

@@ -12,10 +12,12 @@ import android.view.View;
 import app.home.fragment.HomePageFragment;
 import app.home.fragment.HomeRelationFragment;
 import app.home.fragment.HomeTabFragment;
+import app.model.request.GoogleLoginRequest;
 import app.model.response.Article;
 import app.model.response.CountryInfo;
 import app.shop.ui.VipActivity2;
 
+import com.selbetor.blink.android.EntranceActivity;
 import com.selbetor.blink.android.MainActivity;
 import com.selbetor.blink.android.R;
 
@@ -52,6 +54,10 @@ public class HomePresenterTest {
 
     @Test
     public void nonVipUserSeesAllCountriesAndACountryTapOpensVip() {
+        // A Google sign-up that never completed its profile (no gender) is no one to list.
+        EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
+        entrance.presenter.loginWithGoogle(new GoogleLoginRequest("google-token-new"));
+        TestBackend.await(() -> shadowOf(entrance).getNextStartedActivity() != null);
         HomePageFragment page = openGrid("alice@example.test", "alice-pass");
         assertEquals("", page.selectedCountry);
         assertEquals(List.of("u1003", "u1004", "u1002", "u1005", "u1006"), ids(page.userAdapter.getData()));

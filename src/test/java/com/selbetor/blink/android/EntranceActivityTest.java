@@ -8,9 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Parcelable;
 
 import com.facebook.AccessToken;
-import com.facebook.login.LoginResult;
+import com.facebook.FacebookActivity;
 import com.selbetor.blink.android.base.BlinkWebViewActivity;
 import com.selbetor.blink.android.login.activity.AddUserInfoActivity;
 import com.selbetor.blink.android.login.activity.LoginActivity;
@@ -20,6 +21,7 @@ import com.selbetor.blink.android.registration.activity.RegistrationActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.Collections;
 
 import app.model.request.GoogleLoginRequest;
@@ -88,10 +90,19 @@ public class EntranceActivityTest {
     }
 
     @Test
-    public void aNewFacebookAccountCompletesItsProfileAndAvatarThenReachesTheMainScreen() throws IOException {
+    public void aNewFacebookAccountCompletesItsProfileAndAvatarThenReachesTheMainScreen() throws Exception {
+        entrance.binding.llFB.performClick();
+        Intent facebook = shadowOf(entrance).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+        // FacebookActivity's answer for a granted token, made as the SDK's LoginClient makes it.
         AccessToken token = new AccessToken("facebook-token-new", "YOUR_FACEBOOK_APP_ID", "fb-user-new",
-                null, null, null, null, null, null, null);
-        entrance.facebookCallback.onLoginSuccess(new LoginResult(token, Collections.emptySet(), Collections.emptySet()));
+                Collections.singleton("public_profile"), null, null, null, null, null, null);
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result").getDeclaredMethod("createTokenResult",
+                Class.forName("com.facebook.login.LoginClient$Request"), AccessToken.class);
+        tokenResult.setAccessible(true);
+        Parcelable result = (Parcelable) tokenResult.invoke(null,
+                facebook.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request"), token);
+        shadowOf(entrance).receiveResult(facebook, Activity.RESULT_OK, new Intent().putExtra("com.facebook.LoginFragment:Result", result));
 
         Intent addInfo = nextStarted(entrance);
         assertEquals(AddUserInfoActivity.class.getName(), addInfo.getComponent().getClassName());

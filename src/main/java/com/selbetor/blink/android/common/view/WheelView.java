@@ -91,7 +91,7 @@ public class WheelView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, resolveSize(rowHeight * VISIBLE_ROWS, heightMeasureSpec));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(resolveSize(rowHeight * VISIBLE_ROWS, heightMeasureSpec), MeasureSpec.EXACTLY));
     }
 
     @Override

@@ -5,14 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
 
 import com.selbetor.blink.android.MainActivity;
 import com.selbetor.blink.android.R;
+import com.selbetor.blink.android.common.view.WheelView;
 
 import app.ui.binding.RegistrationBinding;
 import app.user.UserManager;
 
 import common.util.Tools;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,10 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.backend.BackendRequest;
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
-import standin.backend.LoginRoutes;
 import standin.im.ImServer;
 import testsupport.TestBackend;
 
@@ -45,8 +51,11 @@ public class RegistrationActivityTest {
     @Test
     public void signingUpCreatesAnAccountWhoseSessionIsStored() {
         binding.femaleAvatar.performClick();
-        chooseBirthday(1990, 0, 0);
-        assertEquals("01/01/1990", binding.birthdayText.getText().toString());
+        binding.headerImgLayout.performClick();
+        drag(registration.yearWheel, 10);
+        drag(registration.monthWheel, -2);
+        registration.birthdayPopup.popupWindow.getContentView().findViewById(R.id.bt_save).performClick();
+        assertEquals("01/03/1990", binding.birthdayText.getText().toString());
         binding.matchingButton.performClick();
 
         Intent[] next = new Intent[1];
@@ -58,9 +67,8 @@ public class RegistrationActivityTest {
         assertEquals(account.imId, user.getAccount());
         assertEquals(account.password, user.getPassword());
         assertTrue(ImServer.isOnline(account.imId));
-        BackendRequest sent = server.received().stream()
-                .filter(request -> LoginRoutes.REGISTER.equals(request.path)).findFirst().get();
-        assertEquals(Tools.getCurrentYear() - 1990, sent.body.get("age").getAsInt());
+        JsonObject stored = server.state().data.getAsJsonObject("home").getAsJsonObject("users").getAsJsonObject("" + account.userId);
+        assertEquals(Tools.getCurrentYear() - 1990, stored.get("age").getAsInt());
     }
 
     @Test
@@ -71,6 +79,21 @@ public class RegistrationActivityTest {
         assertEquals("28/02/2001", binding.birthdayText.getText().toString());
         chooseBirthday(2004, 1, 28);
         assertEquals("29/02/2004", binding.birthdayText.getText().toString());
+    }
+
+    /** Drags the wheel by rows (down: earlier ones) where a finger on the shown popup would, and lets it settle. */
+    private void drag(WheelView wheel, int rows) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f;
+        float y = at[1] + wheel.getHeight() / 2f;
+        View window = wheel.getRootView();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float dy = action == MotionEvent.ACTION_DOWN ? 0 : rows * wheel.getHeight() / 5f;
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y + dy, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Opens the birthday popup, turns the wheels (year, month index, then day index unless -1) and saves. */
