@@ -192,6 +192,7 @@ public class EntranceActivity extends BaseMvpActivity<EntranceBinding, LoginPres
 
         @Override
         public void onCancel() {
+            CallUtils.showShortToast(R.string.loginFailed);
         }
     }
 }
