@@ -8,6 +8,9 @@ import common.util.Tools;
 
 import app.call.util.TaggedRequester;
 import app.model.response.Article;
+import app.session.data.FeedRecord;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the result of a follow request. Both paths hide the loading view that
@@ -31,6 +34,7 @@ public class FollowCallback implements TaggedRequester.ResponseCallback {
             fragment.adapter.notifyDataSetChanged();
         }
         Tools.showToast(R.string.relation_suc);
+        EventBus.getDefault().post(new FeedRecord());
     }
 
     @Override

@@ -178,11 +178,7 @@ public class RelationFragment extends BaseMvpFragment<ContentBinding, RelationLi
         if (adapter == null || userList == null) {
             return;
         }
-        for (Article user : userList) {
-            // any entry ends in a NullPointerException
-            throw new NullPointerException();
-        }
-        adapter.notifyDataSetChanged();
+        refreshList();
     }
 
     // lets the follow callbacks reach the inherited binding

@@ -8,6 +8,9 @@ import common.util.Tools;
 
 import app.call.util.TaggedRequester;
 import app.model.response.Article;
+import app.session.data.FeedRecord;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the result of an unfollow request. Both paths hide the loading view that
@@ -32,6 +35,7 @@ public class UnfollowCallback implements TaggedRequester.ResponseCallback {
             fragment.adapter.notifyDataSetChanged();
         }
         Tools.showToast(R.string.unrelation_suc);
+        EventBus.getDefault().post(new FeedRecord());
     }
 
     @Override

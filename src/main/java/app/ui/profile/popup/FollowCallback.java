@@ -6,9 +6,12 @@ import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.home.activity.PersonalInfoActivity;
 
 import app.call.util.TaggedRequester;
+import app.session.data.FeedRecord;
 import app.ui.binding.PersonalInformationBinding;
 
 import common.util.Tools;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Success shows the unfollow button and hides follow; on error the buttons stay as they were.
@@ -34,5 +37,6 @@ public class FollowCallback implements TaggedRequester.ResponseCallback {
         ((PersonalInformationBinding) PersonalInfoActivity.bindingOf(activity)).unfollowText.setVisibility(View.VISIBLE);
         ((PersonalInformationBinding) activity.binding).followText.setVisibility(View.GONE);
         Tools.showToast(R.string.relation_suc);
+        EventBus.getDefault().post(new FeedRecord());
     }
 }

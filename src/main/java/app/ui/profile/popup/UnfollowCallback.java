@@ -6,9 +6,12 @@ import com.selbetor.blink.android.R;
 import com.selbetor.blink.android.home.activity.PersonalInfoActivity;
 
 import app.call.util.TaggedRequester;
+import app.session.data.FeedRecord;
 import app.ui.binding.PersonalInformationBinding;
 
 import common.util.Tools;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * On success swaps the buttons so follow shows again; on error the buttons stay as they were.
@@ -34,5 +37,6 @@ public class UnfollowCallback implements TaggedRequester.ResponseCallback {
         ((PersonalInformationBinding) PersonalInfoActivity.bindingOf(activity)).unfollowText.setVisibility(View.GONE);
         ((PersonalInformationBinding) activity.binding).followText.setVisibility(View.VISIBLE);
         Tools.showToast(R.string.unrelation_suc);
+        EventBus.getDefault().post(new FeedRecord());
     }
 }

@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import app.home.fragment.HomePageFragment;
+import app.home.fragment.HomeRelationFragment;
+import app.home.fragment.HomeTabFragment;
 import app.model.response.Article;
 import app.session.data.ReportRecord;
 import app.ui.binding.ImageReviewBinding;
@@ -126,8 +128,11 @@ public class PersonalInfoActivityTest {
     }
 
     @Test
-    public void followThenUnfollowChangesBothUsersRelationLists() {
+    public void followThenUnfollowChangesBothUsersRelationListsAndTheHomeFollowPage() {
         TestBackend.signIn("alice@example.test", "alice-pass");
+        HomeTabFragment tab = (HomeTabFragment) Robolectric.buildActivity(MainActivity.class).setup().get().fragments.get(0);
+        HomeRelationFragment followed = (HomeRelationFragment) tab.fragments.get(tab.hotPageIndex);
+        TestBackend.await(() -> followed.adapter != null && followed.adapter.getData().size() == 2);
         PersonalInfoActivity profile = open("u1005");
         PersonalInformationBinding binding = binding(profile);
         BackendState state = server.state();
@@ -137,9 +142,11 @@ public class PersonalInfoActivityTest {
         assertEquals(View.GONE, binding.followText.getVisibility());
         assertTrue(state.relations.following(1001).contains(1005));
         assertTrue(state.relations.fans(1005).contains(1001));
+        TestBackend.await(() -> followed.adapter.getData().size() == 3);
 
         binding.unfollowText.performClick();
         TestBackend.await(() -> binding.followText.getVisibility() == View.VISIBLE);
+        TestBackend.await(() -> followed.adapter.getData().size() == 2);
         assertFalse(state.relations.following(1001).contains(1005));
         assertFalse(state.relations.fans(1005).contains(1001));
     }

@@ -212,6 +212,7 @@ public class MineScreensTest {
         assertEquals(View.VISIBLE, follow.getVisibility());
         follow.performClick();
         TestBackend.await(() -> server.state().relations.follows(1001, 1002));
+        TestBackend.await(() -> friends.userList.size() == 2);
     }
 
     @Test
