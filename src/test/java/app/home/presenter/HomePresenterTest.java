@@ -153,11 +153,9 @@ public class HomePresenterTest {
 
     private HomePageFragment openGrid(String account, String password) {
         TestBackend.signIn(account, password);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = TestBackend.openMain(null);
         HomeTabFragment tab = (HomeTabFragment) main.fragments.get(0);
-        HomePageFragment page = (HomePageFragment) tab.fragments.get(tab.rankPageIndex);
-        TestBackend.await(() -> page.userAdapter != null && page.userAdapter.getData().size() > 0);
-        return page;
+        return (HomePageFragment) tab.fragments.get(tab.rankPageIndex);
     }
 
     private List<BackendRequest> gridRequests() {
