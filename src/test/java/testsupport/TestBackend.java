@@ -56,6 +56,8 @@ public final class TestBackend {
         BackendServer server = BackendServer.shared();
         server.reset();
         EnvConfig.setLocalBaseUrl(server.baseUrl());
+        // The Application's start signs in to the IM the session an earlier test stored: refused now.
+        shadowOf(Looper.getMainLooper()).idle();
         return server;
     }
 

@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 
@@ -32,6 +33,7 @@ import app.shop.ui.VipActivity2;
 import call.core.VideoCall;
 import call.model.CallStatus;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -51,8 +53,8 @@ import testsupport.TestBackend;
 /**
  * J15, J16 and J17 through the app's joins: a chat's call button asks the backend first; a call
  * connects, leaves the call kit's record in the chat and asks for a rating; an invitation message
- * that arrives while the app runs opens the call screen of its type, or with robot media the robot
- * call; the robot video is free once.
+ * that arrives while the app runs opens the call screen of its type, showing the caller's name, or
+ * with robot media the robot call; the robot video is free once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallUtilsTest {
@@ -77,6 +79,11 @@ public class CallUtilsTest {
         ActivityController<NERTCVideoCallActivity> call = Robolectric.buildActivity(NERTCVideoCallActivity.class, intent).setup();
         TestBackend.await(() -> call.get().connected);
         assertEquals(screenText(R.string.call_connected), call.get().statusView.getText().toString());
+        // The screen's timer counts on the main looper's clock, which the call's record follows too.
+        while (call.get().seconds < 4) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("00:04", call.get().timerView.getText().toString());
         call.get().hangupButton.performClick();
         call.pause().stop().destroy();
 
@@ -88,6 +95,7 @@ public class CallUtilsTest {
         assertEquals(8, talk.messageAdapter.getItemViewType(0));
         assertEquals(ChannelType.VIDEO.getValue(), ((NetCallAttachment) record.getAttachment()).getType());
         assertEquals(1, ((NetCallAttachment) record.getAttachment()).getStatus());
+        assertEquals(4, ((NetCallAttachment) record.getAttachment()).getDurations().get(0).getDuration());
     }
 
     @Test
@@ -110,6 +118,7 @@ public class CallUtilsTest {
         ActivityController<NERTCVideoCallActivity> call = Robolectric.buildActivity(NERTCVideoCallActivity.class, intent).setup();
         NERTCVideoCallActivity screen = call.get();
         assertEquals(View.VISIBLE, screen.acceptButton.getVisibility());
+        TestBackend.await(() -> "Carol".contentEquals(screen.nameView.getText()));
         screen.acceptButton.performClick();
         TestBackend.await(() -> screen.connected);
         screen.hangupButton.performClick();

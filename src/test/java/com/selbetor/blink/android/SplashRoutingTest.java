@@ -15,6 +15,7 @@ import com.selbetor.blink.android.login.activity.LoginActivity;
 import com.selbetor.blinkchat.ui.TalkActivity;
 
 import app.session.SessionManager;
+import app.shop.ui.VipActivity2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.im.ImServer;
 import testsupport.TestBackend;
 
-/** J01: SplashActivity's routes besides StartTest's: a logged-out account, and a tapped IM message notification. */
+/** J01: SplashActivity's routes besides StartTest's: a logged-out account, and a tapped IM message notification, whose chat knows its user. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
 
@@ -66,10 +67,17 @@ public class SplashRoutingTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         main.newIntent(next);
-        Intent chat = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(TalkActivity.class.getName(), chat.getComponent().getClassName());
-        ActivityController<TalkActivity> talk = Robolectric.buildActivity(TalkActivity.class, chat).setup();
+        Intent[] chat = new Intent[1];
+        TestBackend.await(() -> (chat[0] = shadowOf(main.get()).getNextStartedActivity()) != null && chat[0].getComponent() != null);
+        assertEquals(TalkActivity.class.getName(), chat[0].getComponent().getClassName());
+        ActivityController<TalkActivity> talk = Robolectric.buildActivity(TalkActivity.class, chat[0]).setup();
         assertEquals("im1002", talk.get().sessionId);
+        assertEquals("Bob", talk.get().binding.titleText.getText().toString());
+
+        talk.get().binding.ivVoice.performClick();
+        Intent[] offer = new Intent[1];
+        TestBackend.await(() -> (offer[0] = shadowOf(talk.get()).getNextStartedActivity()) != null && offer[0].getComponent() != null);
+        assertEquals(VipActivity2.class.getName(), offer[0].getComponent().getClassName());
         talk.destroy();
         main.destroy();
     }

@@ -5,6 +5,8 @@
 // the IM stand-in when it ends, as the kit does.
 package com.netease.yunxin.nertc.nertcvideocall.model;
 
+import android.os.SystemClock;
+
 import com.netease.lava.nertc.sdk.video.NERtcVideoView;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
@@ -62,7 +64,7 @@ public class NERTCVideoCall {
         if (callback != null) {
             callback.onJoinChannel(channelId);
         }
-        connectedAt = System.currentTimeMillis();
+        connectedAt = SystemClock.elapsedRealtime();
         for (NERTCCallingDelegate delegate : delegates) {
             delegate.onUserEnter(userId);
         }
@@ -120,7 +122,7 @@ public class NERTCVideoCall {
     private void end(RequestCallback<Void> callback) {
         if (caller != null) {
             // Status 1: the call was completed; each side was in it from the answer to the end.
-            int seconds = (int) ((System.currentTimeMillis() - connectedAt) / 1000);
+            int seconds = (int) ((SystemClock.elapsedRealtime() - connectedAt) / 1000);
             ImMessage record = new ImMessage(callee, SessionTypeEnum.P2P, MsgTypeEnum.nrtc_netcall);
             record.setAttachment(new NetCallAttachment(callType.getValue(), 1, Arrays.asList(
                     new NetCallAttachment.Duration(caller, seconds), new NetCallAttachment.Duration(callee, seconds))));

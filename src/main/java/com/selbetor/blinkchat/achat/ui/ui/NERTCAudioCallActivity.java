@@ -25,9 +25,14 @@ import com.selbetor.blinkchat.session.UserSession;
 import app.blink.chat.base.BaseActivity;
 import app.call.util.CallUtils;
 import app.call.util.LogUtils;
+import app.core.RequestCallback2;
+import app.core.ServiceLocator;
 import app.resources.ids.DrawableResources;
 import call.model.CallStatus;
+import common.model.ChatTarget;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -115,6 +120,7 @@ public class NERTCAudioCallActivity extends BaseActivity implements NERTCCalling
         AVRingPlayer.getInstance().playRing(RingerTypeEnum.RING);
         if (received) {
             showIncoming();
+            lookUpCaller();
         } else {
             dial();
         }
@@ -130,9 +136,7 @@ public class NERTCAudioCallActivity extends BaseActivity implements NERTCCalling
         hangupButton = findViewById(R.id.iv_hangup);
         muteButton = findViewById(R.id.iv_audio_control);
 
-        nameView.setText(TextUtils.isEmpty(peer.nickname) ? peer.imAccid : peer.nickname);
-        CallUtils.loadImageWithTransform(this, avatarView, peer.avatar, 20,
-                DrawableResources.ic_default_woman, DrawableResources.ic_default_picture_error);
+        showPeer();
         timerView.setVisibility(View.GONE);
 
         acceptButton.setOnClickListener(v -> accept());
@@ -142,6 +146,45 @@ public class NERTCAudioCallActivity extends BaseActivity implements NERTCCalling
             muted = !muted;
             NERTCVideoCall.sharedInstance().muteLocalAudio(muted);
             muteButton.setImageResource(muted ? R.drawable.icon_audio_off : R.drawable.icon_audio_on);
+        });
+    }
+
+    public void showPeer() {
+        nameView.setText(TextUtils.isEmpty(peer.nickname) ? peer.imAccid : peer.nickname);
+        CallUtils.loadImageWithTransform(this, avatarView, peer.avatar, 20,
+                DrawableResources.ic_default_woman, DrawableResources.ic_default_picture_error);
+    }
+
+    /**
+     * An invitation carries only the caller's IM id: the caller's name and picture come from the
+     * user lookup by that id.
+     */
+    public void lookUpCaller() {
+        ServiceLocator.Holder.INSTANCE.batchQueryUsers(toString(), Collections.singletonList(peer.imAccid), new RequestCallback2<List<ChatTarget>>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(List<ChatTarget> users) {
+                if (users == null || users.isEmpty() || isDestroyed()) {
+                    return;
+                }
+                ChatTarget caller = users.get(0);
+                UserModel userModel = new UserModel();
+                userModel.imAccid = peer.imAccid;
+                userModel.nickname = caller.nickname;
+                userModel.avatar = caller.avatar;
+                userModel.countryFlagUrl = caller.countryFlagUrl;
+                ProfileManager.getInstance().putUser(userModel);
+                peer = userModel;
+                showPeer();
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                ServiceLocator.logWarning(NERTCAudioCallActivity.class.getSimpleName(), "batchQueryUsers", code, message);
+            }
         });
     }
 
