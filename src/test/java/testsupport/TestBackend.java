@@ -103,6 +103,16 @@ public final class TestBackend {
         return main;
     }
 
+    /** The next screen the app opens, from any context; the permission requests go by. */
+    public static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        await(() -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null;
+        });
+        return next[0];
+    }
+
     /** Screens of earlier tests are never destroyed, so their EventBus subscriptions would hear this test's events. */
     private static void forgetSubscribers() {
         EventBus bus = EventBus.getDefault();

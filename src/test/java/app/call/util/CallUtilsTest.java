@@ -73,7 +73,7 @@ public class CallUtilsTest {
         TestBackend.signIn("frank@example.test", "frank-pass");
         TalkActivity talk = openChatWithCarol();
         talk.binding.ivCamera.performClick();
-        Intent intent = nextStarted();
+        Intent intent = TestBackend.nextStarted();
         assertEquals(NERTCVideoCallActivity.class.getName(), intent.getComponent().getClassName());
 
         ActivityController<NERTCVideoCallActivity> call = Robolectric.buildActivity(NERTCVideoCallActivity.class, intent).setup();
@@ -87,7 +87,7 @@ public class CallUtilsTest {
         call.get().hangupButton.performClick();
         call.pause().stop().destroy();
 
-        Intent rating = nextStarted();
+        Intent rating = TestBackend.nextStarted();
         assertEquals(CommentUserActivity.class.getName(), rating.getComponent().getClassName());
         assertEquals("im1003", rating.getStringExtra("intent_key_im"));
         assertEquals(1, talk.messageAdapter.getData().size());
@@ -103,7 +103,7 @@ public class CallUtilsTest {
         TestBackend.signIn("alice@example.test", "alice-pass");
         TalkActivity talk = openChatWithCarol();
         talk.binding.ivVoice.performClick();
-        assertEquals(VipActivity2.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(VipActivity2.class.getName(), TestBackend.nextStarted().getComponent().getClassName());
         assertTrue(talk.messageAdapter.getData().isEmpty());
     }
 
@@ -111,7 +111,7 @@ public class CallUtilsTest {
     public void anInvitationMessageOpensItsCallScreenWhichAnswersAndFreesTheLineAfterwards() {
         signInToMain();
         ImServer.send("im1003", invitation(2, null));
-        Intent intent = nextStarted();
+        Intent intent = TestBackend.nextStarted();
         assertEquals(NERTCVideoCallActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(CallStatus.Holder.INSTANCE.answering);
 
@@ -126,7 +126,7 @@ public class CallUtilsTest {
         call.pause().stop().destroy();
 
         ImServer.send("im1003", invitation(1, null));
-        assertEquals(NERTCAudioCallActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(NERTCAudioCallActivity.class.getName(), TestBackend.nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -140,7 +140,7 @@ public class CallUtilsTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process));
 
         ImServer.send("im1003", invitation(2, null));
-        assertEquals(NERTCVideoCallActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(NERTCVideoCallActivity.class.getName(), TestBackend.nextStarted().getComponent().getClassName());
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(1025);
         assertNotNull(notification);
@@ -154,7 +154,7 @@ public class CallUtilsTest {
     public void aRobotInvitationOpensTheRobotCallWhoseVideoIsFreeOnce() {
         signInToMain();
         ImServer.send("im1003", invitation(2, server.baseUrl() + "/standin/media/v1003-1.mp4"));
-        Intent intent = nextStarted();
+        Intent intent = TestBackend.nextStarted();
         assertEquals(RobotAVActivity.class.getName(), intent.getComponent().getClassName());
 
         RobotAVActivity robot = Robolectric.buildActivity(RobotAVActivity.class, intent).setup().get();
@@ -165,7 +165,7 @@ public class CallUtilsTest {
         RobotAVActivity again = Robolectric.buildActivity(RobotAVActivity.class, intent).setup().get();
         drainStarted();
         again.binding.ivAccept.performClick();
-        assertEquals(VipActivity2.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(VipActivity2.class.getName(), TestBackend.nextStarted().getComponent().getClassName());
         assertEquals(View.VISIBLE, again.binding.rlWait.getVisibility());
     }
 
@@ -191,7 +191,7 @@ public class CallUtilsTest {
         row.name = "Carol";
         Application app = RuntimeEnvironment.getApplication();
         TalkActivity.start(app, row);
-        TalkActivity talk = Robolectric.buildActivity(TalkActivity.class, nextStarted()).setup().get();
+        TalkActivity talk = Robolectric.buildActivity(TalkActivity.class, TestBackend.nextStarted()).setup().get();
         drainStarted();
         return talk;
     }
@@ -207,17 +207,6 @@ public class CallUtilsTest {
 
     private static String screenText(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    /** The next screen the app opens, from any context; permission requests go by. */
-    private static Intent nextStarted() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] next = new Intent[1];
-        TestBackend.await(() -> {
-            next[0] = shadowOf(app).getNextStartedActivity();
-            return next[0] != null && next[0].getComponent() != null;
-        });
-        return next[0];
     }
 
     private static void drainStarted() {

@@ -67,17 +67,14 @@ public class SplashRoutingTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         main.newIntent(next);
-        Intent[] chat = new Intent[1];
-        TestBackend.await(() -> (chat[0] = shadowOf(main.get()).getNextStartedActivity()) != null && chat[0].getComponent() != null);
-        assertEquals(TalkActivity.class.getName(), chat[0].getComponent().getClassName());
-        ActivityController<TalkActivity> talk = Robolectric.buildActivity(TalkActivity.class, chat[0]).setup();
+        Intent chat = TestBackend.nextStarted();
+        assertEquals(TalkActivity.class.getName(), chat.getComponent().getClassName());
+        ActivityController<TalkActivity> talk = Robolectric.buildActivity(TalkActivity.class, chat).setup();
         assertEquals("im1002", talk.get().sessionId);
         assertEquals("Bob", talk.get().binding.titleText.getText().toString());
 
         talk.get().binding.ivVoice.performClick();
-        Intent[] offer = new Intent[1];
-        TestBackend.await(() -> (offer[0] = shadowOf(talk.get()).getNextStartedActivity()) != null && offer[0].getComponent() != null);
-        assertEquals(VipActivity2.class.getName(), offer[0].getComponent().getClassName());
+        assertEquals(VipActivity2.class.getName(), TestBackend.nextStarted().getComponent().getClassName());
         talk.destroy();
         main.destroy();
     }

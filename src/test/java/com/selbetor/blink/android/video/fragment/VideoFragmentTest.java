@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,21 +88,21 @@ public class VideoFragmentTest {
     public void anAllowedCallOpensTheCallScreen() {
         open("frank@example.test", "frank-pass");
         holder().videoCallButton.performClick();
-        assertEquals(NERTCVideoCallActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(NERTCVideoCallActivity.class.getName(), TestBackend.nextStarted().getComponent().getClassName());
         holder().callPhoneButton.performClick();
-        assertEquals(NERTCAudioCallActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(NERTCAudioCallActivity.class.getName(), TestBackend.nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void aRefusedCallOpensVipWithoutVipAndDiamondsWithoutDiamonds() {
         open("alice@example.test", "alice-pass");
         holder().videoCallButton.performClick();
-        assertEquals(VipActivity2.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(VipActivity2.class.getName(), TestBackend.nextStarted().getComponent().getClassName());
 
         TestBackend.start();
         open("bob@example.test", "bob-pass");
         holder().callPhoneButton.performClick();
-        assertEquals(DiamondsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(DiamondsActivity.class.getName(), TestBackend.nextStarted().getComponent().getClassName());
     }
 
     private void open(String account, String password) {
@@ -157,15 +156,5 @@ public class VideoFragmentTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The next screen the app opens; the permission requests go by. */
-    private Intent nextStarted() {
-        Intent[] next = new Intent[1];
-        TestBackend.await(() -> {
-            next[0] = shadowOf(main).getNextStartedActivity();
-            return next[0] != null && next[0].getComponent() != null;
-        });
-        return next[0];
     }
 }
