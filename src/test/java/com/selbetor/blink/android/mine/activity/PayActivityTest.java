@@ -187,6 +187,13 @@ public class PayActivityTest {
     }
 
     @Test
+    public void aTapOnTheCloseIconClosesThePayTypes() {
+        PayActivity pay = openPayTypes(openShop("alice@example.test", "alice-pass"), 0);
+        pay.findViewById(R.id.iv_close).performClick();
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
     public void leavingTheShopWithNoDiamondsShowsTheNoticeOnceThenLeaves() {
         DiamondsActivity shop = openShop("bob@example.test", "bob-pass");
         ((DiamondsBinding) shop.binding).backImage.performClick();
