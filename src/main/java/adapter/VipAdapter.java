@@ -30,6 +30,8 @@ public class VipAdapter extends BaseQuickAdapter {
         binding.firstVipTimeText.setText(vipInfo.name);
         if(!TextUtils.isEmpty(vipInfo.tag)) {
             binding.discountLabel.setText(vipInfo.tag);
+        } else {
+            binding.discountLabel.setText("");
         }
 
         ActivityHelper.bindText(new StringBuilder().append(vipInfo.startDate), vipInfo.note,
