@@ -260,24 +260,24 @@ public class CallUtils {
             if ((mask & 1) != 0) {
                 separator = ", ";
             }
-            String postfixText = "";
-            String prefixText;
+            CharSequence postfixText = "";
+            CharSequence prefixText;
             if ((mask & 2) != 0) {
                 prefixText = "";
             } else {
-                prefixText = null;
+                prefixText = prefix;
             }
             if ((mask & 4) == 0) {
-                postfixText = null;
+                postfixText = postfix;
             }
             if ((mask & 8) != 0) {
                 limit = -1;
             }
-            String truncatedText;
+            CharSequence truncatedText;
             if ((mask & 16) != 0) {
                 truncatedText = "...";
             } else {
-                truncatedText = null;
+                truncatedText = truncated;
             }
             Intrinsics.checkNotNullParameter(receiver$0, "$this$joinToString");
             Intrinsics.checkNotNullParameter(separator, "separator");
@@ -303,7 +303,7 @@ public class CallUtils {
                 if (limit >= 0 && count > limit) {
                     break;
                 }
-                appendElement(buffer, element, null);
+                appendElement(buffer, element, transform);
             }
             if (limit >= 0 && count > limit) {
                 buffer.append((CharSequence) truncatedText);
@@ -376,7 +376,7 @@ public class CallUtils {
      */
     public static final int floorMod(int receiver$0, int other) {
         int mod = receiver$0 % other;
-        return mod < 0 ? mod + other : mod;
+        return (mod != 0 && (mod ^ other) < 0) ? mod + other : mod;
     }
 
     public static void onError(Throwable e) {
@@ -1478,7 +1478,7 @@ public class CallUtils {
         delIntent.putExtra("invent_channelId", channelId);
         delIntent.putExtra("invent_fromAccountId", fromAccountId);
         int requestCode = 0;
-        int flags = PendingIntent.FLAG_ONE_SHOT;
+        int flags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent cancelIntent = PendingIntent.getBroadcast(ContextProvider.Holder.context, requestCode, delIntent, flags);
         builder.setDeleteIntent(cancelIntent);
         String packageName = ContextProvider.Holder.context.getPackageName();
