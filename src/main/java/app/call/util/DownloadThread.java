@@ -6,8 +6,10 @@ import android.text.TextUtils;
 import app.main.ParamsHolder;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -31,9 +33,12 @@ public class DownloadThread extends Thread {
 
         @Override  // java.lang.Thread, java.lang.Runnable
         public void run() {
+            HttpURLConnection httpURLConnection = null;
+            FileOutputStream fileOutputStream = null;
+            InputStream inputStream = null;
             try {
                 LogUtils.log("DownloadManager", "httpDown: urlPath：" + this.url);
-                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.url).openConnection();
+                httpURLConnection = (HttpURLConnection) new URL(this.url).openConnection();
                 httpURLConnection.setConnectTimeout(4000);
                 httpURLConnection.setRequestMethod("GET");
                 httpURLConnection.connect();
@@ -50,9 +55,9 @@ public class DownloadThread extends Thread {
                 }
                 String absolutePath = file.getAbsolutePath();
                 File file2 = new File(absolutePath, replaceAll);
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                fileOutputStream = new FileOutputStream(file2);
                 if (httpURLConnection.getResponseCode() == 200) {
-                    InputStream inputStream = httpURLConnection.getInputStream();
+                    inputStream = httpURLConnection.getInputStream();
                     int contentLength = httpURLConnection.getContentLength();
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
                     byte[] buf = new byte[1024];
@@ -79,12 +84,31 @@ public class DownloadThread extends Thread {
                     bufferedInputStream.close();
                     return;
                 }
+                fileOutputStream.close();
+                file2.delete();
+                ((ParamsHolder) listener).callback.onDownloadFailed();
             } catch (Exception e) {
                 // Any exception ends here and reports onDownloadFailed, including I/O errors and a
                 // failed listener cast.
                 e.printStackTrace();
                 LogUtils.log("DownloadManager", "onDownloadFailed: catch" + (!TextUtils.isEmpty(e.getMessage()) ? e.getMessage() : ""));
                 ((ParamsHolder) this.listener).callback.onDownloadFailed();
+            } finally {
+                closeQuietly(fileOutputStream);
+                closeQuietly(inputStream);
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
+            }
+        }
+
+        private static void closeQuietly(Closeable closeable) {
+            if (closeable == null) {
+                return;
+            }
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
             }
         }
     }
