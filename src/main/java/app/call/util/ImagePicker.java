@@ -100,6 +100,7 @@ public class ImagePicker {
                 Cursor cursor = resolver.query(uri, proj, null, null, null);
                 cursor.moveToFirst();
                 String path2 = ActivityHelper.getColumnString(cursor, proj[0]);
+                cursor.close();
                 file = new File(path2);
             } else {
                 file = new File(path);
