@@ -48,8 +48,7 @@ public class GiftCallback implements RequestCallback2<GiftSendResult> {
         // is already gone.
         if (code == 9) {
             Context context = chatActivity.getContext();
-            if (context == null) return;
-            DiamondsActivity.start(context);
+            if (context != null) DiamondsActivity.start(context);
         } else {
             CallUtils.showShortToast(StringResources.send_failed);
         }
