@@ -736,7 +736,7 @@ public class MessageAdapter extends BaseDelegateMultiAdapter {
                     String thumbPathForSave = ((VideoAttachment) item.getAttachment()).getThumbPathForSave();
                     //ture表示本地缩略图文件已存在
                     boolean hasThumbCached = !TextUtils.isEmpty(thumbPathForSave) && new File(thumbPathForSave).exists();
-                    boolean thumbCreated = false;
+                    boolean thumbCreated = hasThumbCached;
                     if (!hasThumbCached) {
                         // 生成视频缩略图
                         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND);
