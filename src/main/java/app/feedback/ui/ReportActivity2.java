@@ -131,9 +131,6 @@ public class ReportActivity2 extends BaseMvpActivity implements PresenterBinder,
                     AppUtils.showToastText(getString(R.string.pleaseUploadcertificate));
                     break;
                 }
-                // ReportResultCallback dismisses the loading state on both upload outcomes.
-                showLoading();
-
                 HashMap<String, String> params = new HashMap<>();
                 params.put("userStringId", userId);
                 // All params are strings, so the ints are concatenated; for example, position 3 is
@@ -143,10 +140,14 @@ public class ReportActivity2 extends BaseMvpActivity implements PresenterBinder,
                 params.put("content", content);
                 try {
                     AppUtils.uploadFile(AppUtils.getUploadUrl(), certificatePath, "certificateFile", params, new ReportResultCallback(this));
+                    // ReportResultCallback dismisses the loading state on both upload outcomes.
+                    showLoading();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    AppUtils.showToast(R.string.errorpleaserepeat);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    AppUtils.showToast(R.string.errorpleaserepeat);
                 }
                 break;
             case R.id.iv_backUp:
