@@ -408,7 +408,7 @@ public class HomePageFragment extends BaseMvpFragment<HomepageBinding, HomePrese
     @Override
     public void onListLoaded(ArticlePage page, ListRequest r) {
 
-        if (page.articles != null && page.articles.size() > 0) {
+        if (selectedCountry.equals(r.country) && page.articles != null && page.articles.size() > 0) {
             // A null or empty page leaves the counter alone, so the next load-more asks for the
             // same page again. Example: a refresh sends page 1, and 30 returned rows move the
             // counter to 2.
