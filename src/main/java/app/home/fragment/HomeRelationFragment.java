@@ -160,8 +160,16 @@ public class HomeRelationFragment extends BaseMvpFragment<RefreshListBinding, Re
 
     @Override
     public void showRelationList(PageList pageList) {
-        // A null page list returns before touching views, page or the refresh layout.
-        if (pageList.pages == null) return;
+        // A null page list ends the refresh or load-more indicator, then returns before touching
+        // views or page.
+        if (pageList.pages == null) {
+            if ("refresh".equals(pageList.cursor)) {
+                binding.refreshLayout.finishRefresh(false);
+            } else if ("loadMore".equals(pageList.cursor)) {
+                binding.refreshLayout.finishLoadMore(false);
+            }
+            return;
+        }
         binding.listView.setVisibility(View.VISIBLE);
         binding.toolbarBinding.contentLayout.setVisibility(View.GONE);
         if (pageList.pages.size() > 0) {
