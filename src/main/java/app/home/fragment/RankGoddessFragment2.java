@@ -207,6 +207,7 @@ public class RankGoddessFragment2 extends BaseMvpFragment<RankListBinding, RankP
                     ImageLoader.displayInSupportActivity(getActivity(), topThree.get(1).owner.ownerEmail, levelIconNo2, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
                     ImageLoader.displayPlainInFragment(this, topThree.get(0).summary, countryIcon1);
                     ImageLoader.displayPlainInFragment(this, topThree.get(1).summary, countryIcon2);
+                    clearHeaderSlot(avatarNo3, nameNo3, starNumNo3, starIconNo3, levelIconNo3, countryIcon3);
                     break;
                 case 1:
                     ImageLoader.displayCachedCrossFade(getActivity(), topThree.get(0).link, avatarNo1, R.drawable.avatar_place_holder_visitor, R.drawable.avatar_place_holder_visitor);
@@ -215,6 +216,8 @@ public class RankGoddessFragment2 extends BaseMvpFragment<RankListBinding, RankP
                     starIconNo1.setVisibility(View.VISIBLE);
                     ImageLoader.displayInSupportActivity(getActivity(), topThree.get(0).owner.ownerEmail, levelIconNo1, R.drawable.level_icon_place_holder, R.drawable.level_icon_place_holder);
                     ImageLoader.displayPlainInFragment(this, topThree.get(0).summary, countryIcon1);
+                    clearHeaderSlot(avatarNo2, nameNo2, starNumNo2, starIconNo2, levelIconNo2, countryIcon2);
+                    clearHeaderSlot(avatarNo3, nameNo3, starNumNo3, starIconNo3, levelIconNo3, countryIcon3);
                     break;
             }
             rankAdapter.setList(rankList);
@@ -244,6 +247,15 @@ public class RankGoddessFragment2 extends BaseMvpFragment<RankListBinding, RankP
             binding.rankRefreshLayout.finishRefresh(true);
         }
         Tools.logError("RankGoddessFragment", "getMaleRankListFailed", 1012, "code:" + code + ", msg:" + msg);
+    }
+
+    private void clearHeaderSlot(ImageView avatar, TextView name, TextView starNum, ImageView starIcon, ImageView levelIcon, ImageView country) {
+        avatar.setImageResource(R.drawable.avatar_place_holder_visitor);
+        name.setText("");
+        starNum.setText("");
+        starIcon.setVisibility(View.INVISIBLE);
+        levelIcon.setImageResource(R.drawable.level_icon_place_holder);
+        country.setImageDrawable(null);
     }
 
 
