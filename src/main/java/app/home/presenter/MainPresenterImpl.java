@@ -82,7 +82,11 @@ public class MainPresenterImpl extends ViewPresenter<MainView> implements MainPr
             @Override
             public void onSuccess3(ResponsesBean<UserInfoResponse> response) {
                 if (view != null) {
-                    view.showUserInfo(response.data);
+                    if (response.data == null) {
+                        view.moveToBackground();
+                    } else {
+                        view.showUserInfo(response.data);
+                    }
                 }
             }
 
