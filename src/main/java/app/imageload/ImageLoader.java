@@ -207,22 +207,26 @@ public class ImageLoader {
     }
 
     /**
-     * The two options fields below are built on the first call and then reused.
+     * circleCachedOptions is built on the first call and then reused. defaultCachedOptions holds
+     * the most recent cross-fade options.
      */
     public static RequestOptions defaultCachedOptions;
     public static RequestOptions circleCachedOptions;
     public static final Map<String, RequestOptions> optionsCache = new HashMap<>();
 
     /**
-     * The ids from the first call are kept for good. Later calls get the same options whatever ids
-     * they pass.
+     * Options are cached per pair of ids, so each call gets options built from the ids it passes.
      */
     public static RequestOptions cachedCrossFadeOptions(int errorImgId, int loadingImgId) {
-        if (defaultCachedOptions == null) {
-            defaultCachedOptions = ((RequestOptions) ((RequestOptions) ActivityHelper.requestOptions(errorImgId)).placeholder(loadingImgId)).apply(RequestOptions.centerCropTransform()).diskCacheStrategy(DiskCacheStrategy.NONE);
+        String key = "crossFade,errorImgId=" + errorImgId + ",loadingImgId=" + loadingImgId;
+        RequestOptions options = optionsCache.get(key);
+        if (options == null) {
+            options = ((RequestOptions) ((RequestOptions) ActivityHelper.requestOptions(errorImgId)).placeholder(loadingImgId)).apply(RequestOptions.centerCropTransform()).diskCacheStrategy(DiskCacheStrategy.NONE);
+            optionsCache.put(key, options);
         }
 
-        return defaultCachedOptions;
+        defaultCachedOptions = options;
+        return options;
     }
 
     /**
