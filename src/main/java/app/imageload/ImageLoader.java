@@ -188,7 +188,6 @@ public class ImageLoader {
 
     /**
      * The blur itself is fixed at radius 10 and sampling 4. The radius argument only reaches
-     * RoundedTransform, and building it overwrites the static corner radius shared by every
      * RoundedTransform.
      */
     public static RequestOptions blurOptions(int errorImgId, int loadingImgId, int radius) {

@@ -15,18 +15,22 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import java.security.MessageDigest;
 
 /**
- * Draws the bitmap with rounded corners. The radius lives in a static field, so the most recently
- * constructed instance sets it for all of them.
+ * Draws the bitmap with rounded corners. Each instance draws with the radius it was constructed with;
+ * the static field holds the radius of the most recently constructed instance.
  */
 public class RoundedTransform extends BitmapTransformation {
 
     // Corner radius in pixels, shared by all instances
     public static float radius;
 
+    // Corner radius in pixels used by this instance
+    private final float mRadius;
+
     public RoundedTransform(int padding) {
         // The padding is in dp and is converted to pixels here. For example, padding 8 at density
         // 2.0 gives a radius of 16.
-        this.radius = Resources.getSystem().getDisplayMetrics().density * padding;
+        this.mRadius = Resources.getSystem().getDisplayMetrics().density * padding;
+        this.radius = mRadius;
     }
 
     @Override
@@ -46,7 +50,7 @@ public class RoundedTransform extends BitmapTransformation {
         paint.setAntiAlias(true);
         // The rect spans the whole source, so only the four corners are cut away.
         RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
-        canvas.drawRoundRect(rectF, radius, radius, paint);
+        canvas.drawRoundRect(rectF, mRadius, mRadius, paint);
         return result;
     }
 
