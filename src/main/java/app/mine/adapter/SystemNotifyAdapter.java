@@ -48,6 +48,7 @@ public class SystemNotifyAdapter extends BaseQuickAdapter {
             int spanStart = builder.getSpanStart(span);
             int spanEnd = builder.getSpanEnd(span);
             int spanFlags = builder.getSpanFlags(span);
+            builder.removeSpan(span);
             // A VipLinkSpan is laid over the same range with the same flags, and the original
             // URLSpan is handed to it.
             builder.setSpan(new VipLinkSpan(linkListener, span), spanStart, spanEnd, spanFlags);
