@@ -49,6 +49,7 @@ public class UploadPhotoAdapter extends ItemAdapter<IndexedLabel> {
             // the first cell opens the album
             if (pos == 0) {
                 // The data item at position 0 is never drawn. Only the album icon is shown there.
+                Glide.with(activity.getApplicationContext()).clear(photoView);
                 photoView.setImageResource(R.drawable.open_album_upload_photo);
             } else {
                 // Skips the request once the activity is invalid, since Glide cannot start a load
