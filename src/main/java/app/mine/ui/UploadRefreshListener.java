@@ -11,17 +11,17 @@ public class UploadRefreshListener extends BlinkRefreshLayout.BlinkRefreshListen
     }
 
     /**
-     * Pull-to-refresh starts an upload instead of reloading the list.
+     * Pull-to-refresh reloads the list from the first page.
      */
     @Override
     public void onRefresh(BlinkRefreshLayout layout) {
+        activity.pageNumber = 1;
         UploadPhotoActivity.startUpload(activity);
     }
 
     @Override
     public void onLoadMore(BlinkRefreshLayout layout) {
-        // pageNumber is reset before the request, so load-more always asks for page 1.
-        activity.pageNumber = 1;
+        // Asks for pageNumber, which onPhotosLoaded advances after each non-empty page.
         activity.requestImages();
     }
 }
