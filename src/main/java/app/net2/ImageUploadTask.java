@@ -70,7 +70,7 @@ public class ImageUploadTask implements ObservableOnSubscribe<String> {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                emitter.onError(new Exception("error"));
+                emitter.onError(new Exception("error", e));
             }
         });
     }
