@@ -56,8 +56,6 @@ public class LoggingInterceptor implements Interceptor {
             response = response.newBuilder().body(newResponseBody).build();
         }
 
-        response.close();
-
         return response;
 
     }
