@@ -23,18 +23,20 @@ public class UploadObserver implements Observer<String> {
 
     @Override
     public void onNext(String bean) {
+        ResponsesBean response;
         try {
-            ResponsesBean response = GsonProvider.gson.fromJson(bean, ResponsesBean.class);
-            // Success needs a parsed body with num 0; a null result or a parse exception counts as
-            // failure.
-            if (response != null && response.num == 0) {
-                callback.onSuccess(bean);
-            } else {
-                callback.onFailure();
-            }
+            response = GsonProvider.gson.fromJson(bean, ResponsesBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.error("上传照片", "解析错误");
+            callback.onFailure();
+            return;
+        }
+        // Success needs a parsed body with num 0; a null result or a parse exception counts as
+        // failure.
+        if (response != null && response.num == 0) {
+            callback.onSuccess(bean);
+        } else {
             callback.onFailure();
         }
     }
