@@ -54,10 +54,10 @@ public class VipActivity2 extends BaseMvpActivity implements UserCenterView, Vie
         ((VipBinding) binding).continueButton.setOnClickListener(this);
         // pageStateView swaps these views for the empty and error states.
         pageStateView.contentViews = new View[]{((VipBinding) binding).vipList, ((VipBinding) binding).banner, ((VipBinding) binding).continueButton};
-        // A retry asks for type "1", while the first load in initData asks for "2".
+        // A retry asks for type "2", the same as the first load in initData.
         pageStateView.setOnClickRefreshListener(() -> {
             PayRequest mLoadUnitstemRequest = ActivityHelper.createRequest(pageStateView);
-            mLoadUnitstemRequest.type = "1";
+            mLoadUnitstemRequest.type = "2";
             ((UserCenterPresenter) presenter).loadData(mLoadUnitstemRequest);
         });
         ((VipBinding) binding).banner.setIndicator(new CircleIndicator(this));
