@@ -371,8 +371,10 @@ public class PersonalInfoActivity2 extends BaseMvpActivity implements ReviewMvpV
                             ConfirmDialogBinding dialogBinding = ConfirmDialogBinding.bind(view);
                             dialogBinding.cancelText.setOnClickListener(view1
                                     -> window.dismiss());
-                            dialogBinding.confirmText.setOnClickListener(view1
-                                    -> blockUser(this.userId));
+                            dialogBinding.confirmText.setOnClickListener(view1 -> {
+                                window.dismiss();
+                                blockUser(this.userId);
+                            });
                         });
         // HiCallback shows this presenter on error code 14.
         this.presenter9 = new PersonalInfoPresenter(this);
