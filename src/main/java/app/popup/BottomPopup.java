@@ -108,10 +108,10 @@ public class BottomPopup {
         View contentView = ((LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(layoutId, null);
-        // This constructor fills the window in both dimensions.
+        // When matchParent is set, this constructor fills the window in both dimensions.
         popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT);
+                matchParent ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT);
         // Gives animation style to the content view
         popupWindow.setAnimationStyle(R.style.pop_anim);
         // Sets focusable, to make it intercept key events
