@@ -131,7 +131,11 @@ public class RelationFragment extends BaseMvpFragment<ContentBinding, RelationLi
         }
         // userList keeps the unfiltered list that RelationFilter searches.
         userList = pageList.pages;
-        adapter.setList(pageList.pages);
+        if (TextUtils.isEmpty(binding.searchInput.getText())) {
+            adapter.setList(pageList.pages);
+        } else {
+            getFilter().filter(binding.searchInput.getText());
+        }
     }
 
     @Override
