@@ -148,9 +148,6 @@ public class ReportActivity2 extends BaseMvpActivity implements PresenterBinder,
                     AppUtils.showToast(getString(R.string.pleaseUploadcertificate));
                     break;
                 }
-                // ReportResultCallback dismisses this loading indicator on both success and
-                // failure.
-                showLoading();
                 HashMap<String, String> map = new HashMap<>();
                 // All fields go as strings next to the file part named "certificateFile". For
                 // example, position 3 becomes "3".
@@ -161,8 +158,12 @@ public class ReportActivity2 extends BaseMvpActivity implements PresenterBinder,
                 try {
                     AppUtils.uploadFile(AppUtils.getUploadUrl(), certificatePath,
                             "certificateFile", map, new ReportResultCallback(this));
+                    // ReportResultCallback dismisses this loading indicator on both success and
+                    // failure.
+                    showLoading();
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    AppUtils.showToastRes(R.string.errorpleaserepeat);
                 }
 
                 break;
