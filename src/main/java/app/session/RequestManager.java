@@ -49,6 +49,11 @@ public class RequestManager {
                 manager.detailCallbacks.get(key).get(tag) : null;
     }
 
+    private static <T> T takeCallback(HashMap<String, HashMap<Object, T>> map, String key, Object tag) {
+        HashMap<Object, T> slots = map.get(key);
+        return slots != null ? slots.remove(tag) : null;
+    }
+
     public synchronized static RequestManager getInstance() {
         if (instance == null) {
             instance = new RequestManager();
@@ -121,7 +126,7 @@ public class RequestManager {
             public void onSuccess3(ResponsesBean<FlagSet> result) {
                 // This looks the callback up again instead of using the captured one, so clearing
                 // the key cancels delivery.
-                MemberCallback callback = getMemberCallback(RequestManager.this, key, tag);
+                MemberCallback callback = takeCallback(memberCallbacks, key, tag);
                 if (callback != null) {
                     if (result.data.archived) {
                         callback.onSuccess(result.data);
@@ -135,7 +140,7 @@ public class RequestManager {
 
             @Override
             public void onFailure(int code, String message) {
-                MemberCallback callback = getMemberCallback(RequestManager.this, key, tag);
+                MemberCallback callback = takeCallback(memberCallbacks, key, tag);
                 if (callback != null) {
                     callback.onError(code, message);
                 }
@@ -210,7 +215,7 @@ public class RequestManager {
         RankCoinApiHolder.INSTANCE.api.fetchDetail(new MemberIdRequest(memberId)).subscribe(new ApiObserver<ResponsesBean<CountPair>>() {
             @Override
             public void onSuccess3(ResponsesBean<CountPair> result) {
-                DetailCallback callback = getDetailCallback(RequestManager.this, key, tag);
+                DetailCallback callback = takeCallback(detailCallbacks, key, tag);
                 if (callback != null) {
                     callback.onSuccess2(result.data);
                 }
@@ -218,7 +223,7 @@ public class RequestManager {
 
             @Override
             public void onFailure(int code, String message) {
-                DetailCallback callback = getDetailCallback(RequestManager.this, key, tag);
+                DetailCallback callback = takeCallback(detailCallbacks, key, tag);
                 if (callback != null) {
                     callback.onError(code, message);
                 }
