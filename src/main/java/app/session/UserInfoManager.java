@@ -51,7 +51,7 @@ public class UserInfoManager extends TaggedCache<ResultCallback> {
 
                 @Override
                 public void onSuccess3(ResponsesBean<TimedFlag> result) {
-                    // A reply with null result or null data fires no callback and leaves the cache
+                    // A reply with null result or null data reports an error and leaves the cache
                     // unset.
                     if (null != result && null != result.data) {
                         // On this first load, a false flag posts ReportRecord even though there is
@@ -63,6 +63,10 @@ public class UserInfoManager extends TaggedCache<ResultCallback> {
 
                         if (callback != null) {
                             callback.onSuccess(result.data);
+                        }
+                    } else {
+                        if (callback != null) {
+                            callback.onError(-1, "data == null || data.record == null");
                         }
                     }
                 }
