@@ -59,11 +59,12 @@ public class VipActivity2 extends BaseMvpActivity<VipBinding, VipPresenter> impl
         binding.backUpIcon.setOnClickListener(this);
         binding.continueButton.setOnClickListener(this);
         pageStateView.contentViews = new View[]{binding.vipList, binding.banner, binding.continueButton};
-        // A retry sends type "1", while the first load in initData sends "2".
+        // A retry sends type "2" and reloads the banners, as the first load in initData does.
         pageStateView.setOnClickRefreshListener(() -> {
             PayRequest request = ActivityHelper.createRequest(pageStateView);
-            request.type = "1";
+            request.type = "2";
             presenter.loadPackages(request);
+            presenter.loadBanners();
         });
         //轮播图指示器
         binding.banner.setIndicator(new CircleIndicator(this));
