@@ -128,6 +128,7 @@ public class WebViewActivity extends BaseActivity<PayBinding> {
 
     @Override
     public void onDestroy() {
+        binding.webView.destroy();
         super.onDestroy();
         EventBus.getDefault().post(new VipEvent());
         UserInfoManager.getInstance().clean();
