@@ -27,9 +27,11 @@ public class VipAdapter extends d {
         Record record = (Record) paramObject;
         VipPriceBinding binding = VipPriceBinding.bind(paramBaseViewHolder.itemView);
         binding.firstVipTimeText.setText(record.name);
-        // The label is left untouched when tag is null or empty.
+        // The label is cleared when tag is null or empty.
         if (!TextUtils.isEmpty(record.tag)) {
             binding.discountLabel.setText(record.tag);
+        } else {
+            binding.discountLabel.setText("");
         }
         ActivityHelper.setPriceText(new StringBuilder().append(record.startDate), record.note, binding.vipMoneyText);
         binding.vipMonthlyMoneyText.setText(record.kind);
