@@ -25,9 +25,15 @@ public class ImageReviewAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     ImageView imageView = baseViewHolder.getView(R.id.iv_img);
     // Loads are scoped to the activity. The custom target hides the row's progress view when the
     // image arrives.
+    Object previous = imageView.getTag(R.id.iv_img);
+    if (previous instanceof HolderImageTarget) {
+      Glide.with(activity).clear((HolderImageTarget) previous);
+    }
+    HolderImageTarget target = new HolderImageTarget(this, imageView, baseViewHolder);
+    imageView.setTag(R.id.iv_img, target);
     Glide.with(activity)
             .asDrawable()
             .load(item)
-            .into(new HolderImageTarget(this, imageView, baseViewHolder));
+            .into(target);
   }
 }
