@@ -73,6 +73,7 @@ public class WebViewActivity extends BaseActivity<PayBinding> {
     public void onDestroy() {
         // Runs on every close, whatever the page did, so screens listening for VipEvent refresh
         // and user info is fetched again.
+        binding.webView.destroy();
         super.onDestroy();
         c.c().f(new VipEvent());
         UserInfoManager.getInstance().invalidateCachedUserInfo();
