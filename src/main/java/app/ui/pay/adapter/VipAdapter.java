@@ -29,9 +29,11 @@ public class VipAdapter extends d {
         VipPriceBinding bind = VipPriceBinding.bind(baseViewHolder.itemView);
 
         bind.firstVipTimeText.setText(item.duration);
-        // setText is skipped for an empty discount, so the label keeps whatever it last held.
+        // An empty discount clears the label, so it never keeps text from an earlier bind.
         if (!TextUtils.isEmpty(item.discount))
             bind.discountLabel.setText(item.discount);
+        else
+            bind.discountLabel.setText("");
         ActivityHelper.setFormattedText(new StringBuilder().append(item.price), item.priceUnit, bind.vipMoneyText);
 
         bind.vipMonthlyMoneyText.setText(item.monthlyPrice);
