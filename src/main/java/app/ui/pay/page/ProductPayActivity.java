@@ -78,7 +78,7 @@ public class ProductPayActivity extends BaseMvpActivity<PayBinding2,ProductPayPr
                 showLoading();
                 PayOrderRequest request = new PayOrderRequest();
                 request.productId = selectedProduct.index;
-                request.payType = productAdapter.getData().get(position).payType;
+                request.payType = ((TimedIndexed) productAdapter.getData().get(position)).name;
                 presenter.createOrder(request);
             }
         };
