@@ -41,11 +41,11 @@ public class VipActivity2 extends BaseMvpActivity<VipBinding, PayPresenter> impl
         binding.backUpIcon.setOnClickListener(this);
         binding.continueButton.setOnClickListener(this);
         pageStateView.contentViews = new View[]{binding.vipList, binding.banner, binding.continueButton};
-        // A retry requests type "1" and reloads only the products. The banners from initData are
+        // A retry requests type "2" and reloads only the products. The banners from initData are
         // not requested again.
         pageStateView.setOnClickRefreshListener(() -> {
             PayRequest request = h.a.c.a.a.d(pageStateView);
-            request.type = "1";
+            request.type = "2";
             presenter.loadProducts(request);
         });
         binding.banner.setIndicator(new CircleIndicator(this));
