@@ -53,8 +53,8 @@ public class VipActivity2 extends BaseMvpActivity<VipView, VipPresenter, VipBind
         pageStateView.setOnClickRefreshListener(() -> {
             //重试
             PayRequest request = ActivityHelper.createRequest(pageStateView);
-            // A retry sends type "1", while the first load in initData sends "2".
-            request.type = "1";
+            // A retry sends type "2", the same as the first load in initData.
+            request.type = "2";
             presenter.requestOrders(request);
         });
 
