@@ -50,11 +50,10 @@ public class VipPayActivity extends BaseMvpActivity implements PayView, View.OnC
         contentViews[1] = ((VipBinding) this.binding).banner;
         contentViews[2] = ((VipBinding) this.binding).continueButton;
         pageStateView.contentViews = contentViews;
-        // A refresh after an error requests with type "1", while the first load in initData uses
-        // "2".
+        // A refresh after an error requests with type "2", the same as the first load in initData.
         pageStateView.setOnClickRefreshListener(() -> {
             PayRequest request = ActivityHelper.createRequest(pageStateView);
-            request.type = "1";
+            request.type = "2";
             ((PayPresenter) presenter).requestPay(request);
         });
 
