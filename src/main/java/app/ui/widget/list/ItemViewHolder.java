@@ -28,7 +28,7 @@ public abstract class ItemViewHolder<T> extends RecyclerView.ViewHolder implemen
             int position = getPosition();
             PositionTag tag = (PositionTag) listener;
             ItemAdapter adapter = tag.adapter;
-            if (adapter.clickListener != null && adapter.items.size() > 0)
+            if (adapter.clickListener != null && position >= 0 && position < adapter.items.size())
                 adapter.clickListener.onItemClick(v, tag.position, adapter.items.get(position), position);
         }
     }
