@@ -36,6 +36,8 @@ public class CameraController {
             camera.startPreview();
         } catch (Exception exception) {
             exception.printStackTrace();
+            // Release a partly set up camera so the field is null whenever no preview runs.
+            closeCamera();
         }
     }
     public void closeCamera() {
