@@ -94,13 +94,15 @@ public final class AudioFocusHelper implements AudioManager.OnAudioFocusChangeLi
                             }
                         }
                         break;
-                    // Both kinds of loss fall through here. They pause playback and set the flag
-                    // so the next gain resumes it.
+                    // Both kinds of loss fall through here. They pause playback and, if it was
+                    // playing, set the flag so the next gain resumes it.
                     case AudioManager.AUDIOFOCUS_LOSS:
                         // 失去焦点
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                         // 暂时失去焦点，后续恢复播放
-                        pausedByFocusLoss = true;
+                        if (blinkVideoView.isPlaying()) {
+                            pausedByFocusLoss = true;
+                        }
                         blinkVideoView.pause();
                         break;
                     // Ducks to 10% volume, but only while playing and not muted.
