@@ -116,7 +116,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
     public void getBlockPersonEvent(UserBlockedEvent event) {
         // Position 2 marks the event this fragment posts from onBlockSuccess, which has already
         // removed the items.
-        if (event.position == 2) {
+        if (event.position == 2 || videoItems.isEmpty()) {
             return;
         }
         previousItems.clear();
@@ -136,6 +136,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
         }
         if (videoItems.size() == 0) {
             binding.pageStateView.showEmpty();
+            adapter.notifyDataSetChanged();
             return;
         } else {
             if (videoItems.contains(getCurrentVideo)) {
@@ -328,7 +329,11 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
         }
         videoItems.remove(position);
         adapter.notifyItemRemoved(position);
-        playWhenResumed(toPlayPosition);
+        if (videoItems.isEmpty()) {
+            binding.pageStateView.showEmpty();
+        } else {
+            playWhenResumed(toPlayPosition);
+        }
         dismissLoading();
     }
 
@@ -357,6 +362,9 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
         }
         if (videoItems.size() == 0) {
             binding.pageStateView.showEmpty();
+            adapter.notifyDataSetChanged();
+            EventBus.getDefault().post(new UserBlockedEvent(blockId, 2));
+            dismissLoading();
             return;
         } else {
            if (position > videoItems.size() - 1) {
