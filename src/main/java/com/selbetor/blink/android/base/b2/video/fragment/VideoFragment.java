@@ -257,7 +257,11 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
         }
         //如果没有数据
         if (feeds.size() == 0) {
+            DiffUtil.calculateDiff(new ItemDiffCallback(oldFeeds, feeds), true)
+                    .dispatchUpdatesTo(adapter);
             binding.netStateView.showEmpty();
+            EventBus.getDefault().post(new BlockEvent(userId, 2));
+            dismissLoading();
             return;
         }
         int nextPos = position > feeds.size() - 1 ? feeds.size() - 1 : position;
@@ -287,6 +291,11 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
         int nextPos = position == feeds.size() - 1 ? position - 1 : position;
         feeds.remove(position);
         adapter.notifyItemRemoved(position);
+        if (feeds.size() == 0) {
+            binding.netStateView.showEmpty();
+            dismissLoading();
+            return;
+        }
         scheduleStartPlay(nextPos);
         dismissLoading();
     }
@@ -395,6 +404,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
         // Flag 2 marks events this fragment posts after its own block, whose list change is
         // already done.
         if (messageEvent.flag == 2) return;
+        if (feeds.size() == 0) return;
         oldFeeds.clear();
         oldFeeds.addAll(feeds);
         int position = viewPager.getCurrentItem();
@@ -412,6 +422,8 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
         }
         //如果没有数据
         if (feeds.size() == 0) {
+            DiffUtil.calculateDiff(new ItemDiffCallback(oldFeeds, feeds), true)
+                    .dispatchUpdatesTo(adapter);
             binding.netStateView.showEmpty();
             return;
         }
