@@ -257,7 +257,11 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
         }
         //如果没有数据
         if (feeds.size() == 0) {
+            DiffUtil.calculateDiff(new ItemDiffCallback(oldFeeds, feeds), true)
+                    .dispatchUpdatesTo(adapter);
             binding.netStateView.showEmpty();
+            EventBus.getDefault().post(new UserEvent(userId, 2));
+            dismissLoading();
             return;
         }
         int nextPos = position > feeds.size() - 1 ? feeds.size() - 1 : position;
@@ -395,6 +399,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
         // Code 2 marks events this fragment posts after its own block, whose list change is
         // already done.
         if (messageEvent.code == 2) return;
+        if (feeds.isEmpty()) return;
         oldFeeds.clear();
         oldFeeds.addAll(feeds);
         int position = viewPager.getCurrentItem();
@@ -412,6 +417,8 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
         }
         //如果没有数据
         if (feeds.size() == 0) {
+            DiffUtil.calculateDiff(new ItemDiffCallback(oldFeeds, feeds), true)
+                    .dispatchUpdatesTo(adapter);
             binding.netStateView.showEmpty();
             return;
         }
