@@ -97,6 +97,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
         // Events with status 2 are the ones this fragment posts from onBlockSuccess after it has
         // already pruned its own list, so they are skipped here.
         if (event.status == 2) return;
+        if (videoList.isEmpty()) return;
         // The snapshot must be taken before the removal loop, because DiffUtil compares
         // previousList with the mutated videoList to dispatch the removals.
         previousList.clear();
@@ -111,8 +112,9 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
                 iterator.remove();
             }
         }
-        // When nothing is left, the empty view is shown and no diff or playback is dispatched.
+        // When nothing is left, the empty view is shown and no playback is dispatched.
         if (videoList.size() == 0) {
+            DiffUtil.calculateDiff(new ItemDiffCallback(previousList, videoList), true).dispatchUpdatesTo(adapter);
             binding.netStateView.showEmpty();
             return;
         }
@@ -368,7 +370,9 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
             }
         }
         if (videoList.size() == 0) {
+            DiffUtil.calculateDiff(new ItemDiffCallback(previousList, videoList), true).dispatchUpdatesTo(adapter);
             binding.netStateView.showEmpty();
+            dismissLoading();
             return;
         }
         // Clamps to the new last index. With 6 items, current 5 and two removed, playback goes to
