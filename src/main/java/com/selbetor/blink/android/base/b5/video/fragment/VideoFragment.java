@@ -95,7 +95,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
     public void getBlockPersonEvent(BlockEvent event) {
         // Status 2 marks the event this fragment itself posts from onBlockSuccess once its list is
         // already pruned, so such events are ignored.
-        if (event.status == 2) return;
+        if (event.status == 2 || videoList.size() == 0) return;
         // The copy is made before removal, because DiffUtil compares previousList with the mutated
         // videoList.
         previousList.clear();
@@ -160,7 +160,11 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
         int nextPlayItem = currentItem == videoList.size() - 1 ? currentItem - 1 : currentItem;
         videoList.remove(currentItem);
         adapter.notifyItemRemoved(currentItem);
-        queuePlayAt(nextPlayItem);
+        if (videoList.size() == 0) {
+            binding.netStateView.showEmpty();
+        } else {
+            queuePlayAt(nextPlayItem);
+        }
         dismissLoading();
     }
 
