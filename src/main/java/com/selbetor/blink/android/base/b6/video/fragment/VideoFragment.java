@@ -136,6 +136,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
             }
         }
         if (videoItems.size() == 0) {
+            adapter.notifyDataSetChanged();
             binding.netStateView.showEmpty();
             return;
         }
@@ -423,7 +424,10 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
             }
         }
         if (videoItems.size() == 0) {
+            adapter.notifyDataSetChanged();
             binding.netStateView.showEmpty();
+            EventBus.getDefault().post(new BlockEvent(blockedUserId, 2));
+            dismissLoading();
         } else {
             // Clamp to the new end: with 6 items at index 5 and three removed, index 2 plays.
             if (currentIndex > videoItems.size() - 1) {
