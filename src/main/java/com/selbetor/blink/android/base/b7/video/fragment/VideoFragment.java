@@ -125,6 +125,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
         if (event.status == 2) return;
         previousItems.clear();
         previousItems.addAll(videoItems);
+        if (videoItems.isEmpty()) return;
 
         // Remember the feed on screen so it stays current if it survives the filter.
         int currentIndex = viewPager.getCurrentItem();
@@ -136,6 +137,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
             }
         }
         if (videoItems.size() == 0) {
+            DiffUtil.calculateDiff(new ItemDiffCallback(previousItems, videoItems), true).dispatchUpdatesTo(adapter);
             binding.netStateView.showEmpty();
             return;
         }
@@ -426,7 +428,9 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
             }
         }
         if (videoItems.size() == 0) {
+            DiffUtil.calculateDiff(new ItemDiffCallback(previousItems, videoItems), true).dispatchUpdatesTo(adapter);
             binding.netStateView.showEmpty();
+            dismissLoading();
         } else {
             // Clamp to the new end: with 6 items at index 5 and three removed, index 2 plays.
             if (currentIndex > videoItems.size() - 1) {
