@@ -175,6 +175,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
         // Status 2 is posted by onBlockSuccess after it has already filtered this list, so it is
         // skipped here to avoid filtering and replaying twice.
         if (event.status == 2) return;
+        if (backupList == null || viewPager.getCurrentItem() >= videoList.size()) return;
         // Snapshot of the list before removal, so DiffUtil can compute which rows went away.
         backupList.clear();
         backupList.addAll(videoList);
@@ -390,6 +391,8 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
 
         if (videoList.size() == 0) {
             binding.netStateView.showEmpty();
+            EventBus.getDefault().post(new BlockEvent(userId, 2));
+            dismissLoading();
             return;
         }
         //更新播放列表，当前位置超出列表时播放最后一条
