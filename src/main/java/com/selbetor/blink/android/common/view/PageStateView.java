@@ -30,12 +30,15 @@ public class PageStateView extends FrameLayout implements View.OnClickListener {
 
     public RefreshListener refreshListener;
 
+    private CharSequence emptyMessage;
+
     public PageStateView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         View view = View.inflate(context, R.layout.emptyview, this);
         emptyImage = (ImageView) view.findViewById(R.id.iv_empty);
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.loading);
         messageText = (TextView) view.findViewById(R.id.tv_warnning);
+        emptyMessage = messageText.getText();
         emptyLayout = (RelativeLayout) view.findViewById(R.id.rel_empty);
         loadingLayout = (RelativeLayout) view.findViewById(R.id.rl_loading);
     }
@@ -86,8 +89,11 @@ public class PageStateView extends FrameLayout implements View.OnClickListener {
         emptyLayout.setVisibility(VISIBLE);
         setContentVisibility(GONE);
 
-        // The message text is not changed here, so it keeps whatever text was set before, such as
-        // the network error message.
+        // The message text keeps whatever text was set before, except that the network error
+        // message is replaced by the layout's original message.
+        if (getResources().getString(R.string.networkerr).contentEquals(messageText.getText())) {
+            messageText.setText(emptyMessage);
+        }
         emptyImage.setImageResource(R.drawable.blink_no_data);
         setVisibility(VISIBLE);
     }
