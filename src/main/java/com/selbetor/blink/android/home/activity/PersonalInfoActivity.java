@@ -499,6 +499,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<ViewBinding, ReviewPre
             ConfirmDialogBinding dialogBinding = ConfirmDialogBinding.bind(contentView);
             dialogBinding.cancelText.setOnClickListener(v -> window.dismiss());
             dialogBinding.confirmText.setOnClickListener(v -> {
+                window.dismiss();
                 blockUser(userId);
             });
         });
