@@ -133,6 +133,12 @@ public class AddUserInfoActivity extends BaseMvpActivity<ViewBinding, UserInfoPr
             case R.id.wheel_view_year:
                 // Inverse of the index used in onClick: year = minYear + index.
                 birthYear = minYear + index;
+                if (birthMonth == 2 && dayItems != null) {
+                    // Rebuild the day list so February follows the leap year of the new year.
+                    int selected = Math.min(birthDay, getDaysInMonth()) - 1;
+                    onSelected(context, birthMonth - 1, monthWheel);
+                    dayWheel.setSelectedIndex(selected);
+                }
                 break;
         }
     }
