@@ -166,6 +166,8 @@ public class PayH5Activity extends BaseActivity {
                     // 只允許按 scheme 跳轉，不允許網頁指定目標元件
                     intent.setComponent(null);
                     intent.setSelector(null);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setFlags(0);
                     startActivity(intent);
                     // Leaves the pay page once the external app has been started.
                     finish();
@@ -200,6 +202,8 @@ public class PayH5Activity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        ((PayBinding) binding).webView.removeJavascriptInterface("nativeApi");
+        ((PayBinding) binding).webView.destroy();
         super.onDestroy();
     }
 
