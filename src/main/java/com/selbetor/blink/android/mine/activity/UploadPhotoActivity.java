@@ -184,10 +184,10 @@ public class UploadPhotoActivity extends BaseMvpActivity implements UploadView, 
         }
         if (refreshLayout.isRefreshing()) {
             refreshLayout.finishRefresh();
+            isRefresh = true;
         }
         if (refreshLayout.isLoading()) {
             refreshLayout.finishLoadMore(true);
-            isRefresh = true;
         }
 
         // A null result stops the refresh indicators but leaves the list and the page state
@@ -196,7 +196,7 @@ public class UploadPhotoActivity extends BaseMvpActivity implements UploadView, 
             return;
         }
         if (isRefresh && result.size() > 0) {
-            IndexedLabel addBtn = result.get(0);
+            IndexedLabel addBtn = imageList.get(0);
             imageList.clear();
             imageList.add(addBtn);
         }
