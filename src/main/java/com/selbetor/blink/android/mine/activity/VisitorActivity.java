@@ -95,7 +95,7 @@ public class VisitorActivity extends BaseMvpActivity implements VisitorView {
 
     /**
      * Shows the first count visitors. When fewer than count exist, the whole list goes to the
-     * adapter and shownVisitors keeps its previous contents, which toggleMore then reads.
+     * adapter and shownVisitors holds all of them, which toggleMore then reads.
      */
     public final void showVisitors(int count) {
         if (visitors.size() >= count) {
@@ -105,6 +105,8 @@ public class VisitorActivity extends BaseMvpActivity implements VisitorView {
             }
             gridAdapter.setList(shownVisitors);
         } else {
+            shownVisitors.clear();
+            shownVisitors.addAll(visitors);
             gridAdapter.setList(visitors);
         }
         gridAdapter.notifyDataSetChanged();
