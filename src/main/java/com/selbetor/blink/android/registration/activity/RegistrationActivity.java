@@ -277,6 +277,12 @@ public class RegistrationActivity extends BaseMvpActivity<ViewBinding, Registrat
             }
             case R.id.wheel_view_year: {
                 year = minYear + index;
+                if (month == 2 && dayItems != null) {
+                    var selected = Math.min(day, daysInMonth()) - 1;
+                    onSelected(context, month - 1, monthWheel);
+                    dayWheel.setSelectedIndex(selected);
+                    day = selected + 1;
+                }
                 break;
             }
         }
