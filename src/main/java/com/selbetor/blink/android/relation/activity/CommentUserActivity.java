@@ -247,7 +247,11 @@ public class CommentUserActivity extends BaseMvpActivity<ViewBinding, RelationPr
                     // showLoadError from that request then hides sectionTwo.
                     if (presenter != null && type != 0) {
                         ((RelationPresenter) presenter).loadUsers(type);
+                    } else {
+                        ((ProfileBinding) binding).sectionTwo.setVisibility(View.GONE);
                     }
+                } else {
+                    ((ProfileBinding) binding).sectionTwo.setVisibility(View.GONE);
                 }
             }
 
