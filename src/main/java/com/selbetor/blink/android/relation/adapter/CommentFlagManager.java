@@ -66,6 +66,7 @@ public class CommentFlagManager extends RecyclerView.LayoutManager {
             paddingLeft = getPaddingLeft();
             paddingRight = getPaddingRight();
             currentTop = getPaddingTop();
+            top = currentTop;
             // This is the width available to items. A line is full once the summed decorated
             // widths would pass it.
             contentWidth = availableWidth - paddingLeft - paddingRight;
@@ -79,6 +80,10 @@ public class CommentFlagManager extends RecyclerView.LayoutManager {
             View itemView = recycler.getViewForPosition(i);
 
             if (View.GONE == itemView.getVisibility()) {
+                if (i == getItemCount() - 1) {
+                    finishLine();
+                    totalHeight += lineItemHeight;
+                }
                 continue;
             }
             //measure
