@@ -416,6 +416,10 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
         }
         ItemDiffCallback callback = new ItemDiffCallback(previousList, videoList);
         DiffUtil.calculateDiff(callback, true).dispatchUpdatesTo(adapter);
+        // The event is tagged with code 2 so this fragment's own getBlockPersonEvent ignores it.
+        // It is posted even when the list became empty.
+        CodedMessage message = new CodedMessage(blockTarget, 2);
+        EventBus.getDefault().post(message);
         if (videoList.size() == 0) {
             binding.netStateView.showEmpty();
             return;
@@ -428,10 +432,6 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
                 playWhenResumed(binding.videoPager.getCurrentItem());
             }
         }, 200L);
-        // The event is tagged with code 2 so this fragment's own getBlockPersonEvent ignores it.
-        // It is not posted when the list became empty.
-        CodedMessage message = new CodedMessage(blockTarget, 2);
-        EventBus.getDefault().post(message);
     }
 
 
@@ -468,6 +468,11 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
         // Only the removed item is notified, so the holders of the other pages stay bound.
         videoList.remove(currentItem);
         adapter.notifyItemRemoved(currentItem);
+        if (videoList.size() == 0) {
+            binding.netStateView.showEmpty();
+            videoView.release();
+            return;
+        }
         playWhenResumed(target);
     }
 
