@@ -58,6 +58,16 @@ public final class AudioFocusHelper implements AudioManager.OnAudioFocusChangeLi
         }
     }
 
+    public void abandonFocus() {
+        if (audioManager == null) {
+            return;
+        }
+        audioManager.abandonAudioFocus(this);
+        focusState = AudioManager.AUDIOFOCUS_NONE;
+        playOnFocus = false;
+        pausedByFocusLoss = false;
+    }
+
     @Override
     public void onAudioFocusChange(final int focusChange) {
         // A change equal to the current state is dropped, so repeated callbacks do not pause or

@@ -56,6 +56,7 @@ public class BlinkVideoView extends VideoView {
     @Override
     public void release() {
         super.release();
+        audioFocusHelper.abandonFocus();
         player = mMediaPlayer;
     }
 }
