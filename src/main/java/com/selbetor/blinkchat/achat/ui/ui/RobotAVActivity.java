@@ -371,8 +371,11 @@ public class RobotAVActivity extends BaseActivity {
         startVipAnimator();
     }
 
+    private AnimatorSet vipAnimatorSet;
+
     private void startVipAnimator() {
         AnimatorSet set = new AnimatorSet();
+        vipAnimatorSet = set;
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(binding.ivVip, "scaleX", 1.0f, 0.7f, 1.0f);
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(binding.ivVip, "scaleY", 1.0f, 0.7f, 1.0f);
 
@@ -504,6 +507,10 @@ public class RobotAVActivity extends BaseActivity {
 
         cancelWaitTask();
         cancelWatchAndVideoTask();
+        if (vipAnimatorSet != null) {
+            vipAnimatorSet.cancel();
+            vipAnimatorSet = null;
+        }
         CallStatus.Holder.INSTANCE.calling = false;
         AVRingPlayer.getInstance().stopSound();
         deleteVideoFile();
