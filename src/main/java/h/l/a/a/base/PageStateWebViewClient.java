@@ -1,5 +1,6 @@
 package h.l.a.a.base;
 
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -11,6 +12,8 @@ import com.selbetor.blink.android.base.BlinkWebViewActivity;
 public class PageStateWebViewClient extends WebViewClient
 {
 	public final BlinkWebViewActivity activity;
+
+	private boolean loadFailed;
 
 	public PageStateWebViewClient(BlinkWebViewActivity activity)
 	{
@@ -26,9 +29,17 @@ public class PageStateWebViewClient extends WebViewClient
 	}
 
 	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon)
+	{
+		loadFailed = false;
+		super.onPageStarted(view, url, favicon);
+	}
+
+	@Override
 	public void onPageFinished(WebView view, String url)
 	{
-		activity.pageStateView.showContent();
+		if (!loadFailed)
+			activity.pageStateView.showContent();
 		super.onPageFinished(view, url);
 	}
 
@@ -36,6 +47,7 @@ public class PageStateWebViewClient extends WebViewClient
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
 	{
 		// Swaps to the network-error view; RetryListener reloads from there.
+		loadFailed = true;
 		activity.pageStateView.showNetworkError();
 	}
 }
