@@ -48,13 +48,12 @@ public class GiveGiftCallback implements RequestCallback2<GiftSendResult> {
     @Override
     public void onFailed(int code, String reason) {
         // Code 9 opens the diamonds screen instead of showing a toast. If the dialog has no
-        // context, nothing is shown and the failure is not logged.
+        // context, nothing is shown, but the failure is still logged.
         if (code == 9) {
             Context context = dialog.getContext();
-            if (context == null) {
-                return;
+            if (context != null) {
+                DiamondsNavigator.Holder.INSTANCE.router.openDiamonds(context);
             }
-            DiamondsNavigator.Holder.INSTANCE.router.openDiamonds(context);
         } else {
             CallUtils.showShortToast(StringResources.send_failed);
         }
