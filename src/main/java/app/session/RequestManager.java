@@ -49,7 +49,7 @@ public class RequestManager {
                 manager.detailCallbacks.get(key).get(tag) : null;
     }
 
-    private static <T> T takeCallback(HashMap<String, HashMap<Object, T>> map, String key, Object tag) {
+    static <T> T takeCallback(HashMap<String, HashMap<Object, T>> map, String key, Object tag) {
         HashMap<Object, T> slots = map.get(key);
         return slots != null ? slots.remove(tag) : null;
     }

@@ -23,7 +23,7 @@ public class TokenRequestCallback extends ApiObserver<ResponsesBean<Object>> {
 
     @Override
     public void onSuccess3(ResponsesBean<Object> result) {
-        RequestManager.TokenCallback callback = RequestManager.getTokenCallback(manager, key, tag);
+        RequestManager.TokenCallback callback = RequestManager.takeCallback(manager.tokenCallbacks, key, tag);
         if (callback != null) {
             callback.onSuccess(token);
         }
@@ -31,7 +31,7 @@ public class TokenRequestCallback extends ApiObserver<ResponsesBean<Object>> {
 
     @Override
     public void onFailure(int code, String message) {
-        RequestManager.TokenCallback callback = RequestManager.getTokenCallback(manager, key, tag);
+        RequestManager.TokenCallback callback = RequestManager.takeCallback(manager.tokenCallbacks, key, tag);
         if (callback != null) {
             callback.onError(code, message);
         }

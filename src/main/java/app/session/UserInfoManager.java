@@ -86,7 +86,7 @@ public class UserInfoManager extends TaggedCache<ResultCallback> {
         //设置个tag
         final Object tag = new Object();
 
-        // Replies reach the callback only if get2 still returns it for this key and tag.
+        // Replies reach the callback only if it is still stored for this key and tag, and take it out.
         put(key, tag, callback);
 
         ApiRepository.instance.fetchUploadInfo().subscribe(new ApiObserver<ResponsesBean<TimedFlag>>() {
@@ -100,13 +100,13 @@ public class UserInfoManager extends TaggedCache<ResultCallback> {
                         }
                         cachedInfo = result.data;
 
-                        ResultCallback callback = get(key, tag);
+                        ResultCallback callback = entries.get(key) != null ? entries.get(key).remove(tag) : null;
                         if (callback != null) {
                             callback.onSuccess(cachedInfo);
                         }
                     } else {
                         //失败
-                        ResultCallback callback = get(key, tag);
+                        ResultCallback callback = entries.get(key) != null ? entries.get(key).remove(tag) : null;
                         if (callback != null) {
                             callback.onError(-1, "data == null || data.record == null");
                         }
@@ -115,7 +115,7 @@ public class UserInfoManager extends TaggedCache<ResultCallback> {
 
                 @Override
                 public void onFailure(int code, String message) {
-                    ResultCallback callback = get(key, tag);
+                    ResultCallback callback = entries.get(key) != null ? entries.get(key).remove(tag) : null;
                     if (callback != null) {
                         callback.onError(code, message);
                     }
