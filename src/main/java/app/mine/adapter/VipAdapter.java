@@ -33,9 +33,11 @@ public class VipAdapter extends BaseQuickAdapter {
 
 
         binding.firstVipTimeText.setText(localVipPrice.name);
-        // An empty tag leaves the label untouched, so a reused row can still show an older tag.
+        // An empty tag clears the label, so a reused row never shows an older tag.
         if (!TextUtils.isEmpty(localVipPrice.tag)) {
             binding.discountLabel.setText(localVipPrice.tag);
+        } else {
+            binding.discountLabel.setText("");
         }
         // rank 0 hides the price and null or 1 shows it. Other ranks keep the reused row's
         // previous visibility.
