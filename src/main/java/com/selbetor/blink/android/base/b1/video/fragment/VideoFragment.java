@@ -331,6 +331,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
         adapter.notifyItemRemoved(position);
         if (videoItems.isEmpty()) {
             binding.pageStateView.showEmpty();
+            videoPlayer.release();
         } else {
             playWhenResumed(toPlayPosition);
         }

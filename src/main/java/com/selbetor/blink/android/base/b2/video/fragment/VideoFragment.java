@@ -293,6 +293,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
         adapter.notifyItemRemoved(position);
         if (feeds.size() == 0) {
             binding.netStateView.showEmpty();
+            videoPlayer.release();
             dismissLoading();
             return;
         }

@@ -291,6 +291,12 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
         int nextPos = position == feeds.size() - 1 ? position - 1 : position;
         feeds.remove(position);
         adapter.notifyItemRemoved(position);
+        if (feeds.size() == 0) {
+            binding.netStateView.showEmpty();
+            videoPlayer.release();
+            dismissLoading();
+            return;
+        }
         scheduleStartPlay(nextPos);
         dismissLoading();
     }

@@ -167,7 +167,12 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
         int nextPlayItem = currentItem == videoList.size() - 1 ? currentItem - 1 : currentItem;
         videoList.remove(currentItem);
         adapter.notifyItemRemoved(currentItem);
-        queuePlayAt(nextPlayItem);
+        if (videoList.size() == 0) {
+            binding.netStateView.showEmpty();
+            videoPlayer.release();
+        } else {
+            queuePlayAt(nextPlayItem);
+        }
         dismissLoading();
     }
 
@@ -372,6 +377,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
         if (videoList.size() == 0) {
             DiffUtil.calculateDiff(new ItemDiffCallback(previousList, videoList), true).dispatchUpdatesTo(adapter);
             binding.netStateView.showEmpty();
+            EventBus.getDefault().post(new BlockEvent(userId, 2));
             dismissLoading();
             return;
         }

@@ -110,8 +110,9 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
                 iterator.remove();
             }
         }
-        // An emptied list shows the empty view and skips the diff and playback.
+        // An emptied list shows the empty view and skips playback.
         if (videoList.size() == 0) {
+            DiffUtil.calculateDiff(new ItemDiffCallback(previousList, videoList), true).dispatchUpdatesTo(adapter);
             binding.netStateView.showEmpty();
             return;
         }
@@ -162,6 +163,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
         adapter.notifyItemRemoved(currentItem);
         if (videoList.size() == 0) {
             binding.netStateView.showEmpty();
+            videoPlayer.release();
         } else {
             queuePlayAt(nextPlayItem);
         }
@@ -362,7 +364,10 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
             }
         }
         if (videoList.size() == 0) {
+            DiffUtil.calculateDiff(new ItemDiffCallback(previousList, videoList), true).dispatchUpdatesTo(adapter);
             binding.netStateView.showEmpty();
+            EventBus.getDefault().post(new BlockEvent(userId, 2));
+            dismissLoading();
             return;
         }
         // Clamps to the last index. With 6 items, current 5 and two removed, index 3 plays.

@@ -122,7 +122,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
     public void getBlockPersonEvent(BlockEvent event) {
         // onBlockSuccess posts a BlockEvent built with 2 after it has already filtered this list,
         // so code 2 is skipped here to avoid filtering twice.
-        if (event.code == 2) return;
+        if (event.code == 2 || videoItems.isEmpty()) return;
         previousItems.clear();
         previousItems.addAll(videoItems);
 
@@ -297,7 +297,12 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
         int nextPosition = currentPosition == videoItems.size() - 1 ? currentPosition - 1 : currentPosition;
         videoItems.remove(currentPosition);
         adapter.notifyItemRemoved(currentPosition);
-        playWhenResumed(nextPosition);
+        if (videoItems.size() == 0) {
+            binding.netStateView.showEmpty();
+            videoPlayer.release();
+        } else {
+            playWhenResumed(nextPosition);
+        }
         dismissLoading();
     }
 

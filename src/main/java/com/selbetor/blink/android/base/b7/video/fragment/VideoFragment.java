@@ -300,7 +300,12 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
         int nextPosition = currentPosition == videoItems.size() - 1 ? currentPosition - 1 : currentPosition;
         videoItems.remove(currentPosition);
         adapter.notifyItemRemoved(currentPosition);
-        playWhenResumed(nextPosition);
+        if (videoItems.size() == 0) {
+            binding.netStateView.showEmpty();
+            videoPlayer.release();
+        } else {
+            playWhenResumed(nextPosition);
+        }
         dismissLoading();
     }
 
@@ -430,6 +435,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
         if (videoItems.size() == 0) {
             DiffUtil.calculateDiff(new ItemDiffCallback(previousItems, videoItems), true).dispatchUpdatesTo(adapter);
             binding.netStateView.showEmpty();
+            EventBus.getDefault().post(new BlockEvent(blockedUserId, 2));
             dismissLoading();
         } else {
             // Clamp to the new end: with 6 items at index 5 and three removed, index 2 plays.

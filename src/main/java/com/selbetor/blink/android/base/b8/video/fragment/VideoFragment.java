@@ -192,6 +192,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
             }
         }
         if (videoList.size() == 0) {
+            DiffUtil.calculateDiff(new ItemDiffCallback(backupList, videoList), true).dispatchUpdatesTo(adapter);
             binding.netStateView.showEmpty();
             return;
         }
@@ -255,15 +256,20 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
         int currentPosition = viewPager.getCurrentItem();
         int startCurrent = currentPosition;
         // If the last item is being removed, play the one before it. For example, at position 4 of
-        // 5, item 4 is removed and item 3 plays. With one item the target becomes -1, and
-        // startPlay finds no holder for it.
+        // 5, item 4 is removed and item 3 plays. With one item the list empties and the empty view
+        // shows instead.
         if (currentPosition == videoList.size() - 1) {
             currentPosition = currentPosition - 1;
         }
         // Removal uses the original index, not the adjusted play position.
         videoList.remove(startCurrent);
         adapter.notifyItemRemoved(startCurrent);
-        playWhenResumed(currentPosition);
+        if (videoList.size() == 0) {
+            binding.netStateView.showEmpty();
+            videoPlayer.release();
+        } else {
+            playWhenResumed(currentPosition);
+        }
         dismissLoading();
     }
 
@@ -390,6 +396,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoPresenter>
         }
 
         if (videoList.size() == 0) {
+            DiffUtil.calculateDiff(new ItemDiffCallback(backupList, videoList), true).dispatchUpdatesTo(adapter);
             binding.netStateView.showEmpty();
             EventBus.getDefault().post(new BlockEvent(userId, 2));
             dismissLoading();
