@@ -28,9 +28,11 @@ public class VipAdapter extends d {
         Record r = (Record) o;
         VipPriceBinding binding = VipPriceBinding.bind(holder.itemView);
         binding.firstVipTimeText.setText(r.durationText);
-        // A null or empty discountLabel leaves the text view's current text unchanged.
+        // A null or empty discountLabel clears the text view's text.
         if (!TextUtils.isEmpty(r.discountLabel))
             binding.discountLabel.setText(r.discountLabel);
+        else
+            binding.discountLabel.setText("");
         ActivityHelper.appendAndSetText(new StringBuilder().append(r.price), r.priceUnit, binding.vipMoneyText);
         binding.vipMonthlyMoneyText.setText(r.monthlyPriceText);
         // Only the row whose k value equals selectedIndex shows the icon.

@@ -29,9 +29,11 @@ public class VipAdapter extends BaseQuickAdapter {
         VipPriceBinding binding = VipPriceBinding.bind(baseViewHolder.itemView);
 
         binding.firstVipTimeText.setText(vipPriceBean.name);
-        // The discount label is written only when the tag has text.
+        // The discount label shows the tag, and is cleared when the tag is empty.
         if (!TextUtils.isEmpty(vipPriceBean.tag)) {
             binding.discountLabel.setText(vipPriceBean.tag);
+        } else {
+            binding.discountLabel.setText("");
         }
         TextView tv = binding.vipMoneyText;
         ActivityHelper.appendAndSetText(new StringBuilder().append(vipPriceBean.startDate), vipPriceBean.note, tv);

@@ -30,9 +30,11 @@ public class VipAdapter extends d {
         Record item = (Record) o;
         VipPriceBinding binding = VipPriceBinding.bind(baseViewHolder.itemView);
         binding.firstVipTimeText.setText(item.name);
-        // A null or empty tag leaves discountLabel untouched.
+        // A null or empty tag clears discountLabel.
         if (!TextUtils.isEmpty(item.tag)) {
             binding.discountLabel.setText(item.tag);
+        } else {
+            binding.discountLabel.setText("");
         }
         ActivityHelper.setPriceText(new StringBuilder().append(item.startDate), item.note, binding.vipMoneyText);
         binding.vipMonthlyMoneyText.setText(item.kind);

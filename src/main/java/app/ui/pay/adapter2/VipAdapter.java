@@ -29,6 +29,8 @@ public class VipAdapter extends d {
         binding.firstVipTimeText.setText(timed.name);
         if (!TextUtils.isEmpty(timed.tag)) {
             binding.discountLabel.setText(timed.tag);
+        } else {
+            binding.discountLabel.setText("");
         }
         TextView moneyText = binding.vipMoneyText;
         h.a.c.a.a.k0(new StringBuilder().append(timed.currency), timed.price, moneyText);

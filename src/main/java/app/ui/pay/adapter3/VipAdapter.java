@@ -26,9 +26,11 @@ public class VipAdapter extends d<Record, BaseViewHolder> {
     public void e(BaseViewHolder holder, Record item) {
         VipPriceBinding binding = VipPriceBinding.bind(holder.itemView);
         binding.firstVipTimeText.setText(item.name);
-        // An empty tag leaves discountLabel's current text untouched.
+        // An empty tag clears discountLabel.
         if (!TextUtils.isEmpty(item.tag)){
             binding.discountLabel.setText(item.tag);
+        } else {
+            binding.discountLabel.setText("");
         }
         h.a.c.a.a.k0(new StringBuilder().append(item.startDate),item.note,binding.vipMoneyText);
         binding.vipMonthlyMoneyText.setText(item.kind);
