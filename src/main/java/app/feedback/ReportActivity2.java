@@ -143,8 +143,6 @@ public class ReportActivity2 extends BaseMvpActivity implements BaseView, View.O
                     AppUtils.showToast(getString(R.string.pleaseUploadcertificate));
                     return;
                 }
-                // ReportCallback dismisses this loading state on both success and failure.
-                showLoading();
                 HashMap<String, String> map = new HashMap<>();
                 map.put("userStringId", userId);
                 // The form map only holds strings, so position and type are sent as their decimal
@@ -157,10 +155,14 @@ public class ReportActivity2 extends BaseMvpActivity implements BaseView, View.O
                     // the text fields in map sent alongside it.
                     AppUtils.uploadFile(AppUtils.getUploadUrl(), certificatePath,
                             "certificateFile", map, new ReportCallback(this));
+                    // ReportCallback dismisses this loading state on both success and failure.
+                    showLoading();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    AppUtils.showToast(R.string.errorpleaserepeat);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    AppUtils.showToast(R.string.errorpleaserepeat);
                 }
                 break;
             default:

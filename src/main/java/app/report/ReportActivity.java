@@ -148,9 +148,6 @@ public class ReportActivity extends BaseMvpActivity implements
                     break;
                 }
 
-                // Loading is shown only after every check passes. ReportCallback hides it on
-                // either outcome.
-                showLoading();
                 HashMap<String, String> param = new HashMap<>();
                 param.put("userStringId", reportUserId);
                 // Numbers are sent as decimal strings, so position 3 becomes "3".
@@ -165,8 +162,12 @@ public class ReportActivity extends BaseMvpActivity implements
                             param,
                             new ReportCallback(this)
                     );
+                    // Loading is shown only after every check passes. ReportCallback hides it on
+                    // either outcome.
+                    showLoading();
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    AppUtils.showToast(R.string.errorpleaserepeat);
                 }
                 break;
             default:

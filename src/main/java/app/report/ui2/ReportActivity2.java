@@ -141,8 +141,6 @@ public class ReportActivity2 extends BaseMvpActivity
                     AppUtils.showToastText(getString(R.string.pleaseUploadcertificate));
                     return;
                 }
-                // ReportCallback dismisses this indicator on both success and failure.
-                showLoading();
                 try {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("userStringId", userId);
@@ -154,10 +152,14 @@ public class ReportActivity2 extends BaseMvpActivity
                     // The picked image goes in the multipart field "certificateFile" next to the
                     // text params.
                     AppUtils.uploadFile(AppUtils.getUploadUrl(), filePath, "certificateFile", params, new ReportCallback(this));
+                    // ReportCallback dismisses this indicator on both success and failure.
+                    showLoading();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    AppUtils.showToast(R.string.errorpleaserepeat);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    AppUtils.showToast(R.string.errorpleaserepeat);
                 }
                 break;
             case R.id.iv_backUp:

@@ -141,9 +141,6 @@ public class ReportActivity2 extends BaseMvpActivity implements PresenterBinder,
                     AppUtils.showToastText(getString(R.string.pleaseUploadcertificate));
                     return;
                 }
-                // Loading is shown only after validation passes. ReportResultCallback hides it on
-                // success and on failure.
-                showLoading();
                 final Map<String, String> parms = new HashMap<>();
                 parms.put("userStringId", userId);
                 // Numbers are sent as decimal strings. For example, position 3 becomes "3" and
@@ -155,10 +152,15 @@ public class ReportActivity2 extends BaseMvpActivity implements PresenterBinder,
                     // The picked image is sent under the part name certificateFile, together with
                     // the text fields.
                     AppUtils.uploadFile(AppUtils.getReportUrl(), filePath, "certificateFile", parms, new ReportResultCallback(this));
+                    // Loading is shown only after validation passes. ReportResultCallback hides it
+                    // on success and on failure.
+                    showLoading();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    AppUtils.showToast(R.string.errorpleaserepeat);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    AppUtils.showToast(R.string.errorpleaserepeat);
                 }
                 break;
         }

@@ -130,8 +130,6 @@ public class ReportActivity2 extends BaseMvpActivity<ReportBinding> implements R
                     AppUtils.showToast(getString(R.string.pleaseUploadcertificate));
                     return;
                 }
-                // ReportResultCallback dismisses this loading state on both success and failure.
-                showLoading();
                 HashMap<String, String> params = new HashMap<>();
                 params.put("userStringId", userId);
                 // Numbers go as decimal strings. For example, position 3 and type 2 become "3" and
@@ -141,10 +139,15 @@ public class ReportActivity2 extends BaseMvpActivity<ReportBinding> implements R
                 params.put("content", content);
                 try {
                     AppUtils.upload(AppUtils.getServerUrl(), certificatePath, "certificateFile", params, new ReportResultCallback(ReportActivity2.this));
+                    // ReportResultCallback dismisses this loading state on both success and
+                    // failure.
+                    showLoading();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    AppUtils.showToast(R.string.errorpleaserepeat);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    AppUtils.showToast(R.string.errorpleaserepeat);
                 }
                 break;
             case R.id.iv_upLoad: //上传证明icon

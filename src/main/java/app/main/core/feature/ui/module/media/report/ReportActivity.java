@@ -115,8 +115,6 @@ public class ReportActivity extends BaseMvpActivity implements PresenterBinder, 
                     AppUtils.showToast(getString(R.string.pleaseUploadcertificate));
                     return;
                 }
-                // ReportUploadCallback dismisses this loading state on both success and failure.
-                showLoading();
                 HashMap<String, String> params = new HashMap<>();
                 params.put("userStringId",userId);
                 // Numbers go as decimal strings, e.g. position 3 becomes "3".
@@ -125,10 +123,15 @@ public class ReportActivity extends BaseMvpActivity implements PresenterBinder, 
                 params.put("content",content);
                 try {
                     AppUtils.upload(AppUtils.getUploadUrl(), certificatePath, "certificateFile", params, new ReportUploadCallback(this));
+                    // ReportUploadCallback dismisses this loading state on both success and
+                    // failure.
+                    showLoading();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    AppUtils.showToast(R.string.errorpleaserepeat);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    AppUtils.showToast(R.string.errorpleaserepeat);
                 }
                 break;
             case R.id.iv_backUp:
