@@ -52,10 +52,10 @@ public class VipActivity2 extends BaseMvpActivity<VipBinding, VipPresenter>
         pageStateView.contentViews = new View[]{
             binding.vipList, binding.banner, binding.continueButton};
 
-        // A refresh sends type "1", while the first load in initData sends type "2".
+        // A refresh sends type "2", the same as the first load in initData.
         pageStateView.setOnClickRefreshListener(() -> {
             PayRequest request = ActivityHelper.buildPayRequest(pageStateView);
-            request.type = "1";
+            request.type = "2";
 
             presenter.requestData(request);
         });

@@ -51,8 +51,8 @@ public class PayActivity2 extends BaseMvpActivity<VipBinding, PayPresenter> impl
         //设置网络错误时，加载重试
         pageStateView.setOnClickRefreshListener(() -> {
             PayRequest request = h.a.c.a.a.d(pageStateView);
-            // Retry asks for type "1", while the first load in initData asks for "2".
-            request.type = "1";
+            // Retry asks for type "2", the same as the first load in initData.
+            request.type = "2";
             presenter.fetchVipList(request);
         });
         //设置轮播图

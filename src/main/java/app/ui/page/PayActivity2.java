@@ -51,8 +51,8 @@ public class PayActivity2 extends BaseMvpActivity<PageBundle, PayPresenter, VipB
         pageStateView.setOnClickRefreshListener(() -> {
             //这里是错误页面点击刷新时的操作
             PayRequest request = ActivityHelper.newPayRequest(pageStateView);
-            // The retry request sends code "1", while the first load in initData sends "2".
-            request.code = "1";
+            // The retry request sends code "2", the same as the first load in initData.
+            request.code = "2";
             presenter.requestRecords(request);
         });
         binding.banner.setIndicator(new CircleIndicator(this));
