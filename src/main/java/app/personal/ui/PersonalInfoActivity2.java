@@ -300,6 +300,7 @@ public class PersonalInfoActivity2 extends BaseMvpActivity implements ListView, 
                 p.dismiss();
             });
             dialogBinding.confirmText.setOnClickListener((xy) -> {
+                p.dismiss();
                 blockUser(userId);
             });
         });

@@ -335,6 +335,7 @@ public class UserInfoActivity2 extends BaseMvpActivity implements DetailView, Vi
                 ConfirmDialogBinding bind = ConfirmDialogBinding.bind(view);
                 bind.cancelText.setOnClickListener(cancelView -> popupWindow.dismiss());
                 bind.confirmText.setOnClickListener(confirmView -> {
+                    popupWindow.dismiss();
                     // Blocks the profile shown here, using the id from the launching intent.
                     blockUser(userId);
                 });

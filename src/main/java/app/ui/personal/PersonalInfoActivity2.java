@@ -379,8 +379,8 @@ public class PersonalInfoActivity2 extends BaseMvpActivity implements ContentVie
             ConfirmDialogBinding dialogBinding = ConfirmDialogBinding.bind(view);
             dialogBinding.cancelText.setOnClickListener(v1 -> popupWindow.dismiss());
             dialogBinding.confirmText.setOnClickListener(v1 -> {
-                // The popup is not dismissed here. On success, blockUser finishes the whole
-                // activity.
+                // The popup is dismissed first. On success, blockUser finishes the whole activity.
+                popupWindow.dismiss();
                 blockUser(userId);
             });
         });

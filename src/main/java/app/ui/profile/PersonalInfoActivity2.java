@@ -224,12 +224,13 @@ public class PersonalInfoActivity2 extends BaseMvpActivity implements ReviewView
         ((PersonalInformationBinding) binding).giftsList.setAdapter(tagAdapter);
 
         ((PersonalInformationBinding) binding).networkBinding.reloadButton.setOnClickListener(v -> loadData());
-        // The confirm button reads the userId field when clicked and leaves the popup open; a
+        // The confirm button reads the userId field when clicked and dismisses the popup first; a
         // successful block finishes the screen. Cancel only closes the popup.
         dialog = new BottomPopup(activity, R.layout.base_dialog, true, (root, window) -> {
             ConfirmDialogBinding binding = ConfirmDialogBinding.bind(root);
             binding.cancelText.setOnClickListener(v -> window.dismiss());
             binding.confirmText.setOnClickListener(v -> {
+                window.dismiss();
                 blockUser(userId);
             });
         });

@@ -322,7 +322,10 @@ public class PersonalInfoActivity2 extends BaseMvpActivity implements CommentVie
         moreDialog = new BottomPopup(activity, R.layout.base_dialog, true, (contentView, popupWindow) -> {
             ConfirmDialogBinding dialogBinding = ConfirmDialogBinding.bind(contentView);
             dialogBinding.cancelText.setOnClickListener(v -> popupWindow.dismiss());
-            dialogBinding.confirmText.setOnClickListener(v -> blockUser(userId));
+            dialogBinding.confirmText.setOnClickListener(v -> {
+                popupWindow.dismiss();
+                blockUser(userId);
+            });
         });
         presenter4 = new LimitDialog(this);
         // Adapters are created above first, because showData writes into all four.

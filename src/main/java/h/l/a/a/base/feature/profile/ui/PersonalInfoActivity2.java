@@ -398,7 +398,10 @@ public class PersonalInfoActivity2 extends BaseMvpActivity implements ReviewView
 		moreDialog = new BottomPopup(activity, R.layout.base_dialog, true, (layout, dialog)->{
 			ConfirmDialogBinding dialogBinding = ConfirmDialogBinding.bind(layout);
 			dialogBinding.cancelText.setOnClickListener((v)->dialog.dismiss());
-			dialogBinding.confirmText.setOnClickListener((v)->blockUser(userId));
+			dialogBinding.confirmText.setOnClickListener((v)->{
+				dialog.dismiss();
+				blockUser(userId);
+			});
 		});
 
 		this.presenter3 = new PersonalInfoPresenter(this);

@@ -294,12 +294,13 @@ public class UserProfileActivity extends BaseMvpActivity implements PersonalView
         ((PersonalInformationBinding) binding).giftsList.setAdapter(giftAdapter);
         ((PersonalInformationBinding) binding).networkBinding.retryView.setOnClickListener(view -> loadData());
 
-        // Only cancel dismisses the popup. A successful block finishes the whole activity.
+        // Both buttons dismiss the popup. A successful block finishes the whole activity.
         dialog = new BottomPopup(activity, R.layout.base_dialog, true, (view, popWindow) -> {
             ConfirmDialogBinding dialogBinding = ConfirmDialogBinding.bind(view);
 
             dialogBinding.cancelText.setOnClickListener(view1 -> popWindow.dismiss());
             dialogBinding.confirmText.setOnClickListener(view12 -> {
+                popWindow.dismiss();
                 // Reads the userId field at click time, which is the id the page was opened with.
                 blockUser(userId);
             });
