@@ -95,6 +95,7 @@ public class WebActivity extends BaseActivity<WebBinding> {
 
     @Override
     public void onDestroy() {
+        binding.webView.destroy();
         super.onDestroy();
         // Leaving the page clears the cached userInfo and posts EmptyEvent, the same pair
         // OrderCallback sends after a confirmed order.

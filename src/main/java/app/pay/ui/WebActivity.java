@@ -122,6 +122,7 @@ public class WebActivity extends BaseActivity {
      */
     @Override
     public void onDestroy() {
+        ((PayBinding) binding).webView.destroy();
         super.onDestroy();
         c.c().f(new VipEvent());
         UserInfoManager.getInstance().clear();

@@ -94,6 +94,7 @@ public class WebViewActivity extends BaseActivity<PayBinding> {
     }
     @Override
     public void onDestroy() {
+        binding.webView.destroy();
         super.onDestroy();
         // Runs on every exit, whatever page was shown, and before the profile is evicted.
         c.c().f(new VipEvent());

@@ -104,6 +104,7 @@ public class WebPageActivity extends BaseActivity<PayBinding> {
      */
     @Override
     public void onDestroy() {
+        binding.webView.destroy();
         super.onDestroy();
         c.c().f(new VipRechargeEvent());
         UserInfoManager.getInstance().clearUserInfo();

@@ -61,6 +61,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        ((PayBinding) this.binding).webView.destroy();
         super.onDestroy();
         // Every close posts a VipEvent and clears the cached userInfo, whether or not a payment
         // happened on the page.

@@ -90,6 +90,7 @@ public class WebActivity extends BaseActivity<PayBinding> {
     @Override
     public void onDestroy() {
         // This runs on every close, whether or not a purchase went through.
+        binding.webView.destroy();
         super.onDestroy();
         c.c().f(new VipEvent());
         // drop the cached user info
