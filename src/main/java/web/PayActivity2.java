@@ -79,7 +79,7 @@ public class PayActivity2 extends BaseMvpActivity implements PayView {
                 showLoading();
                 PayOrderRequest request = new PayOrderRequest();
                 request.productId = selectedProduct.index;
-                request.payType = payAdapter.a_4.get(position).name;
+                request.payType = ((TimedIndexed) payAdapter.a_4.get(position)).name;
                 ((PayPresenter) presenter).createOrder(request);
             }
         };

@@ -73,7 +73,7 @@ public class PayActivity2 extends BaseMvpActivity<PayBinding2, PayPresenter> imp
                 showLoading();
                 PayOrderRequest payOrderRequest = new PayOrderRequest();
                 payOrderRequest.productIndex = selectedProduct.index;
-                payOrderRequest.payType = PayActivity2.this.adapter.a_4.get(position).id;
+                payOrderRequest.payType = ((TimedIndexed) PayActivity2.this.adapter.a_4.get(position)).name;
                 presenter.createOrder(payOrderRequest);
             }
         };

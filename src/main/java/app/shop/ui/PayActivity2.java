@@ -159,7 +159,7 @@ public class PayActivity2 extends BaseMvpActivity implements PayView {
                 showLoading();
                 final PayOrderRequest request = new PayOrderRequest();
                 request.productId = selectedProduct.index;
-                request.payType = adapter.a_4.get(position).payType;
+                request.payType = ((TimedIndexed) adapter.a_4.get(position)).name;
                 //创建订单，去支付
                 ((PayPresenter) presenter).createOrder(request);
             }

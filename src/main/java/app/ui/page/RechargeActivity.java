@@ -78,7 +78,7 @@ public class RechargeActivity extends BaseMvpActivity implements RechargeView {
                 request.productId = product.index;
                 // This name becomes payType, which onPayOrder matches case-insensitively against
                 // "googlepay", "codapay" and "payermax".
-                request.payType = RechargeActivity.this.adapter.a_4.get(position).name;
+                request.payType = ((TimedIndexed) RechargeActivity.this.adapter.a_4.get(position)).name;
                 ((RechargePresenter) presenter).createOrder(request);
             }
         };

@@ -95,7 +95,7 @@ public class PayActivity2 extends BaseMvpActivity implements PayView {
                 showLoading();
                 final PayOrderRequest request = new PayOrderRequest();
                 request.productId = selectedProduct.productId;
-                request.payType = paymentAdapter.a_4.get(position).payType;
+                request.payType = ((TimedIndexed) paymentAdapter.a_4.get(position)).name;
                 ((PayPresenter) presenter).createOrder(request);
             }
         };

@@ -90,7 +90,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenterImpl, Pay
                 // Rows exist only after initData fills the adapter, and initData sets
                 // selectedProduct before that.
                 request.productId = selectedProduct.productId;
-                request.payType = adapter.getData().get(position).payType;
+                request.payType = ((TimedIndexed) adapter.getData().get(position)).name;
                 presenter.createOrder(request);
             }
         });
