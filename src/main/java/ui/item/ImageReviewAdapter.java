@@ -16,11 +16,17 @@ public class ImageReviewAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
     @Override
     public void convert(BaseViewHolder holder, String item) {
-        // Each item is the image URL itself. A new target is made on every bind, so the callbacks
-        // write only into this holder's views.
+        // Each item is the image URL itself. A new target is made on every bind, and the row's
+        // previous target is cleared first, so a late load cannot write into this holder's views.
         String url=item;
         ImageView imageView=holder.getView(R.id.iv_img);
         RequestBuilder thumbnail = Glide.with(getContext()).k().load(url);
-        thumbnail.into(new ImageTarget(this,imageView,holder),null,thumbnail,h.c.a.t.e_2.a);
+        Object previous = imageView.getTag(R.id.iv_img);
+        if (previous instanceof ImageTarget) {
+            Glide.with(getContext()).clear((ImageTarget) previous);
+        }
+        ImageTarget target = new ImageTarget(this,imageView,holder);
+        imageView.setTag(R.id.iv_img, target);
+        thumbnail.into(target,null,thumbnail,h.c.a.t.e_2.a);
     }
 }

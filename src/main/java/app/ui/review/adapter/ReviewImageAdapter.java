@@ -26,7 +26,13 @@ public class ReviewImageAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         final ImageView imageView = baseViewHolder.getView(R.id.iv_img);
         final RequestBuilder<Drawable> requestBuilder  = Glide.with(this.getContext()).asDrawable().load(url);
         // Callbacks run on the main thread executor because ImageTarget touches views. A new
-        // target is made on every bind.
-        requestBuilder.into(new ImageTarget(this, imageView, baseViewHolder), null, requestBuilder, Executors.mainThreadExecutor());
+        // target is made on every bind, after the row's previous target is cleared.
+        Object previous = imageView.getTag(R.id.iv_img);
+        if (previous instanceof ImageTarget) {
+            Glide.with(this.getContext()).clear((ImageTarget) previous);
+        }
+        ImageTarget target = new ImageTarget(this, imageView, baseViewHolder);
+        imageView.setTag(R.id.iv_img, target);
+        requestBuilder.into(target, null, requestBuilder, Executors.mainThreadExecutor());
     }
 }
