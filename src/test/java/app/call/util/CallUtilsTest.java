@@ -169,6 +169,15 @@ public class CallUtilsTest {
         assertEquals(View.VISIBLE, again.binding.rlWait.getVisibility());
     }
 
+    @Test
+    public void aRobotInvitationWhoseVideoCannotBeFetchedStillOpensTheRobotCall() {
+        signInToMain();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        ImServer.send("im1003", invitation(2, server.baseUrl() + "/missing/v1003-9.mp4"));
+        assertEquals(RobotAVActivity.class.getName(), TestBackend.nextStarted().getComponent().getClassName());
+    }
+
     /** The call state is static: a call left ringing here must not make later tests' calls busy. */
     @After
     public void freeTheLine() {

@@ -102,6 +102,18 @@ public class VipActivity2Test {
     }
 
     @Test
+    public void aRetryAfterAFailedLoadListsTheVipPlansAndTheBanners() {
+        TestBackend.signIn("alice@example.test", "alice-pass");
+        server.stop();
+        VipActivity2 vip = open(VipActivity2.class, null);
+        TestBackend.await(() -> vip.pageStateView.emptyLayout.getVisibility() == View.VISIBLE);
+        server.listen();
+        vip.pageStateView.emptyLayout.performClick();
+        TestBackend.await(() -> vip.payTypesJson != null && vip.binding.banner.getAdapter() != null);
+        assertEquals("blink.vip.30", ((Record) vip.adapter.getData().get(vip.adapter.selectedIndex)).index);
+    }
+
+    @Test
     public void aVerifiedPlanShowsTheVipPopupAndTurnsTheVipFlagOn() throws Exception {
         TestBackend.signIn("alice@example.test", "alice-pass");
         assertFalse(vipFlag().flag);

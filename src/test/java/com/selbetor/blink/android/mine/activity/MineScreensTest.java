@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +34,7 @@ import app.user.UserManager;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
 
@@ -148,6 +151,19 @@ public class MineScreensTest {
     }
 
     @Test
+    public void pullingUpForMorePhotosAddsTheNextPage() {
+        for (int i = 0; i < 20; i++) {
+            server.state().profiles.addPhoto(1001, server.state().profiles.store("p" + i + ".png", "image/png", PNG));
+        }
+        TestBackend.signIn("alice@example.test", "alice-pass");
+        UploadPhotoActivity album = open(UploadPhotoActivity.class);
+        TestBackend.await(() -> album.imageList.size() == 21);
+        assertTrue(album.refreshLayout.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestBackend.await(() -> album.imageList.size() == 22);
+    }
+
+    @Test
     public void withoutVipTheVisitorsAreOnlyCountedBehindTheVipOffer() {
         TestBackend.signIn("alice@example.test", "alice-pass");
         VisitorActivity visitors = open(VisitorActivity.class);
@@ -184,7 +200,10 @@ public class MineScreensTest {
         TextView vipNotice = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_system_content);
         VipLinkSpan[] links = ((Spanned) vipNotice.getText()).getSpans(0, vipNotice.length(), VipLinkSpan.class);
         assertEquals(1, links.length);
-        links[0].onClick(vipNotice);
+        // A tap clicks the first clickable span under the finger.
+        Spanned text = (Spanned) vipNotice.getText();
+        int at = text.getSpanStart(links[0]);
+        text.getSpans(at, at, ClickableSpan.class)[0].onClick(vipNotice);
         assertEquals(VipActivity2.class.getName(),
                 shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
     }
