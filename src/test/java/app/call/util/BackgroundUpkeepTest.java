@@ -26,7 +26,7 @@ import standin.backend.HomeRoutes;
 import standin.im.ImServer;
 import testsupport.TestBackend;
 
-/** J30: what the main screen keeps up in the background: the heartbeat, the VIP flag and the IM login. */
+/** What the main screen keeps up in the background: the heartbeat, the VIP flag and the IM login. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundUpkeepTest {
 

@@ -51,7 +51,7 @@ import standin.im.ImServer;
 import testsupport.TestBackend;
 
 /**
- * J15, J16 and J17 through the app's joins: a chat's call button asks the backend first; a call
+ * Calls through the app's joins: a chat's call button asks the backend first; a call
  * connects, leaves the call kit's record in the chat and asks for a rating; an invitation message
  * that arrives while the app runs opens the call screen of its type, showing the caller's name, or
  * with robot media the robot call; the robot video is free once.

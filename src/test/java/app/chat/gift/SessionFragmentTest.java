@@ -29,7 +29,7 @@ import standin.backend.TokenRegistry;
 import standin.im.ImClient;
 import testsupport.TestBackend;
 
-/** J13: the Messages tab lists the conversations with their unread counts, which opening the chat clears. */
+/** The Messages tab lists the conversations with their unread counts, which opening the chat clears. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionFragmentTest {
 

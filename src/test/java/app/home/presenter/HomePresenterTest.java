@@ -40,7 +40,7 @@ import standin.backend.BackendState;
 import standin.backend.HomeRoutes;
 import testsupport.TestBackend;
 
-/** J07, J08: the home tab's user grid (pages, country filter) and followed page against the stand-in. */
+/** The home tab's user grid (pages, country filter) and followed page against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePresenterTest {
 

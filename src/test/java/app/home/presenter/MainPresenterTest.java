@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import testsupport.TestBackend;
 
-/** J02: the main screen's prompts, which MainPresenterImpl asks the backend for. */
+/** The main screen's prompts, which MainPresenterImpl asks the backend for. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPresenterTest {
 

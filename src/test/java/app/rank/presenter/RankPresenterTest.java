@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 import testsupport.TestBackend;
 
-/** J27: the rank screen's goddess and male-god lists (RankGoddessPresenterImpl, RankPresenterImpl) and the level page. */
+/** The rank screen's goddess and male-god lists (RankGoddessPresenterImpl, RankPresenterImpl) and the level page. */
 @RunWith(RobolectricTestRunner.class)
 public class RankPresenterTest {
 

@@ -45,7 +45,7 @@ import standin.backend.BackendServer;
 import standin.backend.PayRoutes;
 import testsupport.TestBackend;
 
-/** J19, J20: buying a VIP plan, its success popup and the VIP flag afterwards. */
+/** Buying a VIP plan, its success popup and the VIP flag afterwards. */
 @RunWith(RobolectricTestRunner.class)
 public class VipActivity2Test {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.TestBackend;
 
-/** J09: the feed's presenter against the backend stand-in: pages, not interested, block. */
+/** The feed's presenter against the backend stand-in: pages, not interested, block. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListPresenterTest {
 

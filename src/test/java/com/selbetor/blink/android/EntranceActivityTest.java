@@ -42,7 +42,7 @@ import standin.backend.BackendState;
 import standin.im.ImServer;
 import testsupport.TestBackend;
 
-/** J03 and J06: the entrance screen, Google and Facebook sign-in, and completing a new account's profile. */
+/** The entrance screen, Google and Facebook sign-in, and completing a new account's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class EntranceActivityTest {
 

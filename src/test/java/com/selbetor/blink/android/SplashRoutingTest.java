@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.im.ImServer;
 import testsupport.TestBackend;
 
-/** J01: SplashActivity's routes besides StartTest's: a logged-out account, and a tapped IM message notification, whose chat knows its user. */
+/** SplashActivity's routes besides StartTest's: a logged-out account, and a tapped IM message notification, whose chat knows its user. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.im.ImServer;
 import testsupport.TestBackend;
 
-/** J01: the app starts as Android starts it, App then SplashActivity, which routes by the stored session. */
+/** The app starts as Android starts it, App then SplashActivity, which routes by the stored session. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

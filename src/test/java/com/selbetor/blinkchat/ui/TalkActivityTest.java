@@ -58,7 +58,7 @@ import standin.im.ImMessage;
 import testsupport.TestBackend;
 
 /**
- * J13 and J14: the one-to-one chat sends text and gifts through the app's own sending code to a
+ * The one-to-one chat sends text and gifts through the app's own sending code to a
  * second account logged in to the IM stand-in, and takes the refusal path when diamonds are short.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import standin.backend.BackendState;
 import standin.backend.Profiles;
 import testsupport.TestBackend;
 
-/** J10 a user's profile, J11 say hi / follow / unfollow / block from it, J12 reporting a user. */
+/** A user's profile; say hi, follow, unfollow and block from it; reporting a user. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
 

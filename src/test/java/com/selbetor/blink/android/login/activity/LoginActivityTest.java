@@ -24,7 +24,7 @@ import standin.backend.BackendServer;
 import standin.im.ImServer;
 import testsupport.TestBackend;
 
-/** J04: log in with account and password; what the session keeps, and the refusals. */
+/** Log in with account and password; what the session keeps, and the refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -26,7 +26,7 @@ import standin.backend.BackendServer;
 import standin.backend.MineRoutes;
 import testsupport.TestBackend;
 
-/** J28: setting a first password, and changing it, which the server checks against the old one. */
+/** Setting a first password, and changing it, which the server checks against the old one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
     private BackendServer server;

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 import testsupport.TestBackend;
 
-/** J21 to J26, J28, J29: the mine tab and the screens it leads to, against the backend stand-in. */
+/** The mine tab and the screens it leads to, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
     private static final byte[] PNG = Base64.getDecoder().decode(

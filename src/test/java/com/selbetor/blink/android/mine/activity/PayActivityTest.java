@@ -59,7 +59,7 @@ import standin.backend.BackendState;
 import standin.backend.PayRoutes;
 import testsupport.TestBackend;
 
-/** J18, J20: recharging diamonds from the shop through the pay-type screen, and the pay result. */
+/** Recharging diamonds from the shop through the pay-type screen, and the pay result. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
 

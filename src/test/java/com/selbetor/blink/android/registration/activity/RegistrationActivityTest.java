@@ -33,7 +33,7 @@ import standin.backend.BackendState;
 import standin.im.ImServer;
 import testsupport.TestBackend;
 
-/** J05: quick sign-up with gender and birthday; the new account's session, and the birthday wheels. */
+/** Quick sign-up with gender and birthday; the new account's session, and the birthday wheels. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationActivityTest {
 

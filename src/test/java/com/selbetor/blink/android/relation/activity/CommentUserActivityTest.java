@@ -28,7 +28,7 @@ import standin.backend.BackendServer;
 import standin.backend.Profiles;
 import testsupport.TestBackend;
 
-/** J17: rating a user after a call, stars and up to three tags. */
+/** Rating a user after a call, stars and up to three tags. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentUserActivityTest {
 

@@ -35,7 +35,7 @@ import testsupport.TestBackend;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
 /**
- * J09 and J15 from the feed: the video tab plays the stand-in's feed; not interested and block take
+ * From the feed: the video tab plays the stand-in's feed; not interested and block take
  * videos out; the call buttons' allow-call check opens the call screen or the purchase pages.
  */
 @RunWith(RobolectricTestRunner.class)
