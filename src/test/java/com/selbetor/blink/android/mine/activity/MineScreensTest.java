@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -270,5 +272,19 @@ public class MineScreensTest {
         WebPageBinding binding = (WebPageBinding) page.binding;
         assertEquals(url, shadowOf(binding.webView).getLastLoadedUrl());
         assertEquals("User Agreement", binding.title.getText().toString());
+    }
+
+    @Test
+    public void aFailedPageLoadKeepsTheNetworkErrorAndItsRetry() {
+        String url = server.baseUrl() + "agreement.html";
+        BlinkWebViewActivity page = open(BlinkWebViewActivity.class,
+                new Intent().putExtra("web_url", url).putExtra("title", "User Agreement"));
+        WebView web = ((WebPageBinding) page.binding).webView;
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, url, null);
+        client.onReceivedError(web, -2, "offline", url);
+        client.onPageFinished(web, url);
+        assertEquals(View.VISIBLE, page.pageStateView.emptyLayout.getVisibility());
+        assertEquals(text(R.string.networkerr), page.pageStateView.messageText.getText().toString());
     }
 }

@@ -81,6 +81,15 @@ public class RegistrationActivityTest {
         assertEquals("29/02/2004", binding.birthdayText.getText().toString());
     }
 
+    @Test
+    public void februaryFollowsTheYearWhenOnlyTheYearChanges() {
+        chooseBirthday(2004, 1, 28);
+        binding.headerImgLayout.performClick();
+        registration.yearWheel.setSelectedIndex(2001 - registration.minYear);
+        registration.birthdayPopup.popupWindow.getContentView().findViewById(R.id.bt_save).performClick();
+        assertEquals("28/02/2001", binding.birthdayText.getText().toString());
+    }
+
     /** Drags the wheel by rows (down: earlier ones) where a finger on the shown popup would, and lets it settle. */
     private void drag(WheelView wheel, int rows) {
         shadowOf(Looper.getMainLooper()).idle();
