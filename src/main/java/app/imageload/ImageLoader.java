@@ -169,8 +169,8 @@ public class ImageLoader {
     }
 
     public static RequestOptions blurCenterCropOptions(int errorImgId, int loadingImgId) {
-        return ((RequestOptions) ((RequestOptions) ActivityHelper.placeholderOptions(loadingImgId))
-                .error(errorImgId))
+        return ActivityHelper.placeholderOptions(loadingImgId)
+                .error(errorImgId)
                 .transform(new BlurTransformation(10, 4), new CircleCrop())
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
     }
@@ -180,8 +180,8 @@ public class ImageLoader {
      * parameters use.
      */
     public static RequestOptions crossFadeOptions(int errorImgId, int loadingImgId) {
-        return ((RequestOptions) ((RequestOptions) ActivityHelper.requestOptions(errorImgId))
-                .placeholder(loadingImgId))
+        return ActivityHelper.requestOptions(errorImgId)
+                .placeholder(loadingImgId)
                 .apply(RequestOptions.centerCropTransform())
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
     }
@@ -191,15 +191,15 @@ public class ImageLoader {
      * RoundedTransform.
      */
     public static RequestOptions blurOptions(int errorImgId, int loadingImgId, int radius) {
-        RequestOptions requestOptions = ((RequestOptions) ((RequestOptions) ActivityHelper.placeholderOptions(loadingImgId))
-                .error(errorImgId))
+        RequestOptions requestOptions = ActivityHelper.placeholderOptions(loadingImgId)
+                .error(errorImgId)
                 .transform(new BlurTransformation(10, 4), new RoundedTransform(radius))
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         return requestOptions;
     }
 
     public static RequestOptions placeholderOptions(int errorImgId, int loadingImgId) {
-        RequestOptions requestOptions = ((RequestOptions) ActivityHelper.placeholderOptions(loadingImgId))
+        RequestOptions requestOptions = ActivityHelper.placeholderOptions(loadingImgId)
                 .error(errorImgId)
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         return requestOptions;
@@ -220,7 +220,7 @@ public class ImageLoader {
         String key = "crossFade,errorImgId=" + errorImgId + ",loadingImgId=" + loadingImgId;
         RequestOptions options = optionsCache.get(key);
         if (options == null) {
-            options = ((RequestOptions) ((RequestOptions) ActivityHelper.requestOptions(errorImgId)).placeholder(loadingImgId)).apply(RequestOptions.centerCropTransform()).diskCacheStrategy(DiskCacheStrategy.NONE);
+            options = ActivityHelper.requestOptions(errorImgId).placeholder(loadingImgId).apply(RequestOptions.centerCropTransform()).diskCacheStrategy(DiskCacheStrategy.NONE);
             optionsCache.put(key, options);
         }
 
@@ -233,7 +233,7 @@ public class ImageLoader {
      */
     public static RequestOptions cachedCircleOptions(int errorImgId, int loadingImgId, int radius) {
         if (circleCachedOptions == null) {
-            circleCachedOptions = ((RequestOptions) ActivityHelper.createOptions(radius, ((RequestOptions) ActivityHelper.requestOptions(errorImgId)).placeholder(loadingImgId), true)).diskCacheStrategy(DiskCacheStrategy.NONE);
+            circleCachedOptions = ActivityHelper.createOptions(radius, ActivityHelper.requestOptions(errorImgId).placeholder(loadingImgId), true).diskCacheStrategy(DiskCacheStrategy.NONE);
         }
 
         return circleCachedOptions;

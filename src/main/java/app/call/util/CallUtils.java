@@ -291,7 +291,7 @@ public class CallUtils {
             Intrinsics.checkNotNullParameter(prefixText, "prefix");
             Intrinsics.checkNotNullParameter(postfixText, "postfix");
             Intrinsics.checkNotNullParameter(truncatedText, "truncated");
-            buffer.append((CharSequence) prefixText);
+            buffer.append(prefixText);
             int count = 0;
             for (Iterator iterator = receiver$0.iterator(); iterator.hasNext();) {
                 Object element = iterator.next();
@@ -306,9 +306,9 @@ public class CallUtils {
                 appendElement(buffer, element, transform);
             }
             if (limit >= 0 && count > limit) {
-                buffer.append((CharSequence) truncatedText);
+                buffer.append(truncatedText);
             }
-            buffer.append((CharSequence) postfixText);
+            buffer.append(postfixText);
             String sb = buffer.toString();
             Intrinsics.checkNotNullExpressionValue(sb,
                     "joinTo(StringBuilder(), \u2026ed, transform).toString()");
@@ -561,7 +561,7 @@ public class CallUtils {
         message.setNIMAntiSpamOption(antiSpamOption);
         message.setRemoteExtension(remoteExtension);
 
-        ((MsgService) NIMClient.getService(MsgService.class)).sendMessage(message,
+        NIMClient.getService(MsgService.class).sendMessage(message,
                 isNeedNotification).setCallback(callback);
     }
 
@@ -1036,7 +1036,7 @@ public class CallUtils {
      */
     public static void clearCaches(String from) {
         ServiceLocator rm = ServiceLocator.Holder.INSTANCE;
-        RequestManager requestManager = (RequestManager) rm.requestManager;
+        RequestManager requestManager = rm.requestManager;
         if (requestManager == null) {
             throw null;
         }

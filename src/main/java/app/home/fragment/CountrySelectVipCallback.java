@@ -29,7 +29,7 @@ class CountrySelectVipCallback implements ResultCallback {
 
         TimedFlag info = (TimedFlag) result;
 
-        CountryInfo countryInfo = (CountryInfo) homePage.countryAdapter.getItem(position);
+        CountryInfo countryInfo = homePage.countryAdapter.getItem(position);
 
         HomePageFragment.onCountryChosen(homePage, info.flag, countryInfo.code, position);
     }

@@ -30,7 +30,7 @@ class CountryVipCallback implements ResultCallback {
 
         TimedFlag info = (TimedFlag) result;
 
-        CountryInfo countryInfo = (CountryInfo) homePage.topAdapter.getItem(position);
+        CountryInfo countryInfo = homePage.topAdapter.getItem(position);
 
         HomePageFragment.onCountryChosen(homePage, info.flag, countryInfo.code, position);
     }

@@ -12,7 +12,6 @@ import common.util.Tools;
 import app.call.util.ConfigHolder;
 import app.api.model.request.PayOrderRequest;
 import app.model.response.Record;
-import app.main.core.shared.mine.presenter.DiamondsPresenter;
 
 import java.util.ArrayList;
 
@@ -44,7 +43,7 @@ public class DiamondsClickListener implements OnItemClickListener {
             payOrderRequest.goodsId = diamond.index;
             payOrderRequest.payType = activity.goodsList.get(0).name;
             payOrderRequest.configValue = ConfigHolder.getValue();
-            ((DiamondsPresenter) activity.presenter).createOrder(payOrderRequest, diamond.extra);
+            activity.presenter.createOrder(payOrderRequest, diamond.extra);
         } else {
             Record diamond = (Record) activity.goodsAdapter.getData().get(position);
             ArrayList diamondGoodIds = new ArrayList<>();

@@ -57,10 +57,10 @@ public class MineFragment extends BaseMvpFragment<MineBinding, MinePresenter> im
      * Built once per fragment. The male and female option sets differ only in their placeholder
      * drawable.
      */
-    public final RequestOptions maleAvatarOptions = (RequestOptions) ActivityHelper.createOptions(14,
-            ((RequestOptions) ActivityHelper.requestOptions(R.drawable.meal_place_holder)).placeholder(R.drawable.meal_place_holder), true);
-    public final RequestOptions femaleAvatarOptions = (RequestOptions) ActivityHelper.createOptions(14,
-            ((RequestOptions) ActivityHelper.requestOptions(R.drawable.female_place_holder)).placeholder(R.drawable.female_place_holder), true);
+    public final RequestOptions maleAvatarOptions = ActivityHelper.createOptions(14,
+            ActivityHelper.requestOptions(R.drawable.meal_place_holder).placeholder(R.drawable.meal_place_holder), true);
+    public final RequestOptions femaleAvatarOptions = ActivityHelper.createOptions(14,
+            ActivityHelper.requestOptions(R.drawable.female_place_holder).placeholder(R.drawable.female_place_holder), true);
 
     public ArticleDetail userInfo;
 

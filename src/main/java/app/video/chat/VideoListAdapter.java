@@ -28,7 +28,6 @@ import app.model.response.ItemDetail;
 import app.session.AppInfo;
 import app.session.RequestManager;
 import app.shop.ui.VipActivity2;
-import app.ui.binding.VideoBinding;
 
 import common.util.Tools;
 
@@ -158,7 +157,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
     public void showMoreMenu(View v) {
         // The menu is centred on the fragment's binding root. The clicked view is not used.
-        fragment.moreMenuPopup.showAtLocation(((VideoBinding) fragment.binding)
+        fragment.moreMenuPopup.showAtLocation(fragment.binding
                 .root, true, Gravity.CENTER, 0, 0);
     }
 

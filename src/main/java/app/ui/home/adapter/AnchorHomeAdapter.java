@@ -40,7 +40,7 @@ public class AnchorHomeAdapter extends BaseQuickAdapter<Article, BaseViewHolder>
    */
   @Override
   public void convert(BaseViewHolder holder, Article item, List payloads) {
-    Article article=(Article)item;
+    Article article=item;
     // No payload means a full rebind of the row.
     if(payloads.isEmpty()){
       convertAnchor(holder, article);

@@ -88,7 +88,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<ViewBinding, ReviewPre
      * One image shows while the background loads and a separate one on error.
      */
     public final RequestOptions options =
-        ((RequestOptions) ActivityHelper.placeholderOptions(R.mipmap.personal_bg_placeholder))
+        ActivityHelper.placeholderOptions(R.mipmap.personal_bg_placeholder)
             .error(R.mipmap.personal_bg_error_placeholder);
     public BottomPopup baseDialog;
 
@@ -360,7 +360,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<ViewBinding, ReviewPre
         PersonalInformationBinding binding = (PersonalInformationBinding) this.binding;
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.contentScroll.setVisibility(View.GONE);
-        ((ReviewPresenter) presenter).load(userId);
+        presenter.load(userId);
     }
 
     @Override public void onClick(View v) {

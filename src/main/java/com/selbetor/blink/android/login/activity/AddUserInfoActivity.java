@@ -259,7 +259,7 @@ public class AddUserInfoActivity extends BaseMvpActivity<ViewBinding, UserInfoPr
                 UserInfoRequest request = new UserInfoRequest(
                         Tools.getCurrentYear() - birthYear,
                         gender + "");
-                (( UserInfoPresenter) presenter).submitUserInfo(request);
+                presenter.submitUserInfo(request);
         }
     }
 

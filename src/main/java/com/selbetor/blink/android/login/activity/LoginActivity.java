@@ -117,7 +117,7 @@ public class LoginActivity extends BaseMvpActivity<ViewBinding, LoginPresenter> 
                 // Dismissed by hideLoading or onLoginSuccess.
                 showLoading();
                 LoginRequest loginRequest = new LoginRequest(account, password);
-                (( LoginPresenter) presenter).login(loginRequest);
+                presenter.login(loginRequest);
                 break;
         }
     }

@@ -174,7 +174,7 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity<ViewBinding, Updat
             //error
             Tools.showToast(R.string.networkerr);
         } else {
-            ((UpdateAvatarPresenter) presenter).submitUserInfo(userData);
+            presenter.submitUserInfo(userData);
         }
     }
 
@@ -266,7 +266,7 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity<ViewBinding, Updat
                     .addFormDataPart("icon", URLEncoder.encode(avatarFile.getName(), "UTF-8"), imageBody)
                     .build();
 
-            ((UpdateAvatarPresenter) presenter).uploadAvatarFile(multipartBody);
+            presenter.uploadAvatarFile(multipartBody);
         } catch (UnsupportedEncodingException e) {
             // UTF-8 is a charset every Java platform must support, so this branch is not expected
             // to run.
@@ -285,7 +285,7 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity<ViewBinding, Updat
 
         showLoading();
 
-        ((UpdateAvatarPresenter) presenter).submitUserInfo(userData);
+        presenter.submitUserInfo(userData);
     }
 
     @Override

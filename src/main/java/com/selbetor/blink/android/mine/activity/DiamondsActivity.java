@@ -138,11 +138,11 @@ public class DiamondsActivity extends BaseMvpActivity<ViewBinding, DiamondsPrese
         pageStateView.setOnClickRefreshListener(() -> {
             PayRequest request = ActivityHelper.createRequest(pageStateView);
             request.page = "1";
-            ((DiamondsPresenter) presenter).requestGoods(request);
+            presenter.requestGoods(request);
             // payState stays -1 until the balance reloads, so exit skips the popup in the
             // meantime.
             payState = -1;
-            ((DiamondsPresenter) presenter).refreshInfo();
+            presenter.refreshInfo();
         });
 
         RecyclerView diamondsList = ((DiamondsBinding) binding).diamondsList;
@@ -173,7 +173,7 @@ public class DiamondsActivity extends BaseMvpActivity<ViewBinding, DiamondsPrese
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void avatarUpdateEvent(ReportRecord reportRecord) {
         //更新余额
-        ((DiamondsPresenter) presenter).refreshInfo();
+        presenter.refreshInfo();
     }
 
     @Override
@@ -222,10 +222,10 @@ public class DiamondsActivity extends BaseMvpActivity<ViewBinding, DiamondsPrese
         new DiamondsBinder(this);
         PayRequest request = ActivityHelper.createRequest(pageStateView);
         request.page = "1";
-        ((DiamondsPresenter) presenter).requestGoods(request);
+        presenter.requestGoods(request);
         payState = -1;
-        ((DiamondsPresenter) presenter).refreshInfo();
-        ((DiamondsPresenter) presenter).loadGoodList(1);
+        presenter.refreshInfo();
+        presenter.loadGoodList(1);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class DiamondsActivity extends BaseMvpActivity<ViewBinding, DiamondsPrese
         // skipped while no presenter is attached.
         if (presenter != null) {
             payState = -1;
-            ((DiamondsPresenter) presenter).refreshInfo();
+            presenter.refreshInfo();
         }
     }
 }

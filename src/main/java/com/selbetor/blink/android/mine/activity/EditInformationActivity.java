@@ -261,15 +261,15 @@ public class EditInformationActivity extends BaseMvpActivity implements View.OnC
     /**
      * Used for gender "1", both for the saved avatar and for the preview of a picked photo.
      */
-    public final RequestOptions maleAvatarOptions = (RequestOptions) ActivityHelper.createOptions(14,
-            ((RequestOptions) ActivityHelper.requestOptions(R.drawable.meal_place_holder))
+    public final RequestOptions maleAvatarOptions = ActivityHelper.createOptions(14,
+            ActivityHelper.requestOptions(R.drawable.meal_place_holder)
                     .placeholder(R.drawable.meal_place_holder)
             ,
             true
     );
 
-    public final RequestOptions femaleAvatarOptions = (RequestOptions) ActivityHelper.createOptions(14,
-            ((RequestOptions) ActivityHelper.requestOptions(R.drawable.female_place_holder))
+    public final RequestOptions femaleAvatarOptions = ActivityHelper.createOptions(14,
+            ActivityHelper.requestOptions(R.drawable.female_place_holder)
                     .placeholder(R.drawable.female_place_holder),
             true
     );

@@ -100,9 +100,9 @@ public class PayActivity extends BaseMvpActivity<androidx.viewbinding.ViewBindin
                     request.productIndex = selectedProduct.index;
                     request.payType = ((TimedIndexed) productAdapter.getData().get(position)).name;
                     request.configValue = ConfigHolder.getValue();
-                    ((PayPresenter) presenter).createGoogleOrder(request, selectedProduct.extra);
+                    presenter.createGoogleOrder(request, selectedProduct.extra);
                 } else {
-                    ((PayPresenter) presenter).requestPayUrl(new PayUrlRequest(selectedProduct.index, ((TimedIndexed) productAdapter.getData().get(position)).index, ConfigHolder.getValue()), selectedProduct.extra, ((TimedIndexed) productAdapter.getData().get(position)).rank);
+                    presenter.requestPayUrl(new PayUrlRequest(selectedProduct.index, ((TimedIndexed) productAdapter.getData().get(position)).index, ConfigHolder.getValue()), selectedProduct.extra, ((TimedIndexed) productAdapter.getData().get(position)).rank);
                 }
             }
         });

@@ -121,7 +121,7 @@ public class RegistrationActivity extends BaseMvpActivity<ViewBinding, Registrat
         switch (v.getId()) {
             case R.id.bt_matching: {
                 showLoading();
-                ((RegistrationPresenter) presenter).register(new RegistrationRequest(
+                presenter.register(new RegistrationRequest(
                         Tools.getCurrentYear() - year, gender + "", DeviceUtils.getDeviceId()));
                 break;
             }

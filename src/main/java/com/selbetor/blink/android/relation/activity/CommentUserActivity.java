@@ -246,7 +246,7 @@ public class CommentUserActivity extends BaseMvpActivity<ViewBinding, RelationPr
                     // Flags are requested only after the user info arrives. showUsers or
                     // showLoadError from that request then hides sectionTwo.
                     if (presenter != null && type != 0) {
-                        ((RelationPresenter) presenter).loadUsers(type);
+                        presenter.loadUsers(type);
                     } else {
                         ((ProfileBinding) binding).sectionTwo.setVisibility(View.GONE);
                     }
@@ -298,7 +298,7 @@ public class CommentUserActivity extends BaseMvpActivity<ViewBinding, RelationPr
                 return;
             }
             ((ProfileBinding) binding).sectionTwo.setVisibility(View.VISIBLE);
-            ((RelationPresenter) presenter).updateRelations(userInfo.userId, (int) rating, "", getSelectedTagIds());
+            presenter.updateRelations(userInfo.userId, (int) rating, "", getSelectedTagIds());
         });
 
         ((ProfileBinding) binding).ratingBar.setOnRatingBarChangeListener(ratingChangeListener);

@@ -203,7 +203,7 @@ public class ReportActivity extends BaseMvpActivity<ViewBinding, CertificateUplo
 
                     MultipartBody multipartBody = builder.build();
 
-                    ((CertificateUploadView) presenter).uploadCertificate(map, multipartBody);
+                    presenter.uploadCertificate(map, multipartBody);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
