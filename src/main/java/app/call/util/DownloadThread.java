@@ -56,7 +56,7 @@ public class DownloadThread extends Thread {
                 String absolutePath = file.getAbsolutePath();
                 File file2 = new File(absolutePath, replaceAll);
                 fileOutputStream = new FileOutputStream(file2);
-                if (httpURLConnection.getResponseCode() == 200) {
+                if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = httpURLConnection.getInputStream();
                     int contentLength = httpURLConnection.getContentLength();
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);

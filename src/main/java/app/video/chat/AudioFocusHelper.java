@@ -47,9 +47,8 @@ public final class AudioFocusHelper implements AudioManager.OnAudioFocusChangeLi
         if (audioManager == null) {
             return;
         }
-        // 1 is AudioManager.AUDIOFOCUS_REQUEST_GRANTED. On any other result, playOnFocus makes a
-        // later gain start playback.
-        if (1 == audioManager.requestAudioFocus(this,
+        // On any other result than granted, playOnFocus makes a later gain start playback.
+        if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == audioManager.requestAudioFocus(this,
                 AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)) {
             focusState = AudioManager.AUDIOFOCUS_GAIN;
         } else {
