@@ -180,13 +180,13 @@ public class PersonalInfoActivity2 extends BaseMvpActivity implements ReviewMvpV
         TextView textView2 = ((PersonalInformationBinding) this.binding).giftNumText;
         StringBuilder sb2 = new StringBuilder();
         // After this call, each section's visibility follows one list's size, and an empty list
-        // hides its section. giftLayout follows avatarAdapter, starLayout follows photoAdapter,
-        // photoLayout follows tagAdapter and ageLayout follows giftAdapter.
+        // hides its section. photoLayout follows avatarAdapter, videoLayout follows photoAdapter,
+        // rankLayout follows tagAdapter and giftLayout follows giftAdapter.
         ActivityHelper.appendAndSetText(sb2, page.counts.total, "", textView2);
-        ((PersonalInformationBinding) this.binding).giftLayout.setVisibility(this.avatarAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
-        ((PersonalInformationBinding) this.binding).starLayout.setVisibility(this.photoAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
-        ((PersonalInformationBinding) this.binding).photoLayout.setVisibility(this.tagAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
-        ((PersonalInformationBinding) this.binding).ageLayout.setVisibility(this.giftAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInformationBinding) this.binding).photoLayout.setVisibility(this.avatarAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInformationBinding) this.binding).videoLayout.setVisibility(this.photoAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInformationBinding) this.binding).rankLayout.setVisibility(this.tagAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInformationBinding) this.binding).giftLayout.setVisibility(this.giftAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -279,15 +279,15 @@ public class PersonalInfoActivity2 extends BaseMvpActivity implements ReviewMvpV
 
     @Override
     public void onClick(View view) {
-        // moreIcon opens the rankLayout menu, and choosing report or block closes it again.
+        // moreIcon opens the reportLayout menu, and choosing report or block closes it again.
         if (view == ((PersonalInformationBinding) this.binding).moreIcon) {
-            ((PersonalInformationBinding) this.binding).rankLayout.setVisibility(View.VISIBLE);
+            ((PersonalInformationBinding) this.binding).reportLayout.setVisibility(View.VISIBLE);
         } else if (view == ((PersonalInformationBinding) this.binding).reportText) {
             ReportActivity.start(this.activity, this.userId, 1);
-            ((PersonalInformationBinding) this.binding).rankLayout.setVisibility(View.GONE);
+            ((PersonalInformationBinding) this.binding).reportLayout.setVisibility(View.GONE);
         } else if (view == ((PersonalInformationBinding) this.binding).blockText) {
             this.dialog.showAtBottom(getWindow().getDecorView(), false);
-            ((PersonalInformationBinding) this.binding).rankLayout.setVisibility(View.GONE);
+            ((PersonalInformationBinding) this.binding).reportLayout.setVisibility(View.GONE);
         } else if (view == ((PersonalInformationBinding) this.binding).audioIcon) {
             // userInfo is set by showReviews, so the call buttons assume a loaded page. The same
             // action string goes to queryMember and to CallCallback, which picks the call type

@@ -187,10 +187,10 @@ public class PersonalInfoActivity2 extends BaseMvpActivity implements ListView, 
             });
         }
         ((PersonalInformationBinding) viewBinding).giftNumText.setText(Page.counts.total + "");
-        ((PersonalInformationBinding) viewBinding).giftLayout.setVisibility(photoAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
-        ((PersonalInformationBinding) viewBinding).starLayout.setVisibility(vipAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
-        ((PersonalInformationBinding) viewBinding).photoLayout.setVisibility(giftAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
-        ((PersonalInformationBinding) viewBinding).ageLayout.setVisibility(tagAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInformationBinding) viewBinding).photoLayout.setVisibility(photoAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInformationBinding) viewBinding).videoLayout.setVisibility(vipAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInformationBinding) viewBinding).rankLayout.setVisibility(giftAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInformationBinding) viewBinding).giftLayout.setVisibility(tagAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -222,14 +222,14 @@ public class PersonalInfoActivity2 extends BaseMvpActivity implements ListView, 
     public void onClick(View v) {
         // The more icon only opens the menu; report and block close it after acting.
         if (v == ((PersonalInformationBinding) viewBinding).moreIcon) {
-            ((PersonalInformationBinding) viewBinding).rankLayout.setVisibility(View.VISIBLE);
+            ((PersonalInformationBinding) viewBinding).reportLayout.setVisibility(View.VISIBLE);
         } else if (v == ((PersonalInformationBinding) viewBinding).reportText) {
             ReportActivity2.start(activity, userId, 1);
-            ((PersonalInformationBinding) viewBinding).rankLayout.setVisibility(View.GONE);
+            ((PersonalInformationBinding) viewBinding).reportLayout.setVisibility(View.GONE);
         } else if (v == ((PersonalInformationBinding) viewBinding).blockText) {
             // Blocking waits for the confirm button in the bottom popup.
             confirmDialog.showAtBottom(getWindow().getDecorView(), false);
-            ((PersonalInformationBinding) viewBinding).rankLayout.setVisibility(View.GONE);
+            ((PersonalInformationBinding) viewBinding).reportLayout.setVisibility(View.GONE);
         } else if (v == ((PersonalInformationBinding) viewBinding).audioIcon) {
             String accountId = userInfo.accountId;
             showLoading();

@@ -156,10 +156,10 @@ public class UserInfoActivity2 extends BaseMvpActivity implements DetailView, Vi
             });
         }
         h.a.c.a.a.i0(new StringBuilder(), page.counts.active, "", ((PersonalInformationBinding) this.binding).giftNumText);
-        ((PersonalInformationBinding) this.binding).rankLayout.setVisibility(this.photoAdapter.a_4.size() > 0 ? 0 : 8);
-        ((PersonalInformationBinding) this.binding).starLayout.setVisibility(this.albumAdapter.a_4.size() > 0 ? 0 : 8);
-        ((PersonalInformationBinding) this.binding).photoLayout.setVisibility(this.giftAdapter.a_4.size() > 0 ? 0 : 8);
-        ((PersonalInformationBinding) this.binding).ageLayout.setVisibility(this.tagAdapter.a_4.size() > 0 ? 0 : 8);
+        ((PersonalInformationBinding) this.binding).reportLayout.setVisibility(this.photoAdapter.a_4.size() > 0 ? 0 : 8);
+        ((PersonalInformationBinding) this.binding).videoLayout.setVisibility(this.albumAdapter.a_4.size() > 0 ? 0 : 8);
+        ((PersonalInformationBinding) this.binding).rankLayout.setVisibility(this.giftAdapter.a_4.size() > 0 ? 0 : 8);
+        ((PersonalInformationBinding) this.binding).giftLayout.setVisibility(this.tagAdapter.a_4.size() > 0 ? 0 : 8);
     }
 
     /**

@@ -45,8 +45,6 @@ public final class PersonalInformationBinding implements ViewBinding {
     @NonNull
     public final ImageView videoIcon;
     @NonNull
-    public final LinearLayout ageLayout;
-    @NonNull
     public final LinearLayout giftLayout;
     @NonNull
     public final LinearLayout photoLayout;
@@ -56,6 +54,8 @@ public final class PersonalInformationBinding implements ViewBinding {
     public final LinearLayout reportLayout;
     @NonNull
     public final LinearLayout starLayout;
+    @NonNull
+    public final LinearLayout videoLayout;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
@@ -133,12 +133,12 @@ public final class PersonalInformationBinding implements ViewBinding {
         this.photoBackground = ivPhotoBg;
         this.sexIcon = ivSex;
         this.videoIcon = ivVideo;
-        this.ageLayout = llGift;
-        this.giftLayout = llPhoto;
-        this.photoLayout = llRank;
-        this.rankLayout = llReport;
-        this.reportLayout = llStar;
-        this.starLayout = llVideo;
+        this.giftLayout = llGift;
+        this.photoLayout = llPhoto;
+        this.rankLayout = llRank;
+        this.reportLayout = llReport;
+        this.starLayout = llStar;
+        this.videoLayout = llVideo;
         this.progressBar = progress;
         this.ratingBar = ratingBar;
         this.networkBinding = rlNetwork;

@@ -179,10 +179,10 @@ public class PersonalInfoActivity2 extends BaseMvpActivity implements ContentVie
 
         // Each section's visibility follows the adapter sizes, so these lines must run after the
         // data is set above.
-        binding.giftLayout.setVisibility(photoAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
-        binding.starLayout.setVisibility(albumAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
-        binding.photoLayout.setVisibility(topFansAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
-        binding.ageLayout.setVisibility(giftAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
+        binding.photoLayout.setVisibility(photoAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
+        binding.videoLayout.setVisibility(albumAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
+        binding.rankLayout.setVisibility(topFansAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
+        binding.giftLayout.setVisibility(giftAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
 
     }
 
@@ -277,14 +277,14 @@ public class PersonalInfoActivity2 extends BaseMvpActivity implements ContentVie
     public void onClick(View v) {
         PersonalInformationBinding binding = (PersonalInformationBinding) this.binding;
         if (v == binding.moreIcon) {
-            binding.rankLayout.setVisibility(View.VISIBLE);
+            binding.reportLayout.setVisibility(View.VISIBLE);
         } else if (v == binding.reportText) {
             ReportActivity2.start(activity, userId, 1);
-            ((PersonalInformationBinding) this.binding).rankLayout.setVisibility(View.GONE);
+            ((PersonalInformationBinding) this.binding).reportLayout.setVisibility(View.GONE);
         } else if (v == binding.blockText) {
             // Opens the block confirmation; the menu closes either way.
             dialog.showAtBottom(getWindow().getDecorView(),false);
-            ((PersonalInformationBinding) this.binding).rankLayout.setVisibility(View.GONE);
+            ((PersonalInformationBinding) this.binding).reportLayout.setVisibility(View.GONE);
         } else if (v == binding.audioIcon) {
             String connectorId = userInfo.accountId;
             showLoading();

@@ -176,10 +176,10 @@ public class PersonalInfoActivity2 extends BaseMvpActivity implements ReviewView
 
         ((PersonalInformationBinding) binding).giftNumText.setText(reviewInfo.counts.active + "");
 
-        ((PersonalInformationBinding) binding).giftLayout.setVisibility(pictureAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
-        ((PersonalInformationBinding) binding).starLayout.setVisibility(albumAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
-        ((PersonalInformationBinding) binding).photoLayout.setVisibility(giftAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
-        ((PersonalInformationBinding) binding).ageLayout.setVisibility(tagAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInformationBinding) binding).photoLayout.setVisibility(pictureAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInformationBinding) binding).videoLayout.setVisibility(albumAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInformationBinding) binding).rankLayout.setVisibility(giftAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInformationBinding) binding).giftLayout.setVisibility(tagAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -364,13 +364,13 @@ public class PersonalInfoActivity2 extends BaseMvpActivity implements ReviewView
     @Override
     public void onClick(View view) {
         if (view == ((PersonalInformationBinding) binding).moreIcon) {
-            ((PersonalInformationBinding) binding).rankLayout.setVisibility(View.VISIBLE);
+            ((PersonalInformationBinding) binding).reportLayout.setVisibility(View.VISIBLE);
         } else if (view == ((PersonalInformationBinding) binding).reportText) {
             ReportActivity2.start(activity, userId, 1);
-            ((PersonalInformationBinding) binding).rankLayout.setVisibility(View.GONE);
+            ((PersonalInformationBinding) binding).reportLayout.setVisibility(View.GONE);
         } else if (view == ((PersonalInformationBinding) binding).blockText) {
             dialog.showAtBottom(getWindow().getDecorView(), false);
-            ((PersonalInformationBinding) binding).rankLayout.setVisibility(View.GONE);
+            ((PersonalInformationBinding) binding).reportLayout.setVisibility(View.GONE);
         } else if (view == ((PersonalInformationBinding) binding).audioIcon) {
             // userInfo stays null until showReviews runs, so the call and chat buttons depend on a
             // loaded profile.

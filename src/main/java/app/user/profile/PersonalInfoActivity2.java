@@ -174,10 +174,10 @@ public class PersonalInfoActivity2 extends BaseMvpActivity implements CommentVie
         }
         // 礼物总数
         ActivityHelper.setJoinedText(new StringBuilder(), longP.counts.active, "", ((PersonalInformationBinding) binding).giftNumText);
-        ((PersonalInformationBinding) binding).giftLayout.setVisibility(imageAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
-        ((PersonalInformationBinding) binding).starLayout.setVisibility(wallAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
-        ((PersonalInformationBinding) binding).photoLayout.setVisibility(giftAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
-        ((PersonalInformationBinding) binding).ageLayout.setVisibility(tagAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInformationBinding) binding).photoLayout.setVisibility(imageAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInformationBinding) binding).videoLayout.setVisibility(wallAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInformationBinding) binding).rankLayout.setVisibility(giftAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInformationBinding) binding).giftLayout.setVisibility(tagAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -347,13 +347,13 @@ public class PersonalInfoActivity2 extends BaseMvpActivity implements CommentVie
     public void onClick(View v) {
         // moreIcon opens the menu. Report and block close it after acting.
         if (v == ((PersonalInformationBinding) binding).moreIcon) {
-            ((PersonalInformationBinding) binding).rankLayout.setVisibility(View.VISIBLE);
+            ((PersonalInformationBinding) binding).reportLayout.setVisibility(View.VISIBLE);
         } else if (v == ((PersonalInformationBinding) binding).reportText) { // 举报
             ReportActivity2.start(activity, userId, 1);
-            ((PersonalInformationBinding) binding).rankLayout.setVisibility(View.GONE);
+            ((PersonalInformationBinding) binding).reportLayout.setVisibility(View.GONE);
         } else if (v == ((PersonalInformationBinding) binding).blockText) { // 屏蔽
             moreDialog.showAtBottom(getWindow().getDecorView(), false);
-            ((PersonalInformationBinding) binding).rankLayout.setVisibility(View.GONE);
+            ((PersonalInformationBinding) binding).reportLayout.setVisibility(View.GONE);
         } else if (v == ((PersonalInformationBinding) binding).audioIcon) {// 语音通话
             // Needs userInfo, which is set only in showData.
             String otherAccId = userInfo.accId;

@@ -208,7 +208,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<ViewBinding, ReviewPre
             binding.ratingBar.setRating(Float.valueOf(decimalFormat.format(info.summary.average)));
 
             ratingAdapter.setList(info.summary.details);
-            binding.reportLayout.setVisibility(info.summary.average > 0 ? View.VISIBLE : View.GONE);
+            binding.starLayout.setVisibility(info.summary.average > 0 ? View.VISIBLE : View.GONE);
         }
 
         // The level icon shows only when an owner with a positive id is present.
@@ -226,12 +226,11 @@ public class PersonalInfoActivity extends BaseMvpActivity<ViewBinding, ReviewPre
 
         ActivityHelper.setTextFromBuilder(new StringBuilder(), info.counts.total, "", binding.giftNumText);
 
-        // Each section shows only when its adapter holds at least one item: giftLayout follows the
-        // photo adapter, starLayout the videos, photoLayout the ranking and ageLayout the tags.
-        binding.giftLayout.setVisibility(adapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
-        binding.starLayout.setVisibility(videoAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
-        binding.photoLayout.setVisibility(tagAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
-        binding.ageLayout.setVisibility(labelAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
+        // Each section shows only when its adapter holds at least one item.
+        binding.photoLayout.setVisibility(adapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
+        binding.videoLayout.setVisibility(videoAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
+        binding.rankLayout.setVisibility(tagAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
+        binding.giftLayout.setVisibility(labelAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
     }
 
 
@@ -365,46 +364,46 @@ public class PersonalInfoActivity extends BaseMvpActivity<ViewBinding, ReviewPre
 
     @Override public void onClick(View v) {
         PersonalInformationBinding binding = (PersonalInformationBinding) this.binding;
-        // The more button toggles the menu in rankLayout; every other action below hides it.
+        // The more button toggles the menu in reportLayout; every other action below hides it.
         if (v == binding.moreIcon) {
-            if (binding.rankLayout.getVisibility() == View.VISIBLE) {
-                binding.rankLayout.setVisibility(View.GONE);
+            if (binding.reportLayout.getVisibility() == View.VISIBLE) {
+                binding.reportLayout.setVisibility(View.GONE);
             } else {
-                binding.rankLayout.setVisibility(View.VISIBLE);
+                binding.reportLayout.setVisibility(View.VISIBLE);
             }
         } else if (v == binding.reportText) {
             //举报
             ReportActivity.start(activity, userId, 1);
-            binding.rankLayout.setVisibility(View.GONE);
+            binding.reportLayout.setVisibility(View.GONE);
         } else if (v == binding.blockText) {
             //拉黑
             baseDialog.showAtBottom(getWindow().getDecorView(), false);
-            binding.rankLayout.setVisibility(View.GONE);
+            binding.reportLayout.setVisibility(View.GONE);
         } else if (v == binding.audioIcon) {
 
-            binding.rankLayout.setVisibility(View.GONE);
+            binding.reportLayout.setVisibility(View.GONE);
             String targetId = anchorUser.chatUserId;
             showLoading();
             // The same mode string goes to the request and to AllowCallCallback.
             RequestManager.getInstance().fetchMember(toString(), targetId, "voiceChat", new AllowCallCallback(this, "voiceChat"));
         } else if (v == binding.videoIcon) {
 
-            binding.rankLayout.setVisibility(View.GONE);
+            binding.reportLayout.setVisibility(View.GONE);
             String targetId = anchorUser.chatUserId;
             showLoading();
             RequestManager.getInstance().fetchMember(toString(), targetId, "videoChat", new AllowCallCallback(this, "videoChat"));
         } else if (v == binding.hiIcon){
-            binding.rankLayout.setVisibility(View.GONE);
+            binding.reportLayout.setVisibility(View.GONE);
             String targetId = userId;
             showLoading();
             RequestManager.getInstance().requestDetail(toString(), targetId, new SayHiCallback(this, targetId));
         } else if (v == binding.messageIcon){
-            binding.rankLayout.setVisibility(View.GONE);
+            binding.reportLayout.setVisibility(View.GONE);
             TalkActivity.start(activity,anchorUser);
         } else if (v == binding.backUpIcon){
             finish();
         } else if (v == binding.followText){
-            binding.rankLayout.setVisibility(View.GONE);
+            binding.reportLayout.setVisibility(View.GONE);
             LongArticle anchor = this.anchorUser;
             // anchorUser is set only once showUserInfo runs, so a tap before the profile loads is
             // logged and ignored.
@@ -419,7 +418,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<ViewBinding, ReviewPre
                     new FollowCallback(this));
 
         } else if (v == binding.unfollowText){
-            binding.rankLayout.setVisibility(View.GONE);
+            binding.reportLayout.setVisibility(View.GONE);
             LongArticle anchor = this.anchorUser;
             if (anchor == null) {
                 Tools.logError("PersonalInfoActivity", "unfollow", 1014, "unfollow: anchorUserBean null");
@@ -457,8 +456,8 @@ public class PersonalInfoActivity extends BaseMvpActivity<ViewBinding, ReviewPre
         // Any touch on the scroll area closes the menu; returning false lets the scroll still
         // handle the touch.
         binding.contentScroll.setOnTouchListener((v, event) -> {
-            if (binding.rankLayout.getVisibility() != View.GONE) {
-                binding.rankLayout.setVisibility(View.GONE);
+            if (binding.reportLayout.getVisibility() != View.GONE) {
+                binding.reportLayout.setVisibility(View.GONE);
             }
             return false;
         });

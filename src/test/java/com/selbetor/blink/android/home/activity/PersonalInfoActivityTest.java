@@ -80,7 +80,7 @@ public class PersonalInfoActivityTest {
         assertEquals(View.VISIBLE, binding.unfollowText.getVisibility());
         assertEquals(View.GONE, binding.followText.getVisibility());
         assertEquals(View.VISIBLE, binding.messageIcon.getVisibility());
-        assertEquals(View.GONE, binding.reportLayout.getVisibility());
+        assertEquals(View.GONE, binding.starLayout.getVisibility());
         // The first photo comes from the backend's URL, decoded and cut to its view.
         ImageView photo = row(binding.photoList, 0).findViewById(R.id.iv_photo);
         TestBackend.await(() -> photo.getDrawable() instanceof BitmapDrawable

@@ -61,7 +61,7 @@ public class CommentUserActivityTest {
         TestBackend.await(() -> profile.anchorUser != null);
         PersonalInformationBinding page = (PersonalInformationBinding) profile.binding;
         assertEquals(5f, page.ratingBar.getRating(), 0f);
-        assertEquals(View.VISIBLE, page.reportLayout.getVisibility());
+        assertEquals(View.VISIBLE, page.starLayout.getVisibility());
         assertEquals(2, profile.ratingAdapter.getData().size());
     }
 

@@ -198,10 +198,10 @@ public class PersonalInfoActivity2 extends BaseMvpActivity implements ReviewView
 		}
 		((PersonalInformationBinding)binding).giftNumText.setText(reviews.counts.total+"");
 
-		((PersonalInformationBinding)binding).giftLayout.setVisibility(photoAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
-		((PersonalInformationBinding)binding).starLayout.setVisibility(imageAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
-		((PersonalInformationBinding)binding).photoLayout.setVisibility(topGiftAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
-		((PersonalInformationBinding)binding).ageLayout.setVisibility(tagAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+		((PersonalInformationBinding)binding).photoLayout.setVisibility(photoAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+		((PersonalInformationBinding)binding).videoLayout.setVisibility(imageAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+		((PersonalInformationBinding)binding).rankLayout.setVisibility(topGiftAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+		((PersonalInformationBinding)binding).giftLayout.setVisibility(tagAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
 	}
 
 	/**
@@ -304,20 +304,20 @@ public class PersonalInfoActivity2 extends BaseMvpActivity implements ReviewView
 	@Override
 	public void onClick(View v)
 	{
-		// The more icon opens rankLayout; report and block close it again.
+		// The more icon opens reportLayout; report and block close it again.
 		if (v == ((PersonalInformationBinding)binding).moreIcon)
 		{
-			((PersonalInformationBinding)binding).rankLayout.setVisibility(View.VISIBLE);
+			((PersonalInformationBinding)binding).reportLayout.setVisibility(View.VISIBLE);
 		}
 		else if (v == ((PersonalInformationBinding)binding).reportText)
 		{
 			ReportActivity2.start(activity, userId, 1);
-			((PersonalInformationBinding)binding).rankLayout.setVisibility(View.GONE);
+			((PersonalInformationBinding)binding).reportLayout.setVisibility(View.GONE);
 		}
 		else if (v == ((PersonalInformationBinding)binding).blockText)
 		{
 			moreDialog.showAtBottom(getWindow().getDecorView(), false);
-			((PersonalInformationBinding)binding).rankLayout.setVisibility(View.GONE);
+			((PersonalInformationBinding)binding).reportLayout.setVisibility(View.GONE);
 		}
 		else if (v == ((PersonalInformationBinding)binding).audioIcon)
 		{

@@ -169,10 +169,10 @@ public class UserProfileActivity extends BaseMvpActivity implements PersonalView
         }
 
         ((PersonalInformationBinding) binding).giftNumText.setText(page.counts.active + "" + "");
-        ((PersonalInformationBinding) binding).giftLayout.setVisibility(photoAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
-        ((PersonalInformationBinding) binding).starLayout.setVisibility(albumAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
-        ((PersonalInformationBinding) binding).photoLayout.setVisibility(tagAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
-        ((PersonalInformationBinding) binding).ageLayout.setVisibility(giftAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInformationBinding) binding).photoLayout.setVisibility(photoAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInformationBinding) binding).videoLayout.setVisibility(albumAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInformationBinding) binding).rankLayout.setVisibility(tagAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInformationBinding) binding).giftLayout.setVisibility(giftAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -353,15 +353,15 @@ public class UserProfileActivity extends BaseMvpActivity implements PersonalView
         // moreIcon only opens the menu layout. The report and block entries close it again after
         // acting.
         if (v == ((PersonalInformationBinding) binding).moreIcon) {
-            ((PersonalInformationBinding) binding).rankLayout.setVisibility(View.VISIBLE);
+            ((PersonalInformationBinding) binding).reportLayout.setVisibility(View.VISIBLE);
         } else if (v == ((PersonalInformationBinding) binding).reportText) {
             // 举报
             ReportActivity2.start(activity, userId, 1);
-            ((PersonalInformationBinding) binding).rankLayout.setVisibility(View.GONE);
+            ((PersonalInformationBinding) binding).reportLayout.setVisibility(View.GONE);
         } else if (v == ((PersonalInformationBinding) binding).blockText) {
             // 屏蔽
             dialog.showAtBottom(getWindow().getDecorView(), false);
-            ((PersonalInformationBinding) binding).rankLayout.setVisibility(View.GONE);
+            ((PersonalInformationBinding) binding).reportLayout.setVisibility(View.GONE);
         } else if (v == ((PersonalInformationBinding) binding).audioIcon) {
             // 语音聊天
             String userId = user.account;
