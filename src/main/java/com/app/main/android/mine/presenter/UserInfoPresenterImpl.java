@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Loads which social accounts are linked to the signed-in account, and links or unlinks them.
- * onLoadFailed and onRetry of the view show and dismiss its loading dialog around a request.
+ * onRequestStart and onRequestEnd of the view show and dismiss its loading dialog around a request.
  */
 public class UserInfoPresenterImpl extends ViewPresenter<UserInfoView> implements UserInfoPresenter {
     public UserInfoPresenterImpl(UserInfoView view) {
@@ -55,12 +55,12 @@ public class UserInfoPresenterImpl extends ViewPresenter<UserInfoView> implement
     }
 
     public final <T> void link(final String name, Flowable<ResponsesBean<T>> request) {
-        view.onLoadFailed();
+        view.onRequestStart();
         ApiObserver<ResponsesBean<T>> observer = new ApiObserver<ResponsesBean<T>>() {
             @Override
             public void onSuccess3(ResponsesBean<T> response) {
                 if (view != null) {
-                    view.onRetry();
+                    view.onRequestEnd();
                     view.onLinkSuccess(name);
                 }
             }
@@ -68,7 +68,7 @@ public class UserInfoPresenterImpl extends ViewPresenter<UserInfoView> implement
             @Override
             public void onFailure(int errCode, String msg) {
                 if (view != null) {
-                    view.onRetry();
+                    view.onRequestEnd();
                     view.onLinkFailed();
                 }
             }
@@ -79,12 +79,12 @@ public class UserInfoPresenterImpl extends ViewPresenter<UserInfoView> implement
 
     @Override
     public void unlink(final String name) {
-        view.onLoadFailed();
+        view.onRequestStart();
         ApiObserver<ResponsesBean> observer = new ApiObserver<ResponsesBean>() {
             @Override
             public void onSuccess3(ResponsesBean response) {
                 if (view != null) {
-                    view.onRetry();
+                    view.onRequestEnd();
                     view.onUnlinkSuccess(name);
                 }
             }
@@ -92,7 +92,7 @@ public class UserInfoPresenterImpl extends ViewPresenter<UserInfoView> implement
             @Override
             public void onFailure(int errCode, String msg) {
                 if (view != null) {
-                    view.onRetry();
+                    view.onRequestEnd();
                     view.onUnlinkFailed();
                 }
             }

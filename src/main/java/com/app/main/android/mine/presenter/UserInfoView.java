@@ -8,9 +8,9 @@ import java.util.List;
 public interface UserInfoView extends PresenterBinder<UserInfoPresenter> {
     void onAccountsLoaded(List<NamedFlag> accounts);
 
-    void onLoadFailed();
+    void onRequestStart();
 
-    void onRetry();
+    void onRequestEnd();
 
     void onNetError();
 

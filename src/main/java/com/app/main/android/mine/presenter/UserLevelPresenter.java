@@ -7,7 +7,7 @@ import app.mvp.presenter.ViewPresenter;
 import app.net2.ApiObserver;
 
 /**
- * Loads the user's level. The view's onLoadFailed shows the loading dialog and onRetry hides it.
+ * Loads the user's level. The view's onRequestStart shows the loading dialog and onRequestEnd hides it.
  */
 public class UserLevelPresenter extends ViewPresenter<UserLevelView> implements UserLevelPresenterContract {
 
@@ -17,14 +17,14 @@ public class UserLevelPresenter extends ViewPresenter<UserLevelView> implements 
 
     @Override
     public void loadLevel() {
-        view.onLoadFailed();
+        view.onRequestStart();
         ApiObserver<ResponsesBean<DetailedRange>> observer = new ApiObserver<ResponsesBean<DetailedRange>>() {
             @Override
             public void onSuccess3(ResponsesBean<DetailedRange> response) {
                 if (view == null) {
                     return;
                 }
-                view.onRetry();
+                view.onRequestEnd();
                 if (response.data != null) {
                     view.showUserLevel(response.data);
                 }
@@ -35,7 +35,7 @@ public class UserLevelPresenter extends ViewPresenter<UserLevelView> implements 
                 if (view == null) {
                     return;
                 }
-                view.onRetry();
+                view.onRequestEnd();
                 view.onNetError();
             }
         };

@@ -5,9 +5,9 @@ import app.mvp.presenter.PresenterBinder;
 
 public interface UserLevelView extends PresenterBinder<UserLevelPresenterContract> {
 
-    void onLoadFailed();
+    void onRequestStart();
 
-    void onRetry();
+    void onRequestEnd();
 
     void onNetError();
 

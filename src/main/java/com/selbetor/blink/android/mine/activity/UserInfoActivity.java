@@ -76,12 +76,12 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoBinding, UserInfoP
     }
 
     @Override
-    public void onRetry() {
+    public void onRequestEnd() {
         dismissLoading();
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onRequestStart() {
         showLoading();
     }
 

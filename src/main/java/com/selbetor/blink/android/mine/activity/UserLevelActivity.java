@@ -54,12 +54,12 @@ public class UserLevelActivity extends BaseMvpActivity<LoadingListBinding, UserL
     }
 
     @Override
-    public void onRetry() {
+    public void onRequestEnd() {
         dismissLoading();
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onRequestStart() {
         showLoading();
     }
 
