@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
 import app.call.util.ConfigHolder;
 import app.callback2.ClickCallback;
 import app.common.base.ContextProvider;
@@ -38,7 +40,7 @@ public class Tools {
      * The callback hears onConfirm when every permission is granted and onCancel otherwise.
      */
     public static void requestPermissions(FragmentActivity activity, ClickCallback callback, String... permissions) {
-        new h.o.a.e_2(activity).b(permissions).subscribe(granted -> {
+        new RxPermissions(activity).request(permissions).subscribe(granted -> {
             if (callback == null) {
                 return;
             }

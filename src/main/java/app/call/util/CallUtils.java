@@ -79,10 +79,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import h.e.a.c;
-import h.e.a.f_2;
-import h.e.a.p.g_2;
-import h.e.a.r.a;
+import com.danikula.videocache.Config;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.danikula.videocache.file.Md5FileNameGenerator;
+import com.danikula.videocache.file.TotalSizeLruDiskUsage;
+import com.danikula.videocache.headers.EmptyHeadersInjector;
+import com.danikula.videocache.sourcestorage.DatabaseSourceInfoStorage;
 
 import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -156,15 +158,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CallUtils {
-    public static f_2 proxyServer;
+    public static HttpProxyCacheServer proxyServer;
 
     /**
      * Created on first use and reused afterwards. Cache directory order: external cache when
      * storage is mounted, then internal cache, then a path built from the package name.
      */
-    public static f_2 getProxyServer(Context context) {
+    public static HttpProxyCacheServer getProxyServer(Context context) {
         if (proxyServer == null) {
-            a headersProviderProduct = new a(context);
+            DatabaseSourceInfoStorage sourceInfoStorage = new DatabaseSourceInfoStorage(context);
             File cache = null;
             if ("mounted".equals(Environment.getExternalStorageState())) {
                 cache = context.getExternalCacheDir();
@@ -181,11 +183,11 @@ public class CallUtils {
                 throw new IllegalArgumentException("Max size must be positive number!");
             }
             // The disk cache is limited to 536870912 bytes, which is 512 * 1024 * 1024 (512 MiB).
-            final g_2 limitedDiskUseCache = new g_2(536870912L);
-            final h.e.a.p.f_2 lifo = new h.e.a.p.f_2();
-            final h.e.a.q.a fileNameGenerator = new h.e.a.q.a();
-            final c c = new c(fileCache, lifo, limitedDiskUseCache, headersProviderProduct, fileNameGenerator);
-            proxyServer = new f_2(c, null);
+            final TotalSizeLruDiskUsage diskUsage = new TotalSizeLruDiskUsage(536870912L);
+            final Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
+            final EmptyHeadersInjector headerInjector = new EmptyHeadersInjector();
+            final Config config = new Config(fileCache, fileNameGenerator, diskUsage, sourceInfoStorage, headerInjector);
+            proxyServer = new HttpProxyCacheServer(config, null);
         }
         return proxyServer;
     }

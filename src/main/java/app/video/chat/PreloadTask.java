@@ -2,7 +2,7 @@ package app.video.chat;
 
 import app.call.util.LogUtils;
 
-import h.e.a.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -24,7 +24,7 @@ public class PreloadTask implements Runnable {
 
     public String url;
 
-    public f_2 cacheServer;
+    public HttpProxyCacheServer cacheServer;
 
     public boolean isCanceled;
 
@@ -43,7 +43,7 @@ public class PreloadTask implements Runnable {
         LogUtils.log("preload", "start: " + position);
         HttpURLConnection connection = null;
         try {
-            String proxyUrl = cacheServer.d(url);
+            String proxyUrl = cacheServer.getProxyUrl(url);
             connection = (HttpURLConnection) new URL(proxyUrl).openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.call.util.CallUtils;
 
-import h.e.a.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -22,7 +22,7 @@ public class VideoPreloadManager {
      */
     public LinkedHashMap<String, PreloadTask> preloadTasks;
 
-    public f_2 cacheFiles;
+    public HttpProxyCacheServer cacheFiles;
 
     public boolean preloadEnabled = true;
 
@@ -54,7 +54,7 @@ public class VideoPreloadManager {
      */
     public final boolean isPreloaded(String videoUrl) {
         // 1. 检查正式缓存文件
-        File cachedFile = cacheFiles.a(videoUrl);
+        File cachedFile = cacheFiles.getCacheFile(videoUrl);
         // A final file under 1024 bytes counts as incomplete. It is deleted and reported as
         // uncached.
         if (cachedFile.exists()) {
@@ -69,7 +69,7 @@ public class VideoPreloadManager {
         }
 
         // 2. 检查临时缓存文件
-        File tempCacheFile = cacheFiles.e(videoUrl);
+        File tempCacheFile = cacheFiles.getTempCacheFile(videoUrl);
         // A temp file counts as usable once it reaches 2097152 bytes, which is 2 * 1024 * 1024 or
         // 2 MB.
         if (tempCacheFile.exists()) {

@@ -263,7 +263,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
             iterator.remove();
         }
         CallUtils.getProxyServer(context);
-        Tools.deleteFiles(CallUtils.proxyServer.g.a);
+        Tools.deleteFiles(CallUtils.proxyServer.config.cacheRoot);
     }
 
 
@@ -381,7 +381,7 @@ public class VideoFragment extends BaseMvpFragment<VideoBinding, VideoListPresen
                 // Only URLs the manager reports as preloaded go through proxyServer; any other URL
                 // plays as given.
                 if (preloadManager.isPreloaded(playUrl)) {
-                    playUrl = preloadManager.cacheFiles.d(playUrl);
+                    playUrl = preloadManager.cacheFiles.getProxyUrl(playUrl);
                 }
                 LogUtils.log("videoList", "startPlay: " + "position: " + position + "  url: " + playUrl);
                 videoView.setUrl(playUrl);

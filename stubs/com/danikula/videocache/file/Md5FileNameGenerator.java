@@ -1,16 +1,16 @@
-// Stand-in for AndroidVideoCache (com.danikula.videocache, not served here; the code names it by its obfuscated names h.e.a.*): Md5FileNameGenerator, naming a cache file after the MD5 of its URL.
-package h.e.a.p;
+// Stand-in for AndroidVideoCache (com.danikula.videocache, not served here): Md5FileNameGenerator, naming a cache file after the MD5 of its URL.
+package com.danikula.videocache.file;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class f_2 {
+public class Md5FileNameGenerator {
 
     /**
      * The MD5 of the URL in hex, with the URL's extension when it has a short one.
      */
-    public String a(String url) {
+    public String generate(String url) {
         String path = url.split("[?#]")[0];
         int dot = path.lastIndexOf('.');
         int slash = path.lastIndexOf('/');

@@ -1,6 +1,6 @@
-// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, not served here; the code names it by its
-// obfuscated name h.o.a.e_2): runtime permissions as an Observable, asked through a headless fragment.
-package h.o.a;
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, not served here): runtime permissions as an
+// Observable, asked through a headless fragment.
+package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
 
@@ -13,28 +13,25 @@ import androidx.fragment.app.FragmentManager;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-public class e_2 {
+public class RxPermissions {
     private static final String TAG = "RxPermissions";
     private final FragmentActivity activity;
 
-    public e_2(FragmentActivity activity) {
+    public RxPermissions(FragmentActivity activity) {
         this.activity = activity;
     }
 
-    /**
-     * isGranted
-     */
-    public boolean a(String permission) {
+    public boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
-     * request: one value, true when every permission is granted.
+     * One value, true when every permission is granted.
      */
-    public Observable<Boolean> b(String... permissions) {
+    public Observable<Boolean> request(String... permissions) {
         boolean allGranted = true;
         for (String permission : permissions) {
-            allGranted &= a(permission);
+            allGranted &= isGranted(permission);
         }
         if (allGranted) {
             return Observable.just(true);
