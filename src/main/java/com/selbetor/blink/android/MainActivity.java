@@ -473,7 +473,7 @@ public class MainActivity extends BaseMvpActivity implements MainView {
             // The extra is removed so the same notification is not handled twice.
             currentIntent.removeExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
             if (imMessage.getSessionType().ordinal() == 1) {
-                TalkActivity.u1(this, imMessage.getSessionId());
+                TalkActivity.startWithSessionId(this, imMessage.getSessionId());
             }
         }
     }
