@@ -191,18 +191,16 @@ public class ImageLoader {
      * RoundedTransform.
      */
     public static RequestOptions blurOptions(int errorImgId, int loadingImgId, int radius) {
-        RequestOptions requestOptions = ActivityHelper.placeholderOptions(loadingImgId)
+        return ActivityHelper.placeholderOptions(loadingImgId)
                 .error(errorImgId)
                 .transform(new BlurTransformation(10, 4), new RoundedTransform(radius))
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
-        return requestOptions;
     }
 
     public static RequestOptions placeholderOptions(int errorImgId, int loadingImgId) {
-        RequestOptions requestOptions = ActivityHelper.placeholderOptions(loadingImgId)
+        return ActivityHelper.placeholderOptions(loadingImgId)
                 .error(errorImgId)
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
-        return requestOptions;
     }
 
     /**

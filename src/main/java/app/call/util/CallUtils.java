@@ -1375,14 +1375,12 @@ public class CallUtils {
         char last = stringBuilder.charAt(idx);
         if (last != '\n' && last != '\r') {
             CharSequence content = stringBuilder.subSequence(0, idx + 1);
-            SpannableStringBuilder returnSsb = new SpannableStringBuilder(content);
-            return returnSsb;
+            return new SpannableStringBuilder(content);
         }
         CharSequence subStr = stringBuilder.subSequence(0, idx);
         SpannableStringBuilder origSsb = new SpannableStringBuilder(subStr);
 
-        SpannableStringBuilder resultSsb = trimTrailingNewlines(origSsb);
-        return resultSsb;
+        return trimTrailingNewlines(origSsb);
     }
 
     public static String getMessagePreview(IMMessage message) {
@@ -1487,8 +1485,7 @@ public class CallUtils {
         int layout = R.layout.layout_call;
         RemoteViews contentView = new RemoteViews(packageName, layout);
         builder.setContent(contentView);
-        Notification notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
     public static void checkPreinstallApps(final Branch branch, final Context context) {
