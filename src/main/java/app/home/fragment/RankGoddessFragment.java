@@ -95,13 +95,13 @@ public class RankGoddessFragment extends BaseMvpFragment<RankListBinding, RankGo
             // Header slots above topThree.size() are cleared here so nothing from an earlier
             // call stays in them.
             if (topThree.size() < 3) {
-                clearSlot(avatar3, name3, starNum3, star3Icon, levelNo3Icon, country3Flag);
+                RankGoddessFragment2.clearHeaderSlot(avatar3, name3, starNum3, star3Icon, levelNo3Icon, country3Flag);
             }
             if (topThree.size() < 2) {
-                clearSlot(avatar2, name2, starNum2, star2Icon, levelNo2Icon, country2Flag);
+                RankGoddessFragment2.clearHeaderSlot(avatar2, name2, starNum2, star2Icon, levelNo2Icon, country2Flag);
             }
             if (topThree.size() < 1) {
-                clearSlot(avatar1, name1, starNum1, star1Icon, levelNo1Icon, country1Flag);
+                RankGoddessFragment2.clearHeaderSlot(avatar1, name1, starNum1, star1Icon, levelNo1Icon, country1Flag);
             }
             switch (topThree.size()) {
                 case 0:
@@ -292,16 +292,6 @@ public class RankGoddessFragment extends BaseMvpFragment<RankListBinding, RankGo
 
     public final void openProfile(String user_id) {
         PersonalInfoActivity.start(context, user_id);
-    }
-
-    private void clearSlot(ImageView avatar, TextView name, TextView starNum, ImageView star,
-                           ImageView level, ImageView flag) {
-        avatar.setImageResource(R.drawable.avatar_place_holder_visitor);
-        name.setText("");
-        starNum.setText("");
-        star.setVisibility(View.INVISIBLE);
-        level.setImageResource(R.drawable.level_icon_place_holder);
-        flag.setImageDrawable(null);
     }
 
     /**

@@ -249,7 +249,7 @@ public class RankGoddessFragment2 extends BaseMvpFragment<RankListBinding, RankP
         Tools.logError("RankGoddessFragment", "getMaleRankListFailed", 1012, "code:" + code + ", msg:" + msg);
     }
 
-    private void clearHeaderSlot(ImageView avatar, TextView name, TextView starNum, ImageView starIcon, ImageView levelIcon, ImageView country) {
+    static void clearHeaderSlot(ImageView avatar, TextView name, TextView starNum, ImageView starIcon, ImageView levelIcon, ImageView country) {
         avatar.setImageResource(R.drawable.avatar_place_holder_visitor);
         name.setText("");
         starNum.setText("");
