@@ -26,29 +26,9 @@ public class RequestManager {
     public final HashMap<String, HashMap<Object, DetailCallback>> detailCallbacks = new HashMap<>();
 
     /**
-     * Returns null when the key or the tag has no entry, for example after clearCallbacks.
+     * Takes the callback out of the map as its reply is delivered. Returns null when the key or the
+     * tag has no entry, for example after clearCallbacks.
      */
-    public static MemberCallback getMemberCallback(RequestManager manager, String key, Object tag) {
-        return manager.memberCallbacks != null
-                && manager.memberCallbacks.get(key) != null
-                && manager.memberCallbacks.get(key).get(tag) != null ?
-                manager.memberCallbacks.get(key).get(tag) : null;
-    }
-
-    public static TokenCallback getTokenCallback(RequestManager manager, String key, Object tag) {
-        return manager.tokenCallbacks != null
-                && manager.tokenCallbacks.get(key) != null
-                && manager.tokenCallbacks.get(key).get(tag) != null ?
-                manager.tokenCallbacks.get(key).get(tag) : null;
-    }
-
-    public static DetailCallback getDetailCallback(RequestManager manager, String key, Object tag) {
-        return manager.detailCallbacks != null
-                && manager.detailCallbacks.get(key) != null
-                && manager.detailCallbacks.get(key).get(tag) != null ?
-                manager.detailCallbacks.get(key).get(tag) : null;
-    }
-
     static <T> T takeCallback(HashMap<String, HashMap<Object, T>> map, String key, Object tag) {
         HashMap<Object, T> slots = map.get(key);
         return slots != null ? slots.remove(tag) : null;

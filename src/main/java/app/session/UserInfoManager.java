@@ -100,13 +100,13 @@ public class UserInfoManager extends TaggedCache<ResultCallback> {
                         }
                         cachedInfo = result.data;
 
-                        ResultCallback callback = entries.get(key) != null ? entries.get(key).remove(tag) : null;
+                        ResultCallback callback = RequestManager.takeCallback(entries, key, tag);
                         if (callback != null) {
                             callback.onSuccess(cachedInfo);
                         }
                     } else {
                         //失败
-                        ResultCallback callback = entries.get(key) != null ? entries.get(key).remove(tag) : null;
+                        ResultCallback callback = RequestManager.takeCallback(entries, key, tag);
                         if (callback != null) {
                             callback.onError(-1, "data == null || data.record == null");
                         }
@@ -115,7 +115,7 @@ public class UserInfoManager extends TaggedCache<ResultCallback> {
 
                 @Override
                 public void onFailure(int code, String message) {
-                    ResultCallback callback = entries.get(key) != null ? entries.get(key).remove(tag) : null;
+                    ResultCallback callback = RequestManager.takeCallback(entries, key, tag);
                     if (callback != null) {
                         callback.onError(code, message);
                     }
