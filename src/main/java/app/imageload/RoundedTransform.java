@@ -15,22 +15,17 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import java.security.MessageDigest;
 
 /**
- * Draws the bitmap with rounded corners. Each instance draws with the radius it was constructed with;
- * the static field holds the radius of the most recently constructed instance.
+ * Draws the bitmap with rounded corners, with the radius it was constructed with.
  */
 public class RoundedTransform extends BitmapTransformation {
 
-    // Corner radius in pixels, shared by all instances
-    public static float radius;
-
-    // Corner radius in pixels used by this instance
-    private final float mRadius;
+    // Corner radius in pixels
+    public final float radius;
 
     public RoundedTransform(int padding) {
         // The padding is in dp and is converted to pixels here. For example, padding 8 at density
         // 2.0 gives a radius of 16.
-        this.mRadius = Resources.getSystem().getDisplayMetrics().density * padding;
-        this.radius = mRadius;
+        this.radius = Resources.getSystem().getDisplayMetrics().density * padding;
     }
 
     @Override
@@ -50,7 +45,7 @@ public class RoundedTransform extends BitmapTransformation {
         paint.setAntiAlias(true);
         // The rect spans the whole source, so only the four corners are cut away.
         RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
-        canvas.drawRoundRect(rectF, mRadius, mRadius, paint);
+        canvas.drawRoundRect(rectF, radius, radius, paint);
         return result;
     }
 
