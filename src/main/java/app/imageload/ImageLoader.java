@@ -204,10 +204,8 @@ public class ImageLoader {
     }
 
     /**
-     * circleCachedOptions is built on the first call and then reused. defaultCachedOptions holds
-     * the most recent cross-fade options.
+     * circleCachedOptions is built on the first call and then reused.
      */
-    public static RequestOptions defaultCachedOptions;
     public static RequestOptions circleCachedOptions;
     public static final Map<String, RequestOptions> optionsCache = new HashMap<>();
 
@@ -222,7 +220,6 @@ public class ImageLoader {
             optionsCache.put(key, options);
         }
 
-        defaultCachedOptions = options;
         return options;
     }
 
