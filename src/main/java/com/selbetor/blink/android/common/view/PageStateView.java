@@ -89,11 +89,8 @@ public class PageStateView extends FrameLayout implements View.OnClickListener {
         emptyLayout.setVisibility(VISIBLE);
         setContentVisibility(GONE);
 
-        // The message text keeps whatever text was set before, except that the network error
-        // message is replaced by the layout's original message.
-        if (getResources().getString(R.string.networkerr).contentEquals(messageText.getText())) {
-            messageText.setText(emptyMessage);
-        }
+        // The layout's own message comes back in place of a network error shown before.
+        messageText.setText(emptyMessage);
         emptyImage.setImageResource(R.drawable.blink_no_data);
         setVisibility(VISIBLE);
     }
