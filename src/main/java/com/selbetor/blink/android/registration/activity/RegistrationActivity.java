@@ -281,7 +281,6 @@ public class RegistrationActivity extends BaseMvpActivity<ViewBinding, Registrat
                     var selected = Math.min(day, daysInMonth()) - 1;
                     onSelected(context, month - 1, monthWheel);
                     dayWheel.setSelectedIndex(selected);
-                    day = selected + 1;
                 }
                 break;
             }
