@@ -152,6 +152,13 @@ public class EditInformationActivity extends BaseMvpActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_save:
+                String nameText = ActivityHelper.getInputText(nicknameInput);
+                // An empty nickname returns here, before the avatar upload, before userInfo is
+                // changed and before updateInfo is called.
+                if (TextUtils.isEmpty(nameText)) {
+                    Tools.showToast(R.string.please_enter_nickName);
+                    return;
+                }
                 // The avatar upload and the profile update are sent separately. finishIfDone
                 // closes the screen once both have reported success.
                 if (avatarChanged && !TextUtils.isEmpty(avatarPath)) {
@@ -176,13 +183,6 @@ public class EditInformationActivity extends BaseMvpActivity implements View.OnC
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                }
-                String nameText = ActivityHelper.getInputText(nicknameInput);
-                // An empty nickname returns here, before userInfo is changed and before updateInfo
-                // is called.
-                if (TextUtils.isEmpty(nameText)) {
-                    Tools.showToast(R.string.please_enter_nickName);
-                    return;
                 }
                 String signatureText = ActivityHelper.getInputText(signatureInput);
                 userInfo.nickname = nameText;

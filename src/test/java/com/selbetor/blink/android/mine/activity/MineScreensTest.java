@@ -136,6 +136,21 @@ public class MineScreensTest {
     }
 
     @Test
+    public void anEmptyNicknameSendsNeitherTheNewPhotoNorTheProfile() throws Exception {
+        TestBackend.signIn("alice@example.test", "alice-pass");
+        EditInformationActivity edit = open(EditInformationActivity.class);
+        File file = File.createTempFile("avatar", ".png");
+        file.deleteOnExit();
+        Files.write(file.toPath(), PNG);
+        edit.photoPickListener.onFileSelected(file);
+        ((EditInformationBinding) edit.binding).nameEdit.setText("");
+        ((EditInformationBinding) edit.binding).saveButton.performClick();
+
+        assertEquals(text(R.string.please_enter_nickName), ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.loadingDialog == null || !edit.loadingDialog.isShowing());
+    }
+
+    @Test
     public void anUploadedPhotoIsListed() throws Exception {
         TestBackend.signIn("alice@example.test", "alice-pass");
         UploadPhotoActivity album = open(UploadPhotoActivity.class);
