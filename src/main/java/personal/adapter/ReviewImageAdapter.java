@@ -19,6 +19,12 @@ public class ReviewImageAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         i_2 request = h.c.a.b.f(h()).k().I(url);
         // The holder goes to the target so it can swap the progress view for the image after
         // loading.
-        request.G(new ReviewImageTarget(this, image, holder), null, request, h.c.a.t.e_2.a);
+        ReviewImageTarget target = new ReviewImageTarget(this, image, holder);
+        // A recycled row starts again as the layout does: progress shown, image hidden. The image's
+        // tag holds the row's newest target, so an earlier load that arrives late is dropped.
+        holder.setGone(R.id.progress, false);
+        holder.setVisible(R.id.iv_img, false);
+        image.setTag(R.id.iv_img, target);
+        request.G(target, null, request, h.c.a.t.e_2.a);
     }
 }

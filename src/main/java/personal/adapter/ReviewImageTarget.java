@@ -18,6 +18,10 @@ public class ReviewImageTarget extends h.c.a.r.j.c {
 
     @Override
     public void b(Object resource, h.c.a.r.k.b transition) {
+        // A load for an item this row no longer shows is dropped.
+        if (image.getTag(R.id.iv_img) != this) {
+            return;
+        }
         // The cast assumes the loaded resource is a Drawable. Once it is shown, the progress view
         // is hidden and the image view made visible.
         Drawable drawable = (Drawable) resource;

@@ -25,6 +25,9 @@ public class ImageReviewAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         if (previous instanceof ImageTarget) {
             Glide.with(getContext()).clear((ImageTarget) previous);
         }
+        // A recycled row starts again as the layout does: progress shown, image hidden.
+        holder.setGone(R.id.progress, false);
+        holder.setVisible(R.id.iv_img, false);
         ImageTarget target = new ImageTarget(this,imageView,holder);
         imageView.setTag(R.id.iv_img, target);
         thumbnail.into(target,null,thumbnail,h.c.a.t.e_2.a);

@@ -27,6 +27,10 @@ public class ImageTarget extends h.c.a.r.j.c<Drawable> {
 
     @Override
     public void b(@NonNull Drawable resource, @Nullable h.c.a.r.k.b<? super Drawable> transition) {
+        // A load for an item this row no longer shows is dropped.
+        if (imageView.getTag(R.id.iv_img) != this) {
+            return;
+        }
         imageView.setImageDrawable(resource);
         holder.setGone(R.id.progress, true);
         holder.setVisible(R.id.iv_img, true);

@@ -34,6 +34,10 @@ public class ImageReviewTarget extends c<Drawable> {
      */
     @Override
     public void b(Drawable resource, b<? super Drawable> transition) {
+        // A load for an item this row no longer shows is dropped.
+        if (imageView.getTag(R.id.iv_img) != this) {
+            return;
+        }
         imageView.setImageDrawable(resource);
         holder.setGone(R.id.progress, true);
         holder.setVisible(R.id.iv_img, true);

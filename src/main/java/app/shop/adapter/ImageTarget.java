@@ -23,6 +23,10 @@ public class ImageTarget extends h.c.a.r.j.c {
 
     @Override
     public void b(Object o, h.c.a.r.k.b transition) {
+        // A load for an item this row no longer shows is dropped.
+        if (imageView.getTag(R.id.iv_img) != this) {
+            return;
+        }
         // Assumes the request loads a Drawable; any other resource type throws ClassCastException.
         Drawable resource = (Drawable) o;
         imageView.setImageDrawable(resource);

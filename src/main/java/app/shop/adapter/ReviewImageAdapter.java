@@ -26,8 +26,14 @@ public class ReviewImageAdapter extends h.d.a.c.a.d {
                 h.c.a.b.f(h())
                 .k()
                 .I(path);
+        ImageTarget target = new ImageTarget(this,ivImage,holder);
+        // A recycled row starts again as the layout does: progress shown, image hidden. The image's
+        // tag holds the row's newest target, so an earlier load that arrives late is dropped.
+        holder.setGone(R.id.progress, false);
+        holder.setVisible(R.id.iv_img, false);
+        ivImage.setTag(R.id.iv_img, target);
         drawableCrossFadeTransition
-                .G(new ImageTarget(this,ivImage,holder), /*targetListener=*/ null, drawableCrossFadeTransition, h.c.a.t.e_2.a);
+                .G(target, /*targetListener=*/ null, drawableCrossFadeTransition, h.c.a.t.e_2.a);
 
     }
 }

@@ -24,6 +24,11 @@ public class ImageAdapter extends d<String, BaseViewHolder> {
         // Every bind creates a new target. It reveals iv_img and hides the progress view once this
         // item's drawable arrives.
         ImageTarget target = new ImageTarget(ImageAdapter.this, imageView, holder);
+        // A recycled row starts again as the layout does: progress shown, image hidden. The image's
+        // tag holds the row's newest target, so an earlier load that arrives late is dropped.
+        holder.setGone(R.id.progress, false);
+        holder.setVisible(R.id.iv_img, false);
+        imageView.setTag(R.id.iv_img, target);
         request.G(target, null, request, h.c.a.t.e_2.a);
     }
 }

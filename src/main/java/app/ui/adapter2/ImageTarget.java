@@ -18,6 +18,10 @@ public class ImageTarget extends h.c.a.r.j.c {
 
     @Override
     public void b(Object resource, h.c.a.r.k.b transition) {
+        // A load for an item this row no longer shows is dropped.
+        if (this.imageView.getTag(R.id.iv_img) != this) {
+            return;
+        }
         Drawable drawable = (Drawable) resource;
         this.imageView.setImageDrawable(drawable);
         holder.setGone(R.id.progress, true);

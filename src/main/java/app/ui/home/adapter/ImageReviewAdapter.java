@@ -29,6 +29,9 @@ public class ImageReviewAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     if (previous instanceof HolderImageTarget) {
       Glide.with(activity).clear((HolderImageTarget) previous);
     }
+    // A recycled row starts again as the layout does: progress shown, image hidden.
+    baseViewHolder.setGone(R.id.progress, false);
+    baseViewHolder.setVisible(R.id.iv_img, false);
     HolderImageTarget target = new HolderImageTarget(this, imageView, baseViewHolder);
     imageView.setTag(R.id.iv_img, target);
     Glide.with(activity)

@@ -24,6 +24,12 @@ public class ImageReviewAdapter extends BaseQuickAdapter {
         ImageView imageView = holder.getView(R.id.iv_img);
         i_2 load = h.c.a.b.f(h()).k().I(result);
         // The holder goes along so the target can hide the progress view on completion.
-        load.G(new ImageTarget(ImageReviewAdapter.this, imageView, holder), null, load, h.c.a.t.e_2.a);
+        ImageTarget target = new ImageTarget(ImageReviewAdapter.this, imageView, holder);
+        // A recycled row starts again as the layout does: progress shown, image hidden. The image's
+        // tag holds the row's newest target, so an earlier load that arrives late is dropped.
+        holder.setGone(R.id.progress, false);
+        holder.setVisible(R.id.iv_img, false);
+        imageView.setTag(R.id.iv_img, target);
+        load.G(target, null, load, h.c.a.t.e_2.a);
     }
 }

@@ -26,6 +26,10 @@ public class ImageTarget extends c {
 
     @Override
     public void b(Object resource, b transition) {
+        // A load for an item this row no longer shows is dropped.
+        if (imageView.getTag(R.id.iv_img) != this) {
+            return;
+        }
         // Assumes the resource is a Drawable; any other type throws ClassCastException.
         Drawable drawable = (Drawable) resource;
         imageView.setImageDrawable(drawable);

@@ -31,6 +31,9 @@ public class ReviewImageAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         if (previous instanceof ImageTarget) {
             Glide.with(this.getContext()).clear((ImageTarget) previous);
         }
+        // A recycled row starts again as the layout does: progress shown, image hidden.
+        baseViewHolder.setGone(R.id.progress, false);
+        baseViewHolder.setVisible(R.id.iv_img, false);
         ImageTarget target = new ImageTarget(this, imageView, baseViewHolder);
         imageView.setTag(R.id.iv_img, target);
         requestBuilder.into(target, null, requestBuilder, Executors.mainThreadExecutor());

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -123,6 +124,14 @@ public class PersonalInfoActivityTest {
         ImageReviewActivity review = Robolectric.buildActivity(ImageReviewActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
         assertEquals("3/3", ((ImageReviewBinding) review.binding).positionText.getText().toString());
+        // A page bound again to another photo shows the spinner until that photo arrives.
+        RecyclerView pages = (RecyclerView) ((ImageReviewBinding) review.binding).viewPager.getChildAt(0);
+        BaseViewHolder page = (BaseViewHolder) pages.findViewHolderForAdapterPosition(2);
+        View progress = page.getView(R.id.progress);
+        TestBackend.await(() -> progress.getVisibility() == View.GONE);
+        review.adapter.onBindViewHolder(page, 0);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        TestBackend.await(() -> progress.getVisibility() == View.GONE);
         ((ImageReviewBinding) review.binding).viewPager.setCurrentItem(0, false);
         assertEquals("1/3", ((ImageReviewBinding) review.binding).positionText.getText().toString());
 
